@@ -1,0 +1,104 @@
+package com.mirira.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.mirafen.lib_base.utils.ToastUtils;
+import com.mirira.R;
+import com.mirira.application.QjyApp;
+
+/**
+ * Toggle card with top and bottom text. Only the constructors that take attributes inflate the
+ * children. After the one-argument constructor the text views are unset and setTopText or
+ * setBottomText would fail.
+ */
+public class CardSelectView extends RelativeLayout {
+
+    private View rootView;
+    private ImageView ivBg;
+    private boolean checked;
+    private TextView tvTopText;
+    private TextView tvBottomText;
+
+    public CardSelectView(Context context) {
+        super(context);
+    }
+
+    public CardSelectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initParam(context,attrs);
+    }
+
+    public CardSelectView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initParam(context,attrs);
+    }
+
+    private void initParam(Context context, AttributeSet attrs) {
+        rootView = View.inflate(getContext(), R.layout.item_card_select_view, null);
+        ivBg = rootView.findViewById(R.id.iv_bg);
+        tvTopText = rootView.findViewById(R.id.tv_top_text);
+        tvBottomText = rootView.findViewById(R.id.tv_bottom_text);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CardSelectView);
+        // Index 1 is read as checked, 2 as top text and 0 as bottom text. Reordering the
+        // attributes in R.styleable.CardSelectView changes what these indices read.
+        checked = ta.getBoolean(1 , false);
+        String top_text = ta.getString(2);
+        String bottom_text = ta.getString(0);
+        tvTopText.setText(top_text);
+        tvBottomText.setText(bottom_text);
+        if(checked){
+            ivBg.setImageResource(R.mipmap.bg_review_card_checked);
+            tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
+            tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
+        }else{
+            ivBg.setImageResource(R.mipmap.bg_review_card_uncheck);
+            tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
+            tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
+        }
+        // Repaints from the old state and flips checked only at the end, so isChecked() inside
+        // this handler still reports the value from before the click.
+        setOnClickListener((view)->{
+            ToastUtils.showCenterToast(QjyApp.getContext(),"444"+checked);
+            if(isChecked()){
+                ivBg.setImageResource(R.mipmap.bg_review_card_uncheck);
+                tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
+                tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
+            }else{
+                ivBg.setImageResource(R.mipmap.bg_review_card_checked);
+                tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
+                tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
+            }
+            checked = !checked;
+        });
+        // rootView was inflated without a parent, so the layout_width and layout_height of its XML
+        // root are dropped and RelativeLayout's wrap_content defaults apply.
+        addView(rootView);
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    /**
+     * Updates only the flag. The images and colors follow this value at the next click.
+     */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setTopText(String text){
+        tvTopText.setText(text);
+    }
+
+    public void setBottomText(String text){
+        tvBottomText.setText(text);
+    }
+}

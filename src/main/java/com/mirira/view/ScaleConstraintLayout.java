@@ -1,0 +1,88 @@
+package com.mirira.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mirira.R;
+
+/**
+ * A layout that plays a scale animation on tap and fires its click only after the animation ends.
+ */
+public class ScaleConstraintLayout extends ConstraintLayout {
+
+    public ScaleConstraintLayout(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ScaleConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public ScaleConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private float startY = 0;
+    private final int DIFF = 50;
+    private float diffY = 0;
+
+    private void init(final Context context) {
+        setOnTouchListener((v, event) -> {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    // getY is the view's position in its parent, not the finger's. diffY therefore
+                    // measures, in pixels, how far the view itself moved during the gesture.
+                    startY = getY();
+                    break;
+
+                case MotionEvent.ACTION_UP:
+                    // A move of 50 px or more counts as a scroll and gives no click. ACTION_CANCEL
+                    // is not handled, so a cancelled gesture never clicks.
+                    if (diffY < DIFF) {
+                        final Animation animation = AnimationUtils.loadAnimation(context,
+                                R.anim.scale_common);
+                        startAnimation(animation);
+                        animation.setAnimationListener(new Animation.AnimationListener() {
+                            @Override
+                            public void onAnimationStart(Animation animation) {
+
+                            }
+
+                            @Override
+                            public void onAnimationEnd(Animation animation) {
+                                // Runs the listener set through setOnClickListener, delayed by the
+                                // length of the animation.
+                                ScaleConstraintLayout.this.performClick();
+                            }
+
+                            @Override
+                            public void onAnimationRepeat(Animation animation) {
+
+                            }
+                        });
+                    }
+                    break;
+
+                case MotionEvent.ACTION_MOVE:
+                    diffY = Math.abs(getY() - startY);
+                    break;
+            }
+            // Consuming every event keeps the default click handling from running, so the only
+            // click is the delayed one above.
+            return true;
+        });
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+}
