@@ -7,7 +7,9 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar-x $T/aar-res $T/generated-sources/r
 mkdir -p $T/classes $T/test-classes $T/aar-x $T/aar-res $T/generated-sources/r
+# UltraViewPager and ARouter are served only as android.support builds: rewrite them to AndroidX
 java -cp "$T/jetifier/*" scripts/Jetify.java $T/jetifier/ultraviewpager.aar $T/aar/com.alibaba.android.ultraviewpager.aar
+java -cp "$T/jetifier/*" scripts/Jetify.java $T/jetifier/arouter-api.aar $T/aar/com.alibaba.arouter-api.aar
 res_args=()
 pkgs=(com.mirafen.lib_common_ui com.mirafen.lib_audio com.mirafen.lib_base com.fenmerio.stu)
 for aar in $T/aar/*.aar; do

@@ -137,9 +137,9 @@ public class AudioPlayerManager {
             //删除指定文件的缓存
             CacheUtil.remove(simpleCache, CacheUtil.generateKey(Uri.fromFile(file)));
 
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+            mCurrentMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(Uri.fromFile(file));
-            mediaPlayer.prepare(mediaSource);
+            mediaPlayer.prepare(mCurrentMediaSource);
             mediaPlayer.setPlayWhenReady(false);
         } catch (Exception e) {
             e.printStackTrace();

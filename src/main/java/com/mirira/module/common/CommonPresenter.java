@@ -208,6 +208,18 @@ public class CommonPresenter {
         void onGetInfoSuccess(CCRoomInfo ccRoomInfo);
     }
 
+    /**
+     * An OnGetInfoListener whose callback is named onSuccess; getCourseInfo takes either.
+     */
+    public interface OnLiveCallbackListener extends OnGetInfoListener {
+        void onSuccess(CCRoomInfo ccRoomInfo);
+
+        @Override
+        default void onGetInfoSuccess(CCRoomInfo ccRoomInfo) {
+            onSuccess(ccRoomInfo);
+        }
+    }
+
     public void getCourseInfo(String lessonId, OnGetInfoListener listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("lesson_id", lessonId);
@@ -224,6 +236,19 @@ public class CommonPresenter {
 
     public interface OnGetLessonInfoListener {
         void onGetInfoSuccess(LivingLessonInfoBean livingLessonInfoDTO);
+    }
+
+    /**
+     * An OnGetLessonInfoListener whose callback is named onSuccess; getLivingLessonInfo takes
+     * either.
+     */
+    public interface OnLiveLessonInfoListener extends OnGetLessonInfoListener {
+        void onSuccess(LivingLessonInfoBean livingLessonInfoBean);
+
+        @Override
+        default void onGetInfoSuccess(LivingLessonInfoBean livingLessonInfoBean) {
+            onSuccess(livingLessonInfoBean);
+        }
     }
 
     public void getLivingLessonInfo(OnGetLessonInfoListener listener) {

@@ -146,7 +146,7 @@ public class CollinsWordDetailActivity extends BaseActivity<WordDetailPresenter,
      * currentIndex as it stands when the reply arrives.
      */
     private void getDataFromCurrentIndex() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("word", wordIds.get(currentIndex));
         mPresenter.getCollinsWord(map);
     }

@@ -99,6 +99,11 @@ public class FinishExerciseActivity extends BaseActivity {
         tvDescription.setText(des);
     }
 
+    @Override
+    protected void initData() {
+
+    }
+
 
     /**
      * Only shows a centered toast. Nothing is started from here.

@@ -287,14 +287,14 @@ public class LiveCourseDetailActivity extends BaseActivity<LivePresenter, LiveMo
         bindingDialog.showBindingMobile(getSupportFragmentManager(), (String mobile, TextView tvCode) -> {
             inputMobile = mobile;
             tvCodeView = tvCode;
-            Map<String, Object> maps = new HashMap<>();
+            Map<String, String> maps = new HashMap<>();
             maps.put("mobile", mobile);
             mPresenter.sendCode(maps, 2);
         }, (String code) -> {
             if (TextUtils.isEmpty(code)) {
                 ToastUtils.showCenterToast("验证码不能为空");
             } else {
-                Map<String, Object> maps = new HashMap<>();
+                Map<String, String> maps = new HashMap<>();
                 // Binding uses the number that last had a code sent to it, not one read from the
                 // dialog now.
                 maps.put("mobile", inputMobile);

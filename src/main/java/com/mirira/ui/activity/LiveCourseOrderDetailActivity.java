@@ -41,12 +41,18 @@ public class LiveCourseOrderDetailActivity extends BaseActivity<LivePresenter, L
     TextView videoTime;
     @BindView(R.id.avatar1)
     SimpleDraweeView avatar1;
+    @BindView(R.id.teacher_status1)
+    TextView teacherStatus1;
     @BindView(R.id.teacher1)
     TextView teacher1;
     @BindView(R.id.avatar2)
     SimpleDraweeView avatar2;
+    @BindView(R.id.teacher_status2)
+    TextView teacherStatus2;
     @BindView(R.id.teacher2)
     TextView teacher2;
+    @BindView(R.id.order_time)
+    TextView orderTime;
     @BindView(R.id.teacher_more)
     TextView teacherMore;
     @BindView(R.id.original_price_again)

@@ -146,7 +146,7 @@ public class MemoryBrainBookcaseActivity extends BaseListActivity<MemoryPresente
                 return;
             }
             if (name.length() <= 12 && !TextUtils.isEmpty(name)) {
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("name", name);
                 map.put("library_room_id", id);
                 mPresenter.addMemoryBrainBookcase(map);
@@ -178,7 +178,7 @@ public class MemoryBrainBookcaseActivity extends BaseListActivity<MemoryPresente
                 return;
             }
             if (editName.length() <= 12 && !TextUtils.isEmpty(editName)) {
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("name", editName);
                 map.put("note", note);
                 mPresenter.editMemoryBrainBookcase(libraryRoomId + "", map);

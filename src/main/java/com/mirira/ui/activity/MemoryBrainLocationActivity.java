@@ -195,7 +195,7 @@ public class MemoryBrainLocationActivity extends BaseListActivity<MemoryPresente
 		tvSave.setOnClickListener(v -> {
 			if (!CommonUtil.isFastSpaceClick()) return;
 			note = etNote.getText().toString();
-			Map<String, String> map = new HashMap<>();
+			Map<String, Object> map = new HashMap<>();
 			map.put("name", name);
 			map.put("note", note);
 			mPresenter.editMemoryBrainBookcase("" + id, map);

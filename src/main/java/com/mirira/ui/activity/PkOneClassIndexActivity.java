@@ -56,6 +56,11 @@ public class PkOneClassIndexActivity extends BaseListActivity<PkPresenter, PkMod
     }
 
     @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.act_pk_one_class_index;
+    }
+
+    @Override
     public SmartRefreshLayout getSmartRefreshLayout() {
         return refreshLayout;
     }

@@ -100,6 +100,11 @@ public class PkOneClassResultActivity extends BaseListActivity<PkPresenter, PkMo
     }
 
     @Override
+    public void refreshComplete() {
+
+    }
+
+    @Override
     public RecyclerView getRecyclerView() {
         return recyclerView;
     }

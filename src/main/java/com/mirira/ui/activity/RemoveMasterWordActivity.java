@@ -187,7 +187,7 @@ public class RemoveMasterWordActivity extends BaseActivity<NewStudyFlowPresenter
             // Stored before branching so whichever screen opens next can read it.
             DataHolder.getInstance().setData("hide_new_word_list", hide_new_word_list);
             if (newWordList.size() != 0) {
-                List<String> nodeIds = new ArrayList<>();
+                ArrayList<String> nodeIds = new ArrayList<>();
                 for (NewWordMasterBean.WordItemBean itemBean : newWordList) {
                     nodeIds.add(itemBean.id + "");
                 }

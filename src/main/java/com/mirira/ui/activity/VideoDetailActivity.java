@@ -41,7 +41,7 @@ import com.mirira.module.common.CommonPresenter;
 import com.mirira.module.video.VideoContract;
 import com.mirira.module.video.VideoModel;
 import com.mirira.module.video.VideoPresenter;
-import com.mirira.view.HotspotSeekBar;
+import com.mirafen.lib_audio.view.HotspotSeekBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;

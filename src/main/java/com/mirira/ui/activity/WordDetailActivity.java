@@ -430,11 +430,11 @@ public class WordDetailActivity extends BaseTabsActivity<WordDetailPresenter, Wo
         LiveEventBus.get().with("EVENT_REFRESH_WORD_DETAIL_USER_NOTE_edit", String.class).observe(this, value -> {
             if (TextUtils.isEmpty(value)) return;
             if (TextUtils.isEmpty(assistingId)) {
-                Map<String, String> createMap = new HashMap<>();
+                Map<String, Object> createMap = new HashMap<>();
                 createMap.put("content", value);
                 mPresenter.createUserNote(wordIds.get(currentWordIndex), createMap);
             } else {
-                Map<String, String> editMap = new HashMap<>();
+                Map<String, Object> editMap = new HashMap<>();
                 editMap.put("content", value);
                 mPresenter.editUserNote(wordIds.get(currentWordIndex), assistingId, editMap);
             }

@@ -571,7 +571,7 @@ public class WordNewDetailMoreActivity extends BaseActivity<WordDetailPresenter,
             // The whole row is one click target and opens Collins with every matching word, in
             // list order. Example: synonyms [big, large, huge] with only "large" and "huge" known
             // opens with [large, huge]. A word repeated in the source list is passed twice.
-            List<String> jumpCollinsWords = new ArrayList<>();
+            ArrayList<String> jumpCollinsWords = new ArrayList<>();
             for (String word : extension.synonym) {
                 // Inflating against content_con with attachToRoot false lets the chip's layout
                 // params resolve against that container before it is added by hand.
@@ -599,7 +599,7 @@ public class WordNewDetailMoreActivity extends BaseActivity<WordDetailPresenter,
             LinearLayout content_con = view.findViewById(R.id.content_con);
             content_con.setVisibility(View.VISIBLE);
             title.setText("反义词");
-            List<String> jumpCollinsWords = new ArrayList<>();
+            ArrayList<String> jumpCollinsWords = new ArrayList<>();
             for (String word : extension.antonym) {
                 View one = LayoutInflater.from(this).inflate(R.layout.item_word_detail_advanced_learning_item_content_, content_con, false);
                 TextView content = one.findViewById(R.id.content);
@@ -624,7 +624,7 @@ public class WordNewDetailMoreActivity extends BaseActivity<WordDetailPresenter,
             LinearLayout content_con = view.findViewById(R.id.content_con);
             content_con.setVisibility(View.VISIBLE);
             title.setText("形近词");
-            List<String> jumpCollinsWords = new ArrayList<>();
+            ArrayList<String> jumpCollinsWords = new ArrayList<>();
             for (String word : extension.similar_from) {
                 View one = LayoutInflater.from(this).inflate(R.layout.item_word_detail_advanced_learning_item_content_, content_con, false);
                 TextView content = one.findViewById(R.id.content);

@@ -136,53 +136,7 @@ public class ChineseToEnglishPkFrag extends BaseFragment {
                     PkExamSelectTextView pkExamSelectTextView = mActivity.newPkOptionView(getActivity());
                     pkExamSelectTextView.setTag(optionsBean);
                     pkExamSelectTextView.setWordString(optionsBean.entry.entry_text);
-                    pkExamSelectTextView.setOnClickListener(v->{
-                        // Only the first tap counts. Taps after an answer or after the timeout are
-                        // ignored.
-                        if (mineStatus != 0 || isTimeOut){
-                            return;
-                        }
-                        pkResultBean.status = 1;
-
-                        mineSelect = pkExamSelectTextView;
-                        PKDoExerciseBean.QuestionListBean.OptionsBean tag = (PKDoExerciseBean.QuestionListBean.OptionsBean) pkExamSelectTextView.getTag();//我选择的选项
-                        PkResultBean.Answer answer = new PkResultBean.Answer();
-                        answer.body = tag.entry.entry_text;
-                        pkResultBean.answer = answer;
-                        reviewEntity.optionMine = tag.entry.entry_text;
-                        // Correctness is decided by comparing entry text with the question's
-                        // entry, not by id.
-                        if (tag.entry.entry_text.equals(questionListBean.entry.entry_text)){
-                            mineStatus = 1;
-                            mineSelect.setMineStatus(mineStatus);
-                            /*记录得分*/
-                            pkResultBean.is_correct = 1;
-                            mActivity.mineRightCount++;
-                            mActivity.notifyRight(0);
-                            // A score is stored only for a correct answer. A wrong answer leaves
-                            // score at its default.
-                            pkResultBean.score = mActivity.scorePlus(0);
-                        }else{
-                            mineStatus = 2;
-                            mineSelect.setMineStatus(mineStatus);
-                            pkResultBean.is_correct = 0;
-                            mActivity.notifyWrong(0);
-                        }
-                        reviewEntity.optionMineStatus = mineStatus;
-                        // If the robot has already answered, this tap finishes the question:
-                        // cancel the timeout, record once, and play the title-out animation. If
-                        // not, the robot callback does this.
-                        if (otherStatus != 0 && otherSelect != null){
-                            mineSelect.setMineStatus(mineStatus);
-                            otherSelect.setOtherStatus(otherStatus);
-                            handler.removeCallbacks(runnable);
-                            mActivity.pkResultList.add(pkResultBean);
-                            mActivity.pkReviewList.add(reviewEntity);
-                            executeTitleInAnim(tvWord,1);
-                        }
-                        // Reported whether or not the robot has answered yet.
-                        mActivity.notifyMeIsFinish(true);
-                    });
+                    pkExamSelectTextView.setOnClickListener(new ChineseToEnglishPkOptionClickListener(this, pkResultBean, pkExamSelectTextView, reviewEntity, questionListBean, runnable));
                     map.put(optionsBean.entry.entry_text,pkExamSelectTextView);
                     llContainer.addView(pkExamSelectTextView);
                 }
@@ -228,6 +182,58 @@ public class ChineseToEnglishPkFrag extends BaseFragment {
             },questionListBean.robot_spend_time*1000);
 
         }
+    }
+
+    /**
+     * One tap on an option: the first accepted tap records my answer and, when the opponent has
+     * answered too, finishes the question. ChineseToEnglishPkOptionClickListener calls this.
+     */
+    void handleOptionClick(PkResultBean pkResultBean, PkExamSelectTextView pkExamSelectTextView, PkOptionReviewEntity reviewEntity, PKDoExerciseBean.QuestionListBean questionListBean, Runnable runnable, View v) {
+        // Only the first tap counts. Taps after an answer or after the timeout are
+        // ignored.
+        if (mineStatus != 0 || isTimeOut){
+            return;
+        }
+        pkResultBean.status = 1;
+
+        mineSelect = pkExamSelectTextView;
+        PKDoExerciseBean.QuestionListBean.OptionsBean tag = (PKDoExerciseBean.QuestionListBean.OptionsBean) pkExamSelectTextView.getTag();//我选择的选项
+        PkResultBean.Answer answer = new PkResultBean.Answer();
+        answer.body = tag.entry.entry_text;
+        pkResultBean.answer = answer;
+        reviewEntity.optionMine = tag.entry.entry_text;
+        // Correctness is decided by comparing entry text with the question's
+        // entry, not by id.
+        if (tag.entry.entry_text.equals(questionListBean.entry.entry_text)){
+            mineStatus = 1;
+            mineSelect.setMineStatus(mineStatus);
+            /*记录得分*/
+            pkResultBean.is_correct = 1;
+            mActivity.mineRightCount++;
+            mActivity.notifyRight(0);
+            // A score is stored only for a correct answer. A wrong answer leaves
+            // score at its default.
+            pkResultBean.score = mActivity.scorePlus(0);
+        }else{
+            mineStatus = 2;
+            mineSelect.setMineStatus(mineStatus);
+            pkResultBean.is_correct = 0;
+            mActivity.notifyWrong(0);
+        }
+        reviewEntity.optionMineStatus = mineStatus;
+        // If the robot has already answered, this tap finishes the question:
+        // cancel the timeout, record once, and play the title-out animation. If
+        // not, the robot callback does this.
+        if (otherStatus != 0 && otherSelect != null){
+            mineSelect.setMineStatus(mineStatus);
+            otherSelect.setOtherStatus(otherStatus);
+            handler.removeCallbacks(runnable);
+            mActivity.pkResultList.add(pkResultBean);
+            mActivity.pkReviewList.add(reviewEntity);
+            executeTitleInAnim(tvWord,1);
+        }
+        // Reported whether or not the robot has answered yet.
+        mActivity.notifyMeIsFinish(true);
     }
 
 

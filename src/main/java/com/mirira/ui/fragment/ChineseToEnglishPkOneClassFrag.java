@@ -128,7 +128,7 @@ public class ChineseToEnglishPkOneClassFrag extends BaseFragment {
                     pkExamSelectTextView.setWordString(optionsBean.entry_text);
                     // Unlike the PK fragment, repeat taps are accepted until timeout. Each tap
                     // overwrites the answer and its correctness.
-                    pkExamSelectTextView.setOnClickListener((v)->{
+                    pkExamSelectTextView.setOnClickListener((PkExamSelectTextView.OnClickListener) (v)->{
                         if (isTimeOut){
                             return;
                         }

@@ -123,61 +123,7 @@ public class EnglishToChinesePkFrag extends BaseFragment {
                             getActivity());
                     pkOptionView.setTag(temp);
                     pkOptionView.setWordString(temp.definition);
-                    pkOptionView.setOnClickListener(v -> {
-                        // Status 0 means unanswered. Only the first tap counts, and taps after the
-                        // timeout are ignored. Statuses: 1 right, 2 wrong.
-                        if (mineStatus != 0) {
-                            return;
-                        }
-                        if (isTimeOut) {
-                            return;
-                        }
-                        pkResultBean.status = 1;
-                        mineSelect = pkOptionView;
-                        //点击的view选中
-                        PKDoExerciseBean.QuestionListBean.OptionsBean tag = (PKDoExerciseBean.QuestionListBean.OptionsBean) pkOptionView.getTag();
-                        PkResultBean.Answer answer = new PkResultBean.Answer();
-                        answer.body = tag.definition;
-                        pkResultBean.answer = answer;
-                        pkOptionReviewEntity.optionMine = tag.definition;
-                        //显示我的状态
-                        if (tag.id == questionListBean.id) {
-                            //选对了
-                            mineStatus = 1;
-                            mineSelect.setMineStatus(1);
-                            pkResultBean.is_correct = 1;
-                            mActivity.mineRightCount++;
-                            mActivity.notifyRight(0);
-                            // Only my score is stored on the result. The opponent's scorePlus
-                            // return value is not kept.
-                            int score = mActivity.scorePlus(0);
-                            pkResultBean.score = score;
-                        } else {
-                            //选错了
-                            mineStatus = 2;
-                            mineSelect.setMineStatus(2);
-                            pkResultBean.is_correct = 0;
-                            mActivity.notifyWrong(0);
-                        }
-                        pkOptionReviewEntity.optionMineStatus = mineStatus;
-                        // If the opponent has already answered, this tap finishes the question.
-                        // Both choices are shown, the timeout is cancelled, the result is recorded
-                        // once, and the title exits. Otherwise the opponent callback below does
-                        // this.
-                        if (otherStatus != 0 && otherSelect != null) {
-                            //显示对手状态
-                            mineSelect.setMineStatus(mineStatus);
-                            otherSelect.setOtherStatus(otherStatus);
-                            handler.removeCallbacks(runnable);
-                            //结果都添加了
-                            mActivity.pkResultList.add(pkResultBean);
-                            mActivity.pkReviewList.add(pkOptionReviewEntity);
-                            //执行退场动画~
-                            executeTitleInAnim(tvWord, 1);
-                        }
-                        // Reported whether or not the opponent has answered yet.
-                        mActivity.notifyMeIsFinish(true);
-                    });
+                    pkOptionView.setOnClickListener(new EnglishToChinesePkOptionClickListener(this, pkResultBean, pkOptionView, pkOptionReviewEntity, questionListBean, runnable));
                     // Keyed by definition text so the opponent's answer can be found by its
                     // definition. Two options with the same definition leave only the later view
                     // in the map.
@@ -225,6 +171,66 @@ public class EnglishToChinesePkFrag extends BaseFragment {
                 }
             }, (questionListBean.robot_spend_time) * 1000);
         }
+    }
+
+    /**
+     * One tap on an option: the first accepted tap records my answer and, when the opponent has
+     * answered too, finishes the question. EnglishToChinesePkOptionClickListener calls this.
+     */
+    void handleOptionClick(PkResultBean pkResultBean, PkExamSelectTextView pkOptionView, PkOptionReviewEntity pkOptionReviewEntity, PKDoExerciseBean.QuestionListBean questionListBean, Runnable runnable, View v) {
+        // Status 0 means unanswered. Only the first tap counts, and taps after the
+        // timeout are ignored. Statuses: 1 right, 2 wrong.
+        if (mineStatus != 0) {
+            return;
+        }
+        if (isTimeOut) {
+            return;
+        }
+        pkResultBean.status = 1;
+        mineSelect = pkOptionView;
+        //点击的view选中
+        PKDoExerciseBean.QuestionListBean.OptionsBean tag = (PKDoExerciseBean.QuestionListBean.OptionsBean) pkOptionView.getTag();
+        PkResultBean.Answer answer = new PkResultBean.Answer();
+        answer.body = tag.definition;
+        pkResultBean.answer = answer;
+        pkOptionReviewEntity.optionMine = tag.definition;
+        //显示我的状态
+        if (tag.id == questionListBean.id) {
+            //选对了
+            mineStatus = 1;
+            mineSelect.setMineStatus(1);
+            pkResultBean.is_correct = 1;
+            mActivity.mineRightCount++;
+            mActivity.notifyRight(0);
+            // Only my score is stored on the result. The opponent's scorePlus
+            // return value is not kept.
+            int score = mActivity.scorePlus(0);
+            pkResultBean.score = score;
+        } else {
+            //选错了
+            mineStatus = 2;
+            mineSelect.setMineStatus(2);
+            pkResultBean.is_correct = 0;
+            mActivity.notifyWrong(0);
+        }
+        pkOptionReviewEntity.optionMineStatus = mineStatus;
+        // If the opponent has already answered, this tap finishes the question.
+        // Both choices are shown, the timeout is cancelled, the result is recorded
+        // once, and the title exits. Otherwise the opponent callback below does
+        // this.
+        if (otherStatus != 0 && otherSelect != null) {
+            //显示对手状态
+            mineSelect.setMineStatus(mineStatus);
+            otherSelect.setOtherStatus(otherStatus);
+            handler.removeCallbacks(runnable);
+            //结果都添加了
+            mActivity.pkResultList.add(pkResultBean);
+            mActivity.pkReviewList.add(pkOptionReviewEntity);
+            //执行退场动画~
+            executeTitleInAnim(tvWord, 1);
+        }
+        // Reported whether or not the opponent has answered yet.
+        mActivity.notifyMeIsFinish(true);
     }
 
     @OnClick(R.id.iv_voice)

@@ -136,7 +136,7 @@ public class EnglishToChinesePkOneClassFrag extends BaseFragment {
                     pkOptionView.setWordString(temp.definition);
                     // The answer may be changed until next is tapped or time runs out. Each tap
                     // overwrites the answer and its correctness.
-                    pkOptionView.setOnClickListener(v -> {
+                    pkOptionView.setOnClickListener((PkExamSelectTextView.OnClickListener) v -> {
                         if (isTimeOut){
                             return;
                         }

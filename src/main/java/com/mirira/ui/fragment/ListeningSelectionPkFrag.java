@@ -177,51 +177,7 @@ public class ListeningSelectionPkFrag extends BaseFragment {
             PkExamSelectTextView view = mActivity.newPkOptionView(getActivity());
             view.setWordString(entity.entry.entry_text);
             view.setTag(entity);
-            view.setOnClickListener((PkExamSelectTextView.OnClickListener) v -> {
-                // Only the first tap counts; any non-zero status locks the choice.
-                if (mineStatus != 0) return;
-                //若已超时，忽略
-                if (isTimeOut) return;
-                //mine
-                pkResultBean.status = 1;
-                mineSelect = view;
-                QuestionListBean.OptionsBean optionsBean = (QuestionListBean.OptionsBean) view.getTag();
-                PkResultBean.Answer answer = new PkResultBean.Answer();
-                answer.body = optionsBean.entry.entry_text;
-                pkResultBean.answer = answer;
-                //审核
-                review.optionMine = optionsBean.entry.entry_text;
-                // Correctness is decided by text equality with the question's entry text.
-                if (optionsBean.entry.entry_text.equals(data.entry.entry_text)) {
-                    mineStatus = 1;
-                    mineSelect.setMineStatus(mineStatus);
-                    pkResultBean.is_correct = 1;
-                    mActivity.mineRightCount++;
-                    //通知自己答对
-                    mActivity.notifyRight(0);
-                    //我方得分增加
-                    pkResultBean.score = mActivity.scorePlus(0);
-                } else {
-                    mineStatus = 2;
-                    mineSelect.setMineStatus(mineStatus);
-                    pkResultBean.is_correct = 0;
-                    mActivity.notifyWrong(0);
-                }
-                review.optionMineStatus = mineStatus;
-
-                // If the robot has already answered, reveal both choices and record now,
-                // cancelling the timeout. Otherwise the robot callback does this.
-                if (otherStatus != 0 && otherSelect != null) {
-                    mineSelect.setMineStatus(mineStatus);
-                    otherSelect.setOtherStatus(otherStatus);
-                    handler.removeCallbacks(runnable);
-                    mActivity.pkResultList.add(pkResultBean);
-                    mActivity.pkReviewList.add(review);
-                }
-
-                // Sent after every accepted tap, right or wrong.
-                mActivity.notifyMeIsFinish(true);
-            });
+            view.setOnClickListener(new ListeningSelectionPkOptionClickListener(this, pkResultBean, view, review, data, runnable));
             map.put(entity.entry.entry_text, view);
             llContainer.addView(view);
             // Called once per added option. The last call restarts all children with a 150 ms
@@ -270,6 +226,56 @@ public class ListeningSelectionPkFrag extends BaseFragment {
                 mActivity.notifOtherIsFinish(true);
             }
         }, data.robot_spend_time * 1000);
+    }
+
+    /**
+     * One tap on an option: the first accepted tap records my answer and, when the opponent has
+     * answered too, finishes the question. ListeningSelectionPkOptionClickListener calls this.
+     */
+    void handleOptionClick(PkResultBean pkResultBean, PkExamSelectTextView view, PkOptionReviewEntity review, QuestionListBean data, Runnable runnable, View v) {
+        // Only the first tap counts; any non-zero status locks the choice.
+        if (mineStatus != 0) return;
+        //若已超时，忽略
+        if (isTimeOut) return;
+        //mine
+        pkResultBean.status = 1;
+        mineSelect = view;
+        QuestionListBean.OptionsBean optionsBean = (QuestionListBean.OptionsBean) view.getTag();
+        PkResultBean.Answer answer = new PkResultBean.Answer();
+        answer.body = optionsBean.entry.entry_text;
+        pkResultBean.answer = answer;
+        //审核
+        review.optionMine = optionsBean.entry.entry_text;
+        // Correctness is decided by text equality with the question's entry text.
+        if (optionsBean.entry.entry_text.equals(data.entry.entry_text)) {
+            mineStatus = 1;
+            mineSelect.setMineStatus(mineStatus);
+            pkResultBean.is_correct = 1;
+            mActivity.mineRightCount++;
+            //通知自己答对
+            mActivity.notifyRight(0);
+            //我方得分增加
+            pkResultBean.score = mActivity.scorePlus(0);
+        } else {
+            mineStatus = 2;
+            mineSelect.setMineStatus(mineStatus);
+            pkResultBean.is_correct = 0;
+            mActivity.notifyWrong(0);
+        }
+        review.optionMineStatus = mineStatus;
+
+        // If the robot has already answered, reveal both choices and record now,
+        // cancelling the timeout. Otherwise the robot callback does this.
+        if (otherStatus != 0 && otherSelect != null) {
+            mineSelect.setMineStatus(mineStatus);
+            otherSelect.setOtherStatus(otherStatus);
+            handler.removeCallbacks(runnable);
+            mActivity.pkResultList.add(pkResultBean);
+            mActivity.pkReviewList.add(review);
+        }
+
+        // Sent after every accepted tap, right or wrong.
+        mActivity.notifyMeIsFinish(true);
     }
 
     @Override

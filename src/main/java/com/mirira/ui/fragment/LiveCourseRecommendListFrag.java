@@ -153,7 +153,7 @@ public class LiveCourseRecommendListFrag extends BaseListFragment<LivePresenter,
         LiveCourseRecommendAdapter liveRecommendAdapter = new LiveCourseRecommendAdapter(null);
         liveRecommendAdapter.setOnItemClickListener((adapter, v, position) -> {
             // The item's id is passed on as the goods id.
-            int goodsId = liveRecommendAdapter.getItem(position).id;
+            String goodsId = liveRecommendAdapter.getItem(position).id;
             LiveCourseDetailActivity.start(getContext(), goodsId);
         });
 

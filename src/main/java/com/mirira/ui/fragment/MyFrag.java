@@ -221,7 +221,7 @@ public class MyFrag extends LazyFragment<UserPresenter, UserModel> implements Us
         bindingDialog.showBindingMobile(getChildFragmentManager(), (mobile, tv) -> {
             inputMobile = mobile;
             tvCodeView = tv;
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("mobile", mobile);
             mPresenter.sendCode(params, 2);
         }, code -> {
@@ -229,7 +229,7 @@ public class MyFrag extends LazyFragment<UserPresenter, UserModel> implements Us
             if (TextUtils.isEmpty(code)) {
                 ToastUtils.showCenterToast("验证码不能为空");
             } else {
-                Map<String, Object> bindParams = new HashMap<>();
+                Map<String, String> bindParams = new HashMap<>();
                 bindParams.put("mobile", inputMobile);
                 bindParams.put("code", code);
                 mPresenter.bindPhone(bindParams);

@@ -124,47 +124,7 @@ public class SimpleSpellPkFrag extends BaseFragment {
                 view.setTag(option);
                 // Only the first click counts: mineStatus leaves 0 and stays there, and after the
                 // timeout isTimeOut blocks further clicks.
-                view.setOnClickListener((PkExamSelectTextView.OnClickListener) (v) -> {
-                    if (mineStatus == 0 && !isTimeOut) {
-                        pkResultBean.status = 1;
-                        mineSelect = view;
-                        String tag = (String) view.getTag();
-                        PkResultBean.Answer answer = new PkResultBean.Answer();
-                        answer.body = tag;
-                        pkResultBean.answer = answer;
-                        reviewEntity.optionMine = tag;
-                        // Only the first entry of right_answer is compared, so it must hold at
-                        // least one element.
-                        if (tag.equals(questionListBean.question_json.right_answer.get(0))) {
-                            mineStatus = 1;
-                            mineSelect.setMineStatus(mineStatus);
-                            pkResultBean.is_correct = 1;
-                            mActivity.mineRightCount++;
-                            mActivity.notifyRight(0);
-                            // Only the player's score is stored in the result. The robot's
-                            // scorePlus(1) return value is dropped.
-                            pkResultBean.score = mActivity.scorePlus(0);
-                        } else {
-                            mineStatus = 2;
-                            mineSelect.setMineStatus(mineStatus);
-                            pkResultBean.is_correct = 0;
-                            mActivity.notifyWrong(0);
-                        }
-                        reviewEntity.optionMineStatus = mineStatus;
-                        // Whichever side answers second records the result and cancels the
-                        // timeout. The same block in the robot runnable covers the other order.
-                        if (otherStatus != 0 && otherSelect != null) {
-                            mineSelect.setMineStatus(mineStatus);
-                            otherSelect.setOtherStatus(otherStatus);
-                            handler.removeCallbacks(runnable);
-                            mActivity.pkResultList.add(pkResultBean);
-                            mActivity.pkReviewList.add(reviewEntity);
-                            executeTitleInAnim(tvContent, 1);
-                        }
-                        // Reported right after the click, whether or not the robot has answered.
-                        mActivity.notifyMeIsFinish(true);
-                    }
-                });
+                view.setOnClickListener(new SimpleSpellPkOptionClickListener(this, pkResultBean, view, reviewEntity, questionListBean, runnable));
                 map.put(option, view);
                 llContainer.addView(view);
                 executeOptionInAnim(0);
@@ -203,6 +163,52 @@ public class SimpleSpellPkFrag extends BaseFragment {
                     mActivity.notifOtherIsFinish(true);
                 }
             }, spellDelay);
+        }
+    }
+
+    /**
+     * One tap on an option: the first accepted tap records my answer and, when the opponent has
+     * answered too, finishes the question. SimpleSpellPkOptionClickListener calls this.
+     */
+    void handleOptionClick(PkResultBean pkResultBean, PkExamSelectTextView view, PkOptionReviewEntity reviewEntity, PKDoExerciseBean.QuestionListBean questionListBean, Runnable runnable, View v) {
+        if (mineStatus == 0 && !isTimeOut) {
+            pkResultBean.status = 1;
+            mineSelect = view;
+            String tag = (String) view.getTag();
+            PkResultBean.Answer answer = new PkResultBean.Answer();
+            answer.body = tag;
+            pkResultBean.answer = answer;
+            reviewEntity.optionMine = tag;
+            // Only the first entry of right_answer is compared, so it must hold at
+            // least one element.
+            if (tag.equals(questionListBean.question_json.right_answer.get(0))) {
+                mineStatus = 1;
+                mineSelect.setMineStatus(mineStatus);
+                pkResultBean.is_correct = 1;
+                mActivity.mineRightCount++;
+                mActivity.notifyRight(0);
+                // Only the player's score is stored in the result. The robot's
+                // scorePlus(1) return value is dropped.
+                pkResultBean.score = mActivity.scorePlus(0);
+            } else {
+                mineStatus = 2;
+                mineSelect.setMineStatus(mineStatus);
+                pkResultBean.is_correct = 0;
+                mActivity.notifyWrong(0);
+            }
+            reviewEntity.optionMineStatus = mineStatus;
+            // Whichever side answers second records the result and cancels the
+            // timeout. The same block in the robot runnable covers the other order.
+            if (otherStatus != 0 && otherSelect != null) {
+                mineSelect.setMineStatus(mineStatus);
+                otherSelect.setOtherStatus(otherStatus);
+                handler.removeCallbacks(runnable);
+                mActivity.pkResultList.add(pkResultBean);
+                mActivity.pkReviewList.add(reviewEntity);
+                executeTitleInAnim(tvContent, 1);
+            }
+            // Reported right after the click, whether or not the robot has answered.
+            mActivity.notifyMeIsFinish(true);
         }
     }
 

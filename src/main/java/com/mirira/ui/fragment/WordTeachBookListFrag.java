@@ -78,7 +78,8 @@ public class WordTeachBookListFrag extends LazyFragment<NewStudyFlowPresenter, N
                     switch (view.getId()) {
                         case R.id.tv_voice: {
                             BaseNode parent =  treeAdapter.getItem(parentNode);
-                            List<BaseNode> words = parent.getChildNode();
+                            // A section's children are all WordItemBean rows.
+                            List<WordItemBean> words = (List<WordItemBean>) (List<?>) parent.getChildNode();
                             // The words and the index both come from the same section, so the
                             // dialog opens on the tapped word.
                             MyDialog.getInstance(1).showPhonicsDialog(getActivity().getSupportFragmentManager(),words,position - parentNode -1);

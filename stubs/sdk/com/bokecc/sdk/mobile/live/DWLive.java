@@ -1,0 +1,208 @@
+// Stand-in for the CC (bokecc) SDK: the live-room client. No CC service is reached. A login with a
+// room and user id succeeds at once with a viewer made from the login info. The room has no teacher
+// and no stream: starting playback reports that the live has not begun, and what the viewer sends
+// comes back as the room would echo it (a public message to onPublicChatMessage, a private one to
+// onPrivateChatSelf). Every callback is delivered on the main thread.
+package com.bokecc.sdk.mobile.live;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Surface;
+import android.view.SurfaceView;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
+import com.bokecc.sdk.mobile.live.pojo.LiveInfo;
+import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.PrivateChatInfo;
+import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
+import com.bokecc.sdk.mobile.live.rtc.RtcClient;
+import com.bokecc.sdk.mobile.live.widget.DocView;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.UUID;
+
+public class DWLive {
+
+    public enum PlayStatus {
+        /**
+         * The stream is running.
+         */
+        PLAYING,
+        /**
+         * No stream yet: the teacher has not started.
+         */
+        PREPARING
+    }
+
+    /**
+     * The role CC gives a viewer who is not a teacher.
+     */
+    private static final String VIEWER_ROLE = "student";
+
+    private static DWLive instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private DWLiveLoginListener loginListener;
+    private LoginInfo loginInfo;
+    private Viewer viewer;
+    private long loginTime;
+    private String announcement;
+    private int chatCount;
+
+    private DWLiveListener dwLiveListener;
+    private DWLivePlayer player;
+    private DocView docView;
+    private RtcClient.RtcClientListener rtcClientListener;
+
+    public static synchronized DWLive getInstance() {
+        if (instance == null) {
+            instance = new DWLive();
+        }
+        return instance;
+    }
+
+    public void setDWLiveLoginParams(DWLiveLoginListener loginListener, LoginInfo loginInfo) {
+        this.loginListener = loginListener;
+        this.loginInfo = loginInfo;
+    }
+
+    /**
+     * Logs in with the params set before. A missing room or user id fails with onException.
+     */
+    public void startLogin() {
+        final DWLiveLoginListener listener = loginListener;
+        final LoginInfo info = loginInfo;
+        handler.post(() -> {
+            if (TextUtils.isEmpty(info.getRoomId()) || TextUtils.isEmpty(info.getUserId())) {
+                listener.onException(new DWLiveException("roomId and userId are required"));
+                return;
+            }
+            // The same viewer in the same room always gets the same id.
+            String key = info.getRoomId() + "/" + info.getViewerName();
+            viewer = new Viewer(UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
+            loginTime = System.currentTimeMillis();
+            listener.onLogin(new TemplateInfo(), viewer, new RoomInfo(), new PublishInfo());
+        });
+    }
+
+    public Viewer getViewer() {
+        return viewer;
+    }
+
+    /**
+     * Where the room's events go, the document view and the player of the stream.
+     */
+    public void setDWLivePlayParams(DWLiveListener dwLiveListener, Context context, DocView docView, DWLivePlayer player) {
+        this.dwLiveListener = dwLiveListener;
+        this.docView = docView;
+        this.player = player;
+    }
+
+    /**
+     * Plays the room's stream on surface. There is none: the room reports that the live has not
+     * begun.
+     */
+    public void start(Surface surface) {
+        if (player != null) {
+            player.setSurface(surface);
+        }
+        final DWLiveListener listener = dwLiveListener;
+        if (listener != null) {
+            handler.post(() -> listener.onLiveStatus(PlayStatus.PREPARING));
+        }
+    }
+
+    public void stop() {
+    }
+
+    /**
+     * Leaves the room: no more events go to the listener set before.
+     */
+    public void onDestroy() {
+        dwLiveListener = null;
+        player = null;
+        docView = null;
+        rtcClientListener = null;
+    }
+
+    /**
+     * The room's announcement; null while the room has none.
+     */
+    public String getAnnouncement() {
+        return announcement;
+    }
+
+    /**
+     * The live counts as running since the login.
+     */
+    public LiveInfo getLiveInfo() {
+        return new LiveInfo((int) ((System.currentTimeMillis() - loginTime) / 1000));
+    }
+
+    /**
+     * Seconds since the login, as chat times are given.
+     */
+    private String chatTime() {
+        return String.valueOf((System.currentTimeMillis() - loginTime) / 1000);
+    }
+
+    public void sendPublicChatMsg(String msg) {
+        final DWLiveListener listener = dwLiveListener;
+        if (listener == null) {
+            return;
+        }
+        final ChatMessage chatMessage = new ChatMessage(String.valueOf(++chatCount), viewer.getId(),
+                loginInfo.getViewerName(), VIEWER_ROLE, "", msg, "0", chatTime(), true);
+        handler.post(() -> listener.onPublicChatMessage(chatMessage));
+    }
+
+    /**
+     * The room knows no other users here, so the receiver's name is empty.
+     */
+    public void sendPrivateChatMsg(String toUserId, String msg) {
+        final DWLiveListener listener = dwLiveListener;
+        if (listener == null) {
+            return;
+        }
+        final PrivateChatInfo info = new PrivateChatInfo(viewer.getId(), loginInfo.getViewerName(), VIEWER_ROLE,
+                toUserId, "", msg, chatTime());
+        handler.post(() -> listener.onPrivateChatSelf(info));
+    }
+
+    // The calls below reach the teacher, who is not there: nothing comes back.
+    public void getPracticeInformation() {
+    }
+
+    public void sendVoteResult(int option) {
+    }
+
+    public void sendVoteResult(ArrayList<Integer> options) {
+    }
+
+    /**
+     * Where link-up events go, and the views for the viewer's camera and the teacher's video.
+     */
+    public void setRtcClientParameters(RtcClient.RtcClientListener rtcClientListener, SurfaceView localRender,
+                                       SurfaceView remoteRender) {
+        this.rtcClientListener = rtcClientListener;
+    }
+
+    public void startRtcConnect() {
+    }
+
+    public void startVoiceRTCConnect() {
+    }
+
+    public void disConnectApplySpeak() {
+    }
+
+    public void disConnectSpeak() {
+    }
+}
