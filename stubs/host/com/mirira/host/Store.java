@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,11 +54,7 @@ public class Store {
      * The seed.json beside this class on the class path, or else the one in the project's stubs/host.
      */
     public static Store load() throws IOException {
-        InputStream in = Store.class.getResourceAsStream("seed.json");
-        if (in == null) {
-            in = Files.newInputStream(Paths.get(SEED_PATH));
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = open("seed.json")) {
             return new Store(reader);
         }
     }
@@ -66,6 +63,25 @@ public class Store {
         try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
             return new Store(reader);
         }
+    }
+
+    /** Adds the collections of another seed file beside seed.json (one per group of endpoints). */
+    public void merge(String seedName) {
+        try (Reader reader = open(seedName)) {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                data.add(entry.getKey(), resolveDates(entry.getValue()));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static Reader open(String seedName) throws IOException {
+        InputStream in = Store.class.getResourceAsStream(seedName);
+        if (in == null) {
+            in = Files.newInputStream(Paths.get(SEED_PATH).resolveSibling(seedName));
+        }
+        return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 
     private static JsonElement resolveDates(JsonElement element) {
