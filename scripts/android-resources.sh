@@ -3,7 +3,7 @@
 # resource apk with aapt, and Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar-x $T/aar-res $T/generated-sources/r
 mkdir -p $T/classes $T/test-classes $T/aar-x $T/aar-res $T/generated-sources/r
@@ -39,7 +39,7 @@ aapt package -f -m -M src/main/AndroidManifest.xml -I $FRAMEWORK -S src/main/res
   -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.mirira
