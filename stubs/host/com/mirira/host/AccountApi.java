@@ -8,9 +8,9 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * The API stand-in's account endpoints: launch (refresh, me), log-in by password or SMS code (a new
- * phone registers), password reset, profile completion and its lists, phone binding, and the
- * location/statistics uploads of the main screen.
+ * The API stand-in's account endpoints: launch (refresh, me), log-in by password, SMS code (a new
+ * phone registers) or WeChat, WeChat binding, password reset, profile completion and its lists, phone
+ * binding, and the location/statistics uploads of the main screen.
  */
 class AccountApi {
 
@@ -30,6 +30,7 @@ class AccountApi {
         server.route("common/api/v1/auth/login", false, this::login);
         server.route("common/api/v1/auth/refresh", true, this::refreshToken);
         server.route("common/api/v1/auth/me", true, this::getUserInfo);
+        server.route("/common/api/v1/auth/bind-socialite", true, this::bindSocialite);
         server.route("/common/api/v1/auth/send-login-code", false, this::sendLoginCode);
         server.route("common/api/v1/auth/forget-by-send-code", false, this::sendSmsCodeForget);
         server.route("common/api/v1/auth/check-verify-code", false, this::verifySmsCode);
@@ -55,7 +56,10 @@ class AccountApi {
         return info;
     }
 
-    /** {login_name, password, user_type, login_type}: 1 password (login_name or mobile), 2 SMS code in "password". */
+    /**
+     * {login_name, password, user_type, login_type}: 1 password (login_name or mobile), 2 SMS code in "password";
+     * {user_type, login_type: 3, code}: WeChat, answered without a user while that WeChat is bound to no one.
+     */
     private JsonElement login(ApiServer.Call call) {
         String loginName = call.str("login_name");
         String password = call.str("password");
@@ -82,10 +86,67 @@ class AccountApi {
                     record = registerUser(loginName);
                 }
                 break;
+            case 3:
+                JsonObject socialite = socialiteOf(wechatAccount(call.str("code")));
+                if (socialite == null) {
+                    return new JsonObject();
+                }
+                record = store.user("id", socialite.get("user_id").getAsString());
+                break;
             default:
                 throw new ApiServer.Fail("不支持的登录方式");
         }
         return userInfo(record, store.issueToken(record));
+    }
+
+    /**
+     * The WeChat account whose authorization gave this code ("wechat_accounts": there is no WeChat here, each
+     * account's auth_code stands for the code WeChat hands the app when that account authorizes).
+     */
+    private JsonObject wechatAccount(String code) {
+        JsonObject account = code == null ? null : store.find("wechat_accounts", "auth_code", code);
+        if (account == null) {
+            throw new ApiServer.Fail("微信授权失败，请重试");
+        }
+        return account;
+    }
+
+    /** The binding of the WeChat account to a user ("user_socialites", UserSocialiteBean), or null. */
+    private JsonObject socialiteOf(JsonObject account) {
+        return store.find("user_socialites", "open_id", account.get("open_id").getAsString());
+    }
+
+    /** {code, type: "3"}: binds the WeChat of the code to the signed-in user (a new "user_socialites" item). */
+    private JsonElement bindSocialite(ApiServer.Call call) {
+        if (!"3".equals(call.str("type"))) {
+            throw new ApiServer.Fail("不支持的绑定类型");
+        }
+        JsonObject account = wechatAccount(call.str("code"));
+        JsonObject bound = socialiteOf(account);
+        if (bound != null) {
+            throw new ApiServer.Fail(bound.get("user_id").getAsInt() == Store.userId(call.user) ? "已绑定该微信" : "该微信已绑定其他账号");
+        }
+        int id = 0;
+        for (JsonElement e : store.list("user_socialites")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == Store.userId(call.user)) {
+                throw new ApiServer.Fail("当前账号已绑定微信");
+            }
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject socialite = new JsonObject();
+        socialite.addProperty("id", id + 1);
+        socialite.addProperty("user_id", Store.userId(call.user));
+        socialite.add("union_id", account.get("union_id"));
+        socialite.add("open_id", account.get("open_id"));
+        socialite.addProperty("driver", 3);
+        socialite.add("gender", account.get("gender"));
+        socialite.add("nickname", account.get("nickname"));
+        socialite.add("avatar", account.get("avatar"));
+        socialite.addProperty("created_at", now);
+        socialite.addProperty("updated_at", now);
+        store.list("user_socialites").add(socialite);
+        return new JsonObject();
     }
 
     /** A new student from the seed's "new_user" template, with no password and the profile to complete. */

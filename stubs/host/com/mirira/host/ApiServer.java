@@ -44,6 +44,8 @@ public class ApiServer {
         /** The signed-in user's record, on endpoints that need a token; null elsewhere. */
         public final JsonObject user;
         public final String token;
+        /** The values of the route's "{name}" path segments, by name. */
+        public final Map<String, String> path = new HashMap<>();
 
         Call(JsonObject body, JsonObject user, String token) {
             this.body = body;
@@ -111,11 +113,19 @@ public class ApiServer {
         this.store = store;
         new AccountApi(store).register(this);
         new HomeApi(store).register(this);
+        new LiveApi(store).register(this);
+        new OrderApi(store).register(this);
+        new MemoryApi(store).register(this);
+        new PkApi(store).register(this);
+        new WordApi(store).register(this);
+        new MeApi(store).register(this);
+        new StoreApi(store).register(this);
     }
 
     /**
      * Registers an endpoint at an ApiService path, written with or without its leading "/".
      * signedIn: the call needs a valid token, and the handler gets its user.
+     * A "{name}" segment matches any one segment, whose value the handler reads as call.path.get("name").
      */
     public void route(String path, boolean signedIn, Handler handler) {
         routes.put(normalize(path), new Route(signedIn, handler));
@@ -147,6 +157,16 @@ public class ApiServer {
     private void exchange(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(normalize(path));
+        Map<String, String> values = new HashMap<>();
+        if (route == null) {
+            for (Map.Entry<String, Route> entry : routes.entrySet()) {
+                if (entry.getKey().contains("{") && matches(entry.getKey(), normalize(path), values)) {
+                    route = entry.getValue();
+                    break;
+                }
+                values.clear();
+            }
+        }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject answer;
         int httpStatus = 200;
@@ -156,7 +176,7 @@ public class ApiServer {
             answer = envelope(404, "no such endpoint");
         } else {
             synchronized (store) {
-                answer = answer(route, body, exchange.getRequestHeaders().getFirst("Authorization"));
+                answer = answer(route, body, exchange.getRequestHeaders().getFirst("Authorization"), values);
             }
         }
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -167,7 +187,25 @@ public class ApiServer {
         }
     }
 
-    private JsonObject answer(Route route, String body, String authorization) {
+    /** Whether the path fits the pattern's segments, putting the "{name}" segments' values in values. */
+    private static boolean matches(String pattern, String path, Map<String, String> values) {
+        String[] want = pattern.split("/");
+        String[] got = path.split("/");
+        if (want.length != got.length) {
+            return false;
+        }
+        for (int i = 0; i < want.length; i++) {
+            if (want[i].startsWith("{") && want[i].endsWith("}")) {
+                values.put(want[i].substring(1, want[i].length() - 1),
+                        java.net.URLDecoder.decode(got[i], StandardCharsets.UTF_8));
+            } else if (!want[i].equals(got[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private JsonObject answer(Route route, String body, String authorization, Map<String, String> values) {
         JsonObject json = new JsonObject();
         try {
             JsonElement parsed = body.isBlank() ? null : JsonParser.parseString(body);
@@ -187,7 +225,9 @@ public class ApiServer {
                     throw new Fail(TOKEN_INVALID, "登录状态已失效，请重新登录");
                 }
             }
-            JsonElement data = route.handler.handle(new Call(json, user, token));
+            Call call = new Call(json, user, token);
+            call.path.putAll(values);
+            JsonElement data = route.handler.handle(call);
             JsonObject answer = envelope(SUCCESS, "success");
             answer.add("data", data == null ? new JsonObject() : data);
             return answer;

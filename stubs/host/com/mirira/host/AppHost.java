@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,13 +41,20 @@ import java.util.function.BooleanSupplier;
 /**
  * Host part: runs the app under Robolectric as Android would, for the start and the tests. It holds the
  * activity stack: an activity the app starts becomes the screen, one that finishes goes and the one below
- * comes back (with its result, if it asked for one). It finds views by id name or text, taps and types.
- * It holds no app logic.
+ * comes back (with its result, if it asked for one); an intent with FLAG_ACTIVITY_CLEAR_TASK first closes
+ * every screen. It finds views that are on screen (shown, and not wholly outside the window, e.g. on an
+ * off-screen ViewPager page) by id name or text, taps and types. It holds no app logic.
  */
 public class AppHost {
 
     /** The setting QjyConfig reads the API base URL from. */
     public static final String API_URL_PROPERTY = "qjy.api.url";
+
+    /**
+     * The device: a phone's screen (Robolectric's default, 320x470 dp, is smaller than any phone the app
+     * is laid out for, and would put views such as a form's submit button off screen).
+     */
+    public static final String PHONE = "w360dp-h640dp";
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
@@ -73,6 +87,9 @@ public class AppHost {
 
     /** Opens the activity an explicit intent names, on top of the stack. */
     public Activity start(Intent intent) {
+        if (stack.isEmpty()) {
+            RuntimeEnvironment.setQualifiers(PHONE);
+        }
         push(intent, -1);
         idle(0);
         return current();
@@ -143,11 +160,24 @@ public class AppHost {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+        // Robolectric hands out the latest start first: activities started in one step open in the order started.
+        Deque<ShadowActivity.IntentForResult> starts = new ArrayDeque<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+            starts.push(next);
+        }
+        for (ShadowActivity.IntentForResult started : starts) {
             if (started.intent.getComponent() == null) {
                 System.out.println("host: not opened (no activity here): " + started.intent);
+            } else if (!started.intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("host: not opened (no such app here): " + started.intent);
             } else {
+                if ((started.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    for (Screen screen : stack) {
+                        screen.controller.get().finish();
+                    }
+                    removeFinished();
+                }
                 push(started.intent, started.requestCode);
             }
         }
@@ -194,13 +224,48 @@ public class AppHost {
         idle(0);
     }
 
+    /**
+     * The dialog on top: the last shown one that still shows over the current screen (a dialog of a screen
+     * below stays with that screen); null if none.
+     */
     public Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Activity owner = activityOf(dialog.getContext());
+            if (dialog.isShowing() && (owner == null || owner == current())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The text of the last toast shown, also of one shown with a view of its own (its first text). */
     public String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(toast.getView(), texts);
+            return texts.isEmpty() ? null : texts.get(0);
+        }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** The roots to search: the showing dialog's window first, then the screen's. */
@@ -216,7 +281,7 @@ public class AppHost {
         return roots;
     }
 
-    /** The first shown view with this id name, or else with this text; null if none. */
+    /** The first view on screen with this id name, or else with this text; null if none. */
     public View find(String idNameOrText) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idNameOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
@@ -229,8 +294,16 @@ public class AppHost {
         return null;
     }
 
+    /**
+     * Whether the view shows on screen: shown, and some of it left by its parents' and its window's bounds
+     * (not scrolled or paged away, e.g. a ViewPager's off-screen page, nor of no size).
+     */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static View find(View view, int id, String text) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return null;
         }
         if ((id != 0 && view.getId() == id)
@@ -303,10 +376,11 @@ public class AppHost {
     }
 
     private static void texts(View view, String indent, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
-        String name = view.getId() > 0 ? idName(view) : null;
+        // Only resource ids have names (no NO_ID, nor generated ones, e.g. View.generateViewId, with no package byte).
+        String name = view.getId() != View.NO_ID && (view.getId() & 0xff000000) != 0 ? idName(view) : null;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             String hint = view instanceof EditText && ((EditText) view).getHint() != null
@@ -342,8 +416,17 @@ public class AppHost {
         decor.draw(canvas);
         Dialog dialog = showingDialog();
         if (dialog != null) {
+            // As the window manager puts it: the dim behind, then the dialog's window where its gravity says.
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
             View dialogView = dialog.getWindow().getDecorView();
-            canvas.translate((decor.getWidth() - dialogView.getWidth()) / 2f, (decor.getHeight() - dialogView.getHeight()) / 2f);
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : params.gravity,
+                    dialogView.getWidth(), dialogView.getHeight(), new Rect(0, 0, decor.getWidth(), decor.getHeight()),
+                    params.x, params.y, frame);
+            canvas.translate(frame.left, frame.top);
             dialogView.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(path)) {

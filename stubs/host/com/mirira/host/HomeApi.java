@@ -41,7 +41,7 @@ class HomeApi {
     }
 
     /** One page (page_num from 1, page_size, 10 by default) of the items as a ListDTO. */
-    private static JsonObject page(ApiServer.Call call, List<JsonObject> items) {
+    static JsonObject page(ApiServer.Call call, List<JsonObject> items) {
         int size = Math.max(1, call.num("page_size", 10));
         int from = (Math.max(1, call.num("page_num", 1)) - 1) * size;
         JsonArray list = new JsonArray();
@@ -51,7 +51,7 @@ class HomeApi {
         return listDto(list, (items.size() + size - 1) / size);
     }
 
-    private static List<JsonObject> sorted(JsonArray array, String field) {
+    static List<JsonObject> sorted(JsonArray array, String field) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : array) {
             items.add(e.getAsJsonObject());
@@ -60,7 +60,7 @@ class HomeApi {
         return items;
     }
 
-    private static int intOf(JsonObject o, String field) {
+    static int intOf(JsonObject o, String field) {
         return o.has(field) ? o.get(field).getAsInt() : 0;
     }
 
@@ -134,7 +134,7 @@ class HomeApi {
         return courses;
     }
 
-    private static LocalDateTime at(JsonObject lesson, String time) {
+    static LocalDateTime at(JsonObject lesson, String time) {
         return LocalDateTime.parse(lesson.get("started_date").getAsString() + "T" + lesson.get(time).getAsString());
     }
 
@@ -143,7 +143,7 @@ class HomeApi {
     }
 
     /** A course's lessons by start time. */
-    private static JsonArray lessons(JsonObject course) {
+    static JsonArray lessons(JsonObject course) {
         JsonArray sorted = new JsonArray();
         if (course.has("lessons")) {
             List<JsonObject> lessons = new ArrayList<>();
@@ -161,7 +161,7 @@ class HomeApi {
      * each with its course_id), lessons_count, living (a lesson is on now) and latest_lesson (the first lesson
      * not yet over, else the last).
      */
-    private static JsonObject courseItem(JsonObject course) {
+    static JsonObject courseItem(JsonObject course) {
         JsonObject item = course.deepCopy();
         int courseId = intOf(course, "id");
         item.addProperty("id", String.valueOf(courseId));

@@ -8,7 +8,6 @@ import com.tencent.mmkv.MMKV;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -16,16 +15,20 @@ import java.util.Map;
 
 /**
  * Host part, stands in for Tencent MMKV's native store (its .so files load only on Android): a Robolectric
- * shadow keeping the default store's values in memory; parcelables are kept marshalled, as MMKV keeps them.
+ * shadow keeping the default store's values in memory, one store per root directory (the app's files dir, new
+ * for each test's app); parcelables are kept marshalled, as MMKV keeps them.
  */
 @Implements(MMKV.class)
 public class ShadowMMKV {
-    private static final Map<String, Object> values = new HashMap<>();
+    private static final Map<String, Map<String, Object>> stores = new HashMap<>();
+    private static Map<String, Object> values = new HashMap<>();
     private static MMKV defaultMMKV;
 
     @Implementation
     protected static String initialize(Context context) {
-        return context.getFilesDir() + "/mmkv";
+        String root = context.getFilesDir() + "/mmkv";
+        values = stores.computeIfAbsent(root, dir -> new HashMap<>());
+        return root;
     }
 
     @Implementation
@@ -34,11 +37,6 @@ public class ShadowMMKV {
             defaultMMKV = ReflectionHelpers.callConstructor(MMKV.class, ReflectionHelpers.ClassParameter.from(long.class, 0L));
         }
         return defaultMMKV;
-    }
-
-    @Resetter
-    public static void reset() {
-        values.clear();
     }
 
     @Implementation

@@ -5,10 +5,17 @@ import com.mirira.host.AppHost;
 import com.mirira.ui.activity.MainActivity;
 import com.tencent.mmkv.MMKV;
 
+import com.mirafen.lib_base.utils.ActivityUtils;
+
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /**
  * A job's test: the app under Robolectric (AppHost) against the API stand-in, which starts before the
@@ -27,6 +34,28 @@ public abstract class JobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * ARouter initialises once per JVM and keeps that test's Application (a static), from which it starts
+     * the activities of navigation() without a context; each test has an Application of its own.
+     */
+    @Before
+    public void pointARouterAtThisApplication() throws ReflectiveOperationException {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Closes the screens a test leaves open, as the app's own finishAll does, so that they take no
+     * EventBus events of the next test; the looper then runs what the last taps left (ButterKnife's
+     * click debouncing is static and re-enabled by a posted task).
+     */
+    @After
+    public void closeScreens() {
+        ActivityUtils.get().finishAll();
+        host.idle(0);
     }
 
     /** Signs a seeded user in as a returning user: a saved token, then the launcher, up to Main. */

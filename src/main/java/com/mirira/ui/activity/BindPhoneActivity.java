@@ -84,6 +84,8 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter, LoginModel> 
     @Override
     public void showContent(UserInfoDTO response, LoginType type) {
         userInfoBean = response;
+        // The binding is for the account just logged in, so it is sent with that account's token.
+        NetWorkHelper.setToken(response.token);
         mPresenter.bindSocialite(code, "3");
     }
 

@@ -150,7 +150,9 @@ public class ListenNumberMemoryListenActivity extends BaseActivity<MemoryPresent
                     }
                 });
                 // The paper must hold at least memoryNum items, or this lookup goes out of range.
-                playerManager.setAudioUrlAndStart(questions.get(position));
+                // The player is used on the main thread only, so the clip is started there too.
+                String url = questions.get(position);
+                runOnUiThread(() -> playerManager.setAudioUrlAndStart(url));
                 if (position == memoryNum) {
                     //结束倒计时
                     timeTask.stop();

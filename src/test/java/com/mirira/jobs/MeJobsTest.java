@@ -1,0 +1,381 @@
+package com.mirira.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mirira.application.QjyApp;
+import com.mirira.bean.ExtraMapBean;
+import com.mirira.flutter.FlutterAppActivity;
+import com.mirira.host.Store;
+import com.mirira.ui.activity.AboutUsActivity;
+import com.mirira.ui.activity.AddressEditActivity;
+import com.mirira.ui.activity.AddressManagerActivity;
+import com.mirira.ui.activity.ChangePasswordActivity;
+import com.mirira.ui.activity.DefinitionManagerActivity;
+import com.mirira.ui.activity.FeedBackActivity;
+import com.mirira.ui.activity.InterClassActivity;
+import com.mirira.ui.activity.MessageListActivity;
+import com.mirira.ui.activity.MyInterClassActivity;
+import com.mirira.ui.activity.MyLiveCourseDetailActivity;
+import com.mirira.ui.activity.MyProfileActivity;
+import com.mirira.ui.activity.PhoneManagerActivity;
+import com.mirira.ui.activity.RecommendCourseActivity;
+import com.mirira.ui.activity.RecommendSeriesCourseActivity;
+import com.mirira.ui.activity.SettingActivity;
+import com.mirira.ui.activity.VideoDetailActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/** Jobs H1–H3, J1–J13 and L1: recorded courses, the Me tab's screens and the Flutter poems page. */
+public class MeJobsTest extends JobTest {
+
+    private static final String PHONE = "13800000001";
+
+    private JsonObject user() {
+        return server.getStore().user("mobile", PHONE);
+    }
+
+    /** Signs in and opens the Me tab. */
+    /** Signs in as a returning user and accepts the first-run agreement when it shows. */
+    private void signIn() {
+        launchSignedIn(PHONE);
+        if (host.find("check") != null) {
+            tap("check");
+            tap("确定");
+        }
+    }
+
+    /** Signs in and opens the Me tab. */
+    private void openMe() {
+        signIn();
+        tap("navigation_my");
+        assertTrue("no Me tab on " + host.describe(), host.waitFor(() -> host.find("head_pic") != null, 10000));
+    }
+
+    /** Taps the view once it is shown (screens fill in after their requests answer). */
+    private void tap(String idOrText) {
+        waitText(idOrText);
+        host.tap(idOrText);
+    }
+
+    private void type(String id, String text) {
+        waitText(id);
+        host.type(id, text);
+    }
+
+    private void waitText(String text) {
+        assertTrue("no '" + text + "' on " + host.describe(), host.waitFor(() -> host.find(text) != null, 10000));
+    }
+
+    private void waitText(String id, String text) {
+        assertTrue("'" + id + "' is not '" + text + "' on " + host.describe(),
+                host.waitFor(() -> host.find(id) != null && host.text(id).equals(text), 10000));
+    }
+
+    /** Taps a view whose listener only answers real presses (isPressed). */
+    private void press(String id) {
+        View view = host.find(id);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        host.idle(0);
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void h1BrowseGuideCourses() {
+        signIn();
+        host.start(new Intent(app(), RecommendCourseActivity.class));
+        waitText("自然拼读系列课");
+        waitText("单词记忆法入门");
+        tap("自然拼读系列课");
+        host.waitForScreen(RecommendSeriesCourseActivity.class, 10000);
+    }
+
+    @Test
+    public void h2SeriesLessonThumbUp() {
+        signIn();
+        Intent intent = new Intent(app(), RecommendSeriesCourseActivity.class);
+        intent.putExtra("courseId", "802");
+        intent.putExtra("isGuideCourse", true);
+        host.start(intent);
+        waitText("26个字母的发音");
+        waitText("thumb_count", "52");
+        tap("thumb_rl");
+        waitText("thumb_count", "53");
+        assertEquals("1001", server.getStore().find("record_lesson_thumbs", "lesson_id", "8021").get("user_id").getAsString());
+        tap("短元音");
+        host.waitForScreen(VideoDetailActivity.class, 10000);
+        // opening a lesson of a guide course finishes the course
+        assertTrue(host.waitFor(() -> server.getStore().find("word_precourse_finished", "course_id", "802") != null, 10000));
+    }
+
+    @Test
+    public void h3WatchCourseLesson() {
+        signIn();
+        Intent intent = new Intent(app(), VideoDetailActivity.class);
+        intent.putExtra("id", "802");
+        intent.putExtra("lessonId", "8023");
+        intent.putExtra("fromLesson", true);
+        host.start(intent);
+        waitText("tv_title", "长元音与不发音的e");
+        waitText("tv_praise_count", "33");
+        tap("iv_praise");
+        waitText("tv_praise_count", "34");
+        JsonObject lesson = server.getStore().find("record_courses", "id", "802").getAsJsonArray("lessons").get(2).getAsJsonObject();
+        assertEquals(656, lesson.get("play_count_init").getAsInt());
+    }
+
+    @Test
+    public void j1ReadMessages() {
+        openMe();
+        tap("iv_message");
+        host.waitForScreen(MessageListActivity.class, 10000);
+        waitText("上课提醒");
+        for (JsonElement message : server.getStore().list("messages")) {
+            assertTrue(message.getAsJsonObject().get("read").getAsBoolean());
+        }
+        // the lesson reminder (newest, listed first) leads to its course
+        tap("去学习");
+        host.waitForScreen(MyLiveCourseDetailActivity.class, 10000);
+    }
+
+    @Test
+    public void j2OpenPushNotification() {
+        signIn();
+        ExtraMapBean push = new ExtraMapBean();
+        push.msgType = "event_on_open_push_message";
+        push.page = "live";
+        push.params_str = "{\"course_id\":101,\"lesson_id\":1002}";
+        EventBus.getDefault().postSticky(push);
+        try {
+            host.waitForScreen(MyLiveCourseDetailActivity.class, 10000);
+        } finally {
+            EventBus.getDefault().removeStickyEvent(push);
+        }
+    }
+
+    @Test
+    public void j3EditProfileGender() {
+        openMe();
+        tap("head_pic");
+        host.waitForScreen(MyProfileActivity.class, 10000);
+        waitText("sex", "男");
+        tap("sex_cont");
+        press("check_girl");
+        tap("确定");
+        waitText("sex", "女");
+        assertEquals("2", Store.profile(user()).get("gender").getAsString());
+        Store.profile(user()).addProperty("gender", "1");
+    }
+
+    @Test
+    public void j4ChangePassword() {
+        openMe();
+        tap("head_pic");
+        host.waitForScreen(MyProfileActivity.class, 10000);
+        waitText("tv_modify_psw", "修改密码");
+        tap("change_psw_cont");
+        type("value", "abc123");
+        tap("确定");
+        host.waitForScreen(ChangePasswordActivity.class, 10000);
+        type("psw", "new789");
+        type("psw_again", "new789");
+        tap("submit");
+        host.waitForScreen(MyProfileActivity.class, 10000);
+        assertEquals("new789", user().get("password").getAsString());
+        user().addProperty("password", "abc123");
+    }
+
+    @Test
+    public void j5ChangePhone() {
+        openMe();
+        tap("head_pic");
+        host.waitForScreen(MyProfileActivity.class, 10000);
+        tap("phone_cont");
+        host.waitForScreen(PhoneManagerActivity.class, 10000);
+        tap("original_send_code");
+        assertTrue(host.waitFor(() -> server.getStore().smsCode(PHONE) != null, 10000));
+        type("old_code", server.getStore().smsCode(PHONE));
+        tap("next_step");
+        assertTrue(host.waitFor(() -> host.find("current_phone") != null, 10000));
+        type("current_phone", "13800000009");
+        tap("current_send_code");
+        assertTrue(host.waitFor(() -> server.getStore().smsCode("13800000009") != null, 10000));
+        type("current_code", server.getStore().smsCode("13800000009"));
+        tap("bind_new_phone");
+        host.waitForScreen(MyProfileActivity.class, 10000);
+        JsonObject user = server.getStore().user("id", "1001");
+        assertEquals("13800000009", Store.profile(user).get("mobile").getAsString());
+        Store.profile(user).addProperty("mobile", PHONE);
+    }
+
+    @Test
+    public void j6UnbindWechat() {
+        openMe();
+        tap("head_pic");
+        host.waitForScreen(MyProfileActivity.class, 10000);
+        waitText("tv_wechat_name", "小明同学");
+        tap("bind_wechat_cont");
+        tap("确定");
+        waitText("tv_wechat_name", "未绑定");
+        assertTrue(server.getStore().list("user_socialites").isEmpty());
+        // binding needs the WeChat app, which this device does not have
+        tap("bind_wechat_cont");
+        assertEquals("您的设备未安装微信", host.lastToast());
+    }
+
+    @Test
+    public void j7SettingSwitches() {
+        openMe();
+        tap("iv_setting");
+        host.waitForScreen(SettingActivity.class, 10000);
+        tap("chys");
+        tap("definition_switch");
+        assertFalse(MMKV.defaultMMKV().decodeBool("is_ys_push_open", true));
+        assertFalse(MMKV.defaultMMKV().decodeBool("is_exercise_music_open", true));
+        MMKV.defaultMMKV().encode("is_ys_push_open", true);
+        MMKV.defaultMMKV().encode("is_exercise_music_open", true);
+    }
+
+    @Test
+    public void j8ChooseAccent() {
+        openMe();
+        tap("iv_setting");
+        host.waitForScreen(SettingActivity.class, 10000);
+        tap("pron_cont");
+        host.waitForScreen(DefinitionManagerActivity.class, 10000);
+        press("bre_check");
+        assertTrue(host.waitFor(() -> user().getAsJsonObject("setting").get("default_pron_voice").getAsInt() == 2, 10000));
+        user().getAsJsonObject("setting").addProperty("default_pron_voice", 1);
+    }
+
+    @Test
+    public void j9AddDeliveryAddress() {
+        openMe();
+        tap("iv_setting");
+        host.waitForScreen(SettingActivity.class, 10000);
+        tap("constraintLayout_address");
+        host.waitForScreen(AddressManagerActivity.class, 10000);
+        tap("tv_add");
+        host.waitForScreen(AddressEditActivity.class, 10000);
+        type("et_name", "李明");
+        type("et_mobile", "13800000001");
+        type("et_street", "景山前街4号");
+        assertTrue(host.waitFor(() -> {
+            if (host.find("所在地区") == null) {
+                tap("tv_area");
+            }
+            return host.find("所在地区") != null;
+        }, 10000));
+        tap("确定");
+        tap("tv_save");
+        host.waitForScreen(AddressManagerActivity.class, 10000);
+        waitText("tv_address", "北京市北京市东城区景山前街4号");
+        JsonObject address = server.getStore().find("user_addresses", "user_id", "1001");
+        assertEquals("110101", address.get("areacode").getAsString());
+    }
+
+    @Test
+    public void j10SendFeedback() {
+        openMe();
+        tap("feed_back_con");
+        host.waitForScreen(FeedBackActivity.class, 10000);
+        tap("submit");
+        assertEquals("意见内容不能为空喔~", host.lastToast());
+        type("content", "单词发音能不能调慢一点");
+        type("contact", "13800000001");
+        tap("submit");
+        assertTrue(host.waitFor(() -> server.getStore().list("feedbacks").size() == 1, 10000));
+        assertEquals("单词发音能不能调慢一点",
+                server.getStore().list("feedbacks").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void j11JoinClassByNumber() {
+        openMe();
+        tap("tv_class");
+        host.waitForScreen(InterClassActivity.class, 10000);
+        type("et_class_number", "203002");
+        tap("tv_inter_button");
+        waitText("tv_class_name", "五年级英语提高班");
+        tap("tv_inter_button");
+        host.waitForScreen(MyInterClassActivity.class, 10000);
+        waitText("五年级英语提高班");
+        assertEquals("加入班级成功", host.lastToast());
+    }
+
+    @Test
+    public void j11WrongClassPasswordIsRefused() {
+        openMe();
+        tap("tv_class");
+        host.waitForScreen(InterClassActivity.class, 10000);
+        type("et_class_number", "203003");
+        tap("tv_inter_button");
+        waitText("tv_class_name", "初二英语冲刺班");
+        type("et_class_number", "1234");
+        tap("tv_inter_button");
+        waitText("tv_notice", "班级密码错误");
+        assertNull(server.getStore().find("me_class_members", "class_id", "43"));
+    }
+
+    @Test
+    public void j12MyClasses() {
+        openMe();
+        tap("tv_class");
+        host.waitForScreen(InterClassActivity.class, 10000);
+        tap("tv_common_head_right");
+        host.waitForScreen(MyInterClassActivity.class, 10000);
+        waitText("三年级自然拼读班");
+    }
+
+    @Test
+    public void j13AboutUs() {
+        openMe();
+        tap("about_us_con");
+        host.waitForScreen(AboutUsActivity.class, 10000);
+        assertTrue(host.text("tv_version").startsWith("版本号："));
+    }
+
+    @Test
+    public void l1FlutterPoemsPage() {
+        signIn();
+        tap("menu_poem_text");
+        host.waitForScreen(FlutterAppActivity.class, 10000);
+        Object[] answer = new Object[1];
+        MethodChannel.Result result = new MethodChannel.Result() {
+            @Override
+            public void success(Object value) {
+                answer[0] = value;
+            }
+
+            @Override
+            public void notImplemented() {
+                answer[0] = "notImplemented";
+            }
+        };
+        QjyApp.methodChannelPlugin.onMethodCall(new MethodCall("getToken", null), result);
+        assertEquals(MMKV.defaultMMKV().decodeString("TOKEN"), answer[0]);
+        QjyApp.methodChannelPlugin.onMethodCall(new MethodCall("isPracticeSoundOpen", null), result);
+        assertEquals("1", answer[0]);
+        QjyApp.methodChannelPlugin.onMethodCall(new MethodCall("pushToFeedBack", null), result);
+        host.waitForScreen(FeedBackActivity.class, 10000);
+    }
+}

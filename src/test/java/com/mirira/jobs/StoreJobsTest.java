@@ -1,0 +1,266 @@
+package com.mirira.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.mirira.ui.activity.CheckStudyCardActivity;
+import com.mirira.ui.activity.EntityCardExchangeSuccessActivity;
+import com.mirira.ui.activity.ExchangeActivity;
+import com.mirira.ui.activity.ExchangeRecordActivity;
+import com.mirira.ui.activity.ExchangeRecordDetailActivity;
+import com.mirira.ui.activity.MemoryToolIndexActivity;
+import com.mirira.ui.activity.MyStudyCardActivity;
+import com.mirira.ui.activity.MyStudyCardNewActivity;
+import com.mirira.ui.activity.SelectBookCardActivity;
+import com.mirira.ui.activity.SelectBookPoemActivity;
+import com.mirira.ui.activity.StoreDetailActivity;
+import com.mirira.ui.activity.StoreListActivity;
+
+import org.junit.Test;
+
+/** Jobs I1–I8: the points store, exchanges, physical learning cards and the membership study card. */
+public class StoreJobsTest extends JobTest {
+
+    private static final String PHONE = "13800000001";
+
+    private JsonObject user() {
+        return server.getStore().user("mobile", PHONE);
+    }
+
+    /** Signs in as a returning user and accepts the first-run agreement when it shows. */
+    private void signIn() {
+        launchSignedIn(PHONE);
+        if (host.find("check") != null) {
+            tap("check");
+            tap("确定");
+        }
+    }
+
+    /** Signs in and opens the Me tab. */
+    private void openMe() {
+        signIn();
+        tap("navigation_my");
+        assertTrue("no Me tab on " + host.describe(), host.waitFor(() -> host.find("head_pic") != null, 10000));
+    }
+
+    /** Taps the view once it is shown (screens fill in after their requests answer). */
+    private void tap(String idOrText) {
+        waitText(idOrText);
+        host.tap(idOrText);
+    }
+
+    private void type(String id, String text) {
+        waitText(id);
+        host.type(id, text);
+    }
+
+    private void waitText(String text) {
+        assertTrue("no '" + text + "' on " + host.describe(), host.waitFor(() -> host.find(text) != null, 10000));
+    }
+
+    private void waitText(String id, String text) {
+        assertTrue("'" + id + "' is not '" + text + "' on " + host.describe(),
+                host.waitFor(() -> host.find(id) != null && host.text(id).equals(text), 10000));
+    }
+
+    private float points() {
+        return server.getStore().find("store_points", "user_id", "1001").get("points").getAsFloat();
+    }
+
+    @Test
+    public void i1BrowsePointsStore() {
+        openMe();
+        tap("my_store_con");
+        host.waitForScreen(StoreListActivity.class, 10000);
+        waitText("tv_coin_num", String.valueOf((int) points()));
+        waitText("10元课程代金券");
+        waitText("定制保温水杯");
+    }
+
+    @Test
+    public void i2ExchangeVoucher() {
+        openMe();
+        tap("my_store_con");
+        host.waitForScreen(StoreListActivity.class, 10000);
+        waitText("10元课程代金券");
+        float before = points();
+        int requestsBefore = server.getStore().list("gift_requests").size();
+        tap("10元课程代金券");
+        host.waitForScreen(StoreDetailActivity.class, 10000);
+        tap("tv_apply");
+        tap("确定");
+        host.waitForScreen(ExchangeRecordDetailActivity.class, 10000);
+        waitText("tv_status", "申请审核中");
+        assertEquals(before - 200, points(), 0);
+        assertEquals(requestsBefore + 1, server.getStore().list("gift_requests").size());
+        host.back();
+        host.waitForScreen(ExchangeRecordActivity.class, 10000);
+        waitText("10元课程代金券");
+    }
+
+    /** The delivery address the user saved earlier (J9), as the server holds it. */
+    private void savedAddress() {
+        if (server.getStore().find("user_addresses", "user_id", "1001") == null) {
+            JsonObject address = new JsonObject();
+            address.addProperty("user_id", 1001);
+            address.addProperty("name", "李明");
+            address.addProperty("mobile", "13800000001");
+            address.addProperty("areacode", "110101");
+            address.addProperty("province", "北京市");
+            address.addProperty("city", "北京市");
+            address.addProperty("region", "东城区");
+            address.addProperty("street", "景山前街4号");
+            server.getStore().list("user_addresses").add(address);
+        }
+    }
+
+    /** From the store list to the exchange screen of a physical gift. */
+    private void openExchange(String gift) {
+        savedAddress();
+        openMe();
+        tap("my_store_con");
+        host.waitForScreen(StoreListActivity.class, 10000);
+        waitText(gift);
+        tap(gift);
+        host.waitForScreen(StoreDetailActivity.class, 10000);
+        tap("tv_apply");
+        host.waitForScreen(ExchangeActivity.class, 10000);
+        waitText("tv_address", "北京市北京市东城区景山前街4号");
+    }
+
+    @Test
+    public void i2ExchangePhysicalGiftToMyAddress() {
+        openExchange("英语单词记忆卡片（一盒）");
+        float before = points();
+        tap("tv_apply");
+        tap("确定");
+        host.waitForScreen(ExchangeRecordDetailActivity.class, 10000);
+        waitText("tv_receive_info", "李明  13800000001  北京市北京市东城区景山前街4号");
+        assertEquals(before - 300, points(), 0);
+    }
+
+    @Test
+    public void i2GiftBeyondMyPointsIsRefused() {
+        openExchange("定制保温水杯");
+        float before = points();
+        tap("tv_apply");
+        tap("确定");
+        assertTrue(host.waitFor(() -> "积分不足".equals(host.lastToast()), 10000));
+        host.waitForScreen(ExchangeActivity.class, 1000);
+        assertEquals(before, points(), 0);
+    }
+
+    @Test
+    public void i3ExchangeRecords() {
+        openMe();
+        tap("my_store_con");
+        host.waitForScreen(StoreListActivity.class, 10000);
+        tap("tv_common_head_right");
+        host.waitForScreen(ExchangeRecordActivity.class, 10000);
+        waitText("5元课程代金券");
+        tap("5元课程代金券");
+        host.waitForScreen(ExchangeRecordDetailActivity.class, 10000);
+        waitText("tv_pass_time", "通过时间：2025-03-02 09:00:00");
+        waitText("tv_3", "代金券有效期2025-03-02-2025-04-01");
+    }
+
+    @Test
+    public void i4UnknownLearningCardIsRefused() {
+        openMe();
+        tap("my_card_con");
+        host.waitForScreen(MyStudyCardActivity.class, 10000);
+        waitText("卡号：WB2025000101");
+        tap("exchange1");
+        type("card_text", "WB2099999999");
+        type("password", "123456");
+        tap("right_btn");
+        assertTrue(host.waitFor(() -> host.find("error") != null, 10000));
+        assertEquals(2, countCards());
+    }
+
+    private int countCards() {
+        int n = 0;
+        for (Object card : server.getStore().list("entity_cards")) {
+            n += ((JsonObject) card).get("user_id").getAsInt() == 1001 ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void i5PickWordBookForCard() {
+        openMe();
+        tap("my_card_con");
+        host.waitForScreen(MyStudyCardActivity.class, 10000);
+        waitText("卡号：WB2025000101");
+        tap("check_book");
+        host.waitForScreen(SelectBookCardActivity.class, 10000);
+        waitText("小学");
+        tap("小学");
+        waitText("人教版");
+        tap("人教版");
+        tap("tv_confirm");
+        waitText("人教版小学英语三年级上册");
+        tap("tv_exchange");
+        tap("tv_exchange");
+        host.waitForScreen(EntityCardExchangeSuccessActivity.class, 10000);
+        waitText("tv_name", "《人教版小学英语三年级上册》");
+        assertEquals(501, server.getStore().find("entity_cards", "id", "701").get("card_item_id").getAsInt());
+    }
+
+    @Test
+    public void i6PickPoemPackageForCard() {
+        openMe();
+        tap("my_card_con");
+        host.waitForScreen(MyStudyCardActivity.class, 10000);
+        waitText("卡号：PM2025000207");
+        RecyclerView cards = host.current().findViewById(com.mirira.R.id.recycler_view);
+        cards.getChildAt(1).findViewById(com.mirira.R.id.check_book).performClick();
+        host.waitForScreen(SelectBookPoemActivity.class, 10000);
+        waitText("tv_name", "趣诗词·小学必背古诗");
+        tap("tv_exchange");
+        tap("tv_exchange");
+        host.waitForScreen(EntityCardExchangeSuccessActivity.class, 10000);
+        waitText("tv_name", "《趣诗词·小学必背古诗》");
+        assertEquals(601, server.getStore().find("entity_cards", "id", "702").get("card_item_id").getAsInt());
+    }
+
+    @Test
+    public void i7UnknownStudyCardCodeIsRefused() {
+        openMe();
+        tap("tv_card");
+        host.waitForScreen(MyStudyCardNewActivity.class, 10000);
+        type("et_card_num", "VIP2025ABCDEF");
+        tap("btn_conversion");
+        assertTrue(host.waitFor(() -> "兑换码无效，请核对后重新输入".equals(host.lastToast()), 10000));
+        host.waitForScreen(MyStudyCardNewActivity.class, 1000);
+        assertEquals("NORMAL", user().getAsJsonObject("member").get("status").getAsString());
+    }
+
+    @Test
+    public void i8ViewMembership() {
+        // a member's account as the server would hold it (no code in the seed makes one)
+        JsonObject member = user().getAsJsonObject("member");
+        member.addProperty("status", "VALID");
+        member.addProperty("start_time", "2025-03-01 00:00:00");
+        member.addProperty("end_time", "2026-02-28 23:59:59");
+        try {
+            openMe();
+            tap("tv_card");
+            CheckStudyCardActivity screen = host.waitForScreen(CheckStudyCardActivity.class, 10000);
+            WebView page = screen.findViewById(com.mirira.R.id.web_view);
+            assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#2025-03-01 00:00:00-2026-02-28 23:59:59"));
+            screen.btnSkip("3");
+            host.waitForScreen(MemoryToolIndexActivity.class, 10000);
+        } finally {
+            member.addProperty("status", "NORMAL");
+            member.remove("start_time");
+            member.remove("end_time");
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.mirira.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mirafen.lib_base.utils.DeviceUtil;
+import com.mirira.R;
+import com.mirira.host.Store;
+import com.mirira.ui.activity.EditTextActivity;
+import com.mirira.ui.activity.EngIndexActivity;
+import com.mirira.ui.activity.MyNoteActivity;
+import com.mirira.ui.activity.SearchActivity;
+import com.mirira.ui.activity.WordListActivity;
+import com.mirira.ui.activity.WordNewDetailActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Word study (C16–C25): word lists, collecting, search, word cards, notes and likes. */
+public class WordCardJobsTest extends JobTest {
+
+    private static Map<String, JsonArray> seeded;
+
+    @Before
+    public void restoreWordData() {
+        String[] names = {"word_plans", "word_records", "word_collected", "word_notes"};
+        if (seeded == null) {
+            seeded = new HashMap<>();
+            for (String name : names) {
+                seeded.put(name, store().list(name).deepCopy());
+            }
+        }
+        for (String name : names) {
+            JsonArray list = store().list(name);
+            while (list.size() > 0) {
+                list.remove(0);
+            }
+            list.addAll(seeded.get(name).deepCopy());
+        }
+    }
+
+    private Store store() {
+        return server.getStore();
+    }
+
+    private void openWordHome() {
+        store().user("mobile", "13800000001").getAsJsonObject("setting").addProperty("skip_word_precourse", 1);
+        MMKV.defaultMMKV().encode("CUSTOMER_SERVICE", "1");
+        MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "index", true);
+        MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "wordDetail", true);
+        launchSignedIn("13800000001");
+        host.start(new Intent(host.current(), EngIndexActivity.class));
+        host.waitForScreen(EngIndexActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("tv_word_list") != null, 10000));
+    }
+
+    private void openWordList() {
+        openWordHome();
+        host.tap("tv_word_list");
+        host.waitForScreen(WordListActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("banana") != null, 10000));
+    }
+
+    /** Taps a view of the list row that shows the word. */
+    private void tapInRow(String word, int id) {
+        View row = (View) host.find(word).getParent();
+        row.findViewById(id).performClick();
+        host.idle(0);
+    }
+
+    private boolean collected(int nodeId) {
+        for (JsonElement e : store().list("word_collected")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("user_id").getAsInt() == 1001 && c.get("node_id").getAsInt() == nodeId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject note(String content) {
+        for (JsonElement e : store().list("word_notes")) {
+            if (content.equals(e.getAsJsonObject().get("content").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void c16_browseWordLists() {
+        openWordList();
+        assertTrue(host.find("apple") != null);
+        assertTrue(host.find("pear") == null); // mastered, not in the learned list
+        host.tap("rbtn_collected");
+        assertTrue(host.waitFor(() -> host.find("banana") == null && host.find("orange") != null, 10000));
+        host.tap("rbtn_knowed");
+        assertTrue(host.waitFor(() -> host.find("pear") != null, 10000));
+    }
+
+    @Test
+    public void c18_collectWordFromList() {
+        openWordList();
+        tapInRow("apple", R.id.tv_collect);
+        assertTrue(host.waitFor(() -> collected(5001), 10000));
+        host.tap("rbtn_collected");
+        assertTrue(host.waitFor(() -> host.find("apple") != null, 10000));
+    }
+
+    @Test
+    public void c20_searchWordAndOpenCard() {
+        openWordHome();
+        host.tap("tv_common_head_right");
+        host.waitForScreen(SearchActivity.class, 10000);
+        host.type("et_content", "ban");
+        assertTrue(host.waitFor(() -> host.find("banana") != null, 10000));
+        host.tap("banana");
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("香蕉") != null, 10000));
+    }
+
+    /** Word list → collected tab → orange's card. */
+    private void openOrangeCard() {
+        openWordList();
+        host.tap("rbtn_collected");
+        assertTrue(host.waitFor(() -> host.find("banana") == null && host.find("orange") != null, 10000));
+        tapInRow("orange", R.id.tv_method);
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("橙子") != null, 10000));
+    }
+
+    @Test
+    public void c21_readWordCard() {
+        openOrangeCard();
+        assertEquals("orange", host.text("word_name"));
+        assertTrue(host.find("例句：This orange is sweet.") != null);
+    }
+
+    @Test
+    public void c23_postMemoryTip() {
+        openOrangeCard();
+        host.tap("create_note");
+        host.waitForScreen(EditTextActivity.class, 10000);
+        host.type("edit", "orange 的 o 像一个橙子");
+        host.tap("tv_common_head_right");
+        assertTrue(host.waitFor(() -> note("orange 的 o 像一个橙子") != null, 10000));
+        assertEquals(5003, note("orange 的 o 像一个橙子").get("node_id").getAsInt());
+        assertEquals(1001, note("orange 的 o 像一个橙子").get("author_id").getAsInt());
+    }
+
+    @Test
+    public void c24_likeClassmateTip() {
+        openWordHome();
+        host.tap("tv_common_head_right");
+        host.waitForScreen(SearchActivity.class, 10000);
+        host.type("et_content", "banan");
+        assertTrue(host.waitFor(() -> host.find("banana") != null, 10000));
+        host.tap("banana");
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("香蕉") != null, 10000));
+        if (host.find("note_like") == null) {
+            host.tap("classmate_memory_menu");
+        }
+        host.tap("note_like");
+        assertTrue(host.waitFor(() -> note("banana 里有三个 a，像三根香蕉").getAsJsonArray("thumbs").size() == 2, 10000));
+        assertEquals(1001, note("banana 里有三个 a，像三根香蕉").getAsJsonArray("thumbs").get(1).getAsInt());
+    }
+
+    @Test
+    public void c25_reviewMyNotes() {
+        openWordHome();
+        host.start(new Intent(host.current(), MyNoteActivity.class));
+        host.waitForScreen(MyNoteActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("orange：橙色的橙子") != null, 10000));
+        host.tap("orange：橙色的橙子");
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("橙子") != null, 10000));
+    }
+}

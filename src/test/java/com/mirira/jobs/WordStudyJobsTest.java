@@ -1,0 +1,418 @@
+package com.mirira.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mirafen.lib_base.utils.DeviceUtil;
+import com.mirafen.lib_common_ui.view.ExamToCSelectTextView;
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.contrarywind.view.WheelView;
+import com.mirira.R;
+import com.mirira.application.QjyApp;
+import com.mirira.host.Store;
+import com.mirira.ui.activity.CalendarActivity;
+import com.mirira.ui.activity.EngIndexActivity;
+import com.mirira.ui.activity.ExerciseToCActivity;
+import com.mirira.ui.activity.ExerciseToCReportActivity;
+import com.mirira.ui.activity.LeanFantasticActivity;
+import com.mirira.ui.activity.RemoveMasterWordActivity;
+import com.mirira.ui.activity.ShareActivity;
+import com.mirira.ui.activity.WordNewDetailActivity;
+import com.mirira.ui.activity.MyPlanActivity;
+import com.mirira.ui.activity.SwitchBookNewActivity;
+import com.tencent.mmkv.MMKV;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Word study (C1–C14): the dashboard, guide courses, books and plans. */
+public class WordStudyJobsTest extends JobTest {
+
+    private static final String PHONE = "13800000001";
+
+    /** The word-study collections as seeded, put back before each test (tests share one stand-in). */
+    private static Map<String, JsonArray> seeded;
+
+    @Before
+    public void restoreWordData() {
+        String[] names = {"word_plans", "word_records", "word_collected", "word_notes", "word_sessions"};
+        if (seeded == null) {
+            seeded = new HashMap<>();
+            for (String name : names) {
+                seeded.put(name, store().list(name).deepCopy());
+            }
+        }
+        for (String name : names) {
+            JsonArray list = store().list(name);
+            while (list.size() > 0) {
+                list.remove(0);
+            }
+            list.addAll(seeded.get(name).deepCopy());
+        }
+    }
+
+    private Store store() {
+        return server.getStore();
+    }
+
+    private JsonObject user() {
+        return store().user("mobile", PHONE);
+    }
+
+    private JsonObject currentPlan() {
+        for (JsonElement e : store().list("word_plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (plan.get("user_id").getAsInt() == 1001 && plan.get("is_current").getAsInt() == 1) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in, tap "word" on the home menu; with the guide courses skipped earlier when asked. */
+    private EngIndexActivity openWordHome(boolean guideSkipped) {
+        user().getAsJsonObject("setting").addProperty("skip_word_precourse", guideSkipped ? 1 : 0);
+        MMKV.defaultMMKV().encode("CUSTOMER_SERVICE", "1");
+        MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "index", true);
+        MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "wordDetail", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        launchSignedIn(PHONE);
+        host.start(new Intent(host.current(), EngIndexActivity.class));
+        EngIndexActivity home = host.waitForScreen(EngIndexActivity.class, 10000);
+        host.waitFor(() -> host.find("tv_book_name") != null || host.find("tv_skip_go") != null, 10000);
+        return home;
+    }
+
+    @Test
+    public void c1_dashboardShowsPlanAndProgress() {
+        openWordHome(true);
+        assertTrue(host.waitFor(() -> "人教版三年级上册".equals(host.text("tv_book_name")), 10000));
+        assertEquals("4", host.text("tv_today_num"));
+        assertEquals("4", host.text("tv_word_learned"));
+        assertEquals("/12", host.text("tv_word_total"));
+        assertEquals("开始学习 GO", host.text("tv_start_study"));
+    }
+
+    @Test
+    public void c2_skipGuideCourses() {
+        openWordHome(false);
+        assertTrue(host.waitFor(() -> host.find("单词记忆法入门") != null, 10000));
+        host.tap("tv_skip_go");
+        assertTrue(host.waitFor(() -> host.find("tv_start_study") != null, 10000));
+        assertEquals(1, user().getAsJsonObject("setting").get("skip_word_precourse").getAsInt());
+    }
+
+    @Test
+    public void c11_switchBookAndApplyPlan() {
+        openWordHome(true);
+        host.tap("tv_switch_book");
+        host.waitForScreen(SwitchBookNewActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("人教版三年级下册") != null, 10000));
+        host.tap("人教版三年级下册");
+        host.tap("change");
+        host.waitForScreen(MyPlanActivity.class, 10000);
+        assertTrue(host.waitFor(() -> "人教版三年级下册".equals(host.text("tv_book_name")), 10000));
+        host.tap("tv_review_plan");
+        host.waitForScreen(EngIndexActivity.class, 10000);
+        assertTrue(host.waitFor(() -> "人教版三年级下册".equals(host.text("tv_book_name")), 10000));
+        assertEquals(302, currentPlan().get("book_id").getAsInt());
+    }
+
+    @Test
+    public void c12_setWordsPerDay() {
+        openWordHome(true);
+        host.tap("tv_play_set");
+        MyPlanActivity plan = host.waitForScreen(MyPlanActivity.class, 10000);
+        WheelView words = plan.findViewById(R.id.wheel_view_num);
+        WheelView days = plan.findViewById(R.id.wheel_view_day);
+        // steps 2,3,4,6,8,10,12 words a day for the 12 words: 6,4,3,2,2,1,1 days
+        assertTrue(host.waitFor(() -> words.getCurrentItem() == 2 && days.getCurrentItem() == 2, 10000));
+        turn(words, 3); // the user turns the word wheel to 6 a day
+        assertEquals(3, days.getCurrentItem());
+        host.tap("tv_review_plan");
+        host.waitForScreen(EngIndexActivity.class, 10000);
+        assertTrue(host.waitFor(() -> "6".equals(host.text("tv_today_num")), 10000));
+        assertEquals(6, currentPlan().get("plan_number").getAsInt());
+    }
+
+    /** Turns the wheel to the item and lets it come to rest there, as a drag does (the listener is told). */
+    private static void turn(WheelView wheel, int item) {
+        wheel.setCurrentItem(item);
+        try {
+            Field listener = WheelView.class.getDeclaredField("onItemSelectedListener");
+            listener.setAccessible(true);
+            ((OnItemSelectedListener) listener.get(wheel)).onItemSelected(item);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void c13_resetPlan() {
+        openWordHome(true);
+        host.tap("tv_play_set");
+        host.waitForScreen(MyPlanActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("tv_reset_plan") != null, 10000));
+        host.tap("tv_reset_plan");
+        host.tap("确定");
+        assertTrue(host.waitFor(() -> "0".equals(host.text("tv_review_num")), 10000));
+        assertEquals(0, records(1001).size());
+    }
+
+    @Test
+    public void c14_turnReminderOn() {
+        openWordHome(true);
+        host.tap("tv_play_set");
+        host.waitForScreen(MyPlanActivity.class, 10000);
+        host.waitFor(() -> host.find("iv_switch") != null, 10000);
+        host.tap("iv_switch");
+        assertTrue(host.waitFor(() -> user().getAsJsonObject("setting").get("enable_word_prompt").getAsInt() == 1, 10000));
+        assertEquals(1, QjyApp.getSetting().enable_word_prompt);
+    }
+
+    private List<JsonObject> records(int userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store().list("word_records")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == userId) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject record(int nodeId) {
+        for (JsonObject r : records(1001)) {
+            if (r.get("node_id").getAsInt() == nodeId) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Home → "开始学习" → the new words (grape, peach, cat, dog) → their cards → the exercise. */
+    private void startTodaysGroup() {
+        openWordHome(true);
+        host.tap("tv_start_study");
+        host.waitForScreen(RemoveMasterWordActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("grape") != null && host.find("dog") != null, 10000));
+        host.tap("tv_go_on");
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        for (String word : new String[]{"葡萄", "桃子", "猫", "狗"}) {
+            assertTrue(host.waitFor(() -> host.find(word) != null, 10000));
+            host.idle(1100); // taps closer than a second apart count as one
+            host.tap(word.equals("狗") ? "finish_word" : "next_word");
+        }
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+    }
+
+    /** Touches an answer option (the options take touches, not clicks) by its text. */
+    private void touchOption(String text) {
+        View view = host.find(text);
+        while (!(view.getParent() instanceof ExamToCSelectTextView)) {
+            view = (View) view.getParent();
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        host.idle(0);
+    }
+
+    private JsonObject wordNode(String field, String value) {
+        return store().find("word_nodes", field, value);
+    }
+
+    /** The letter boxes of the full-spelling grid showing the letter and not yet ticked. */
+    private CheckBox freeLetter(View view, String letter) {
+        if (view instanceof CheckBox && letter.contentEquals(((CheckBox) view).getText()) && !((CheckBox) view).isChecked()) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = freeLetter(((ViewGroup) view).getChildAt(i), letter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Answers the question on screen rightly (the session's next unanswered one); returns its type. */
+    private int answerRightly() {
+        JsonArray sessions = store().list("word_sessions");
+        JsonObject session = sessions.get(sessions.size() - 1).getAsJsonObject();
+        JsonObject question = session.getAsJsonArray("questions").get(answers().size()).getAsJsonObject();
+        JsonObject node = wordNode("id", question.get("node_id").getAsString());
+        String word = node.get("entry_text").getAsString();
+        int type = question.get("question_type").getAsInt();
+        if (type == 1) {
+            assertTrue(host.waitFor(() -> host.find(word) != null && host.find(node.get("definition").getAsString()) != null, 10000));
+            touchOption(node.get("definition").getAsString());
+        } else if (type == 3) {
+            assertTrue(host.waitFor(() -> host.find("不填") != null && host.find(node.get("definition").getAsString()) != null, 10000));
+            touchOption(word.substring(word.length() / 2, word.length() / 2 + 1));
+        } else if (type == 4) {
+            assertTrue(host.waitFor(() -> host.find("item_full_spell_letter") != null && host.find(node.get("definition").getAsString()) != null, 10000));
+            for (char c : word.toCharArray()) {
+                freeLetter(host.current().getWindow().getDecorView(), String.valueOf(c)).performClick();
+                host.idle(0);
+            }
+        } else {
+            assertTrue(host.waitFor(() -> host.find(word) != null, 10000));
+            touchOption(word);
+        }
+        return type;
+    }
+
+    /** Answers every question until the round's finish page (or the placement report). */
+    private void answerRound(Class<?> end) {
+        while (!end.isInstance(host.current())) {
+            int answered = answers().size();
+            answerRightly();
+            host.waitFor(() -> answers().size() > answered, 10000);
+            host.waitFor(() -> end.isInstance(host.current()) || host.find("tv_collection") != null, 10000);
+            host.idle(900); // the next question shows 800 ms after the answer
+        }
+    }
+
+    private JsonArray answers() {
+        JsonArray sessions = store().list("word_sessions");
+        return sessions.get(sessions.size() - 1).getAsJsonObject().getAsJsonArray("answers");
+    }
+
+    @Test
+    public void c5_c8abcd_learnTodaysGroup() {
+        startTodaysGroup();
+        // grape: English → Chinese (C8a); peach: Chinese → English (C8b); cat: spelling choice (C8c); dog: full spelling (C8d)
+        answerRound(LeanFantasticActivity.class);
+        assertTrue(host.waitFor(() -> host.find("tv_share") != null, 10000));
+        for (int node = 5005; node <= 5008; node++) {
+            assertEquals(LocalDate.now().toString(), record(node).get("date").getAsString());
+            assertEquals(0, record(node).get("wrong_num").getAsInt());
+        }
+        for (int i = 0; i < 4; i++) {
+            JsonObject answer = answers().get(i).getAsJsonObject();
+            assertEquals(i + 1, answer.get("question_type").getAsInt());
+            assertEquals(1, answer.get("is_correct").getAsInt());
+        }
+        host.back();
+        host.waitForScreen(EngIndexActivity.class, 10000);
+        assertTrue(host.waitFor(() -> "8".equals(host.text("tv_word_learned")), 10000));
+    }
+
+    @Test
+    public void c6_markKnownWordsMastered() {
+        openWordHome(true);
+        host.tap("tv_start_study");
+        host.waitForScreen(RemoveMasterWordActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("peach") != null, 10000));
+        host.tap("peach");
+        host.tap("tv_go_on");
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertEquals("mastered", record(5006).get("state").getAsString());
+        assertTrue(host.waitFor(() -> host.find("葡萄") != null, 10000));
+        host.idle(1100);
+        host.tap("next_word");
+        assertTrue(host.waitFor(() -> host.find("猫") != null, 10000)); // peach is left out
+    }
+
+    @Test
+    public void c8a_wrongChoiceShowsCardAndCountsWrong() {
+        startTodaysGroup();
+        assertTrue(host.waitFor(() -> host.find("苹果") != null, 10000));
+        touchOption("苹果");
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("葡萄") != null, 10000));
+        host.tap("close");
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+        touchOption("葡萄");
+        assertTrue(host.waitFor(() -> answers().size() == 1, 10000));
+        assertEquals(0, answers().get(0).getAsJsonObject().get("is_correct").getAsInt());
+        assertEquals(1, record(5005).get("wrong_num").getAsInt());
+    }
+
+    @Test
+    public void c7_reviewRound() {
+        for (int node = 5005; node <= 5012; node++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("user_id", 1001);
+            r.addProperty("node_id", node);
+            r.addProperty("state", "learned");
+            r.addProperty("date", LocalDate.now().minusDays(1).toString());
+            r.addProperty("wrong_num", 0);
+            store().list("word_records").add(r);
+        }
+        openWordHome(true);
+        assertTrue(host.waitFor(() -> "开启第1轮复习".equals(host.text("tv_start_study")), 10000));
+        host.tap("tv_start_study");
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+        answerRound(LeanFantasticActivity.class);
+        assertEquals(2, currentPlan().get("review_times").getAsInt());
+        assertEquals(12, answers().size());
+    }
+
+    @Test
+    public void c4_skipPlacementTest() {
+        currentPlan().addProperty("preschool_review_id", 0);
+        openWordHome(true);
+        host.tap("tv_start_study");
+        assertTrue(host.waitFor(() -> host.find("iv_close") != null, 10000));
+        host.tap("iv_close"); // 暂时跳过
+        host.waitForScreen(RemoveMasterWordActivity.class, 10000);
+        assertEquals(-1, currentPlan().get("preschool_review_id").getAsInt());
+    }
+
+    @Test
+    public void c3_placementTestAndReport() {
+        currentPlan().addProperty("preschool_review_id", 0);
+        openWordHome(true);
+        host.tap("tv_start_study");
+        assertTrue(host.waitFor(() -> host.find("开始测评") != null, 10000));
+        host.tap("开始测评");
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+        answerRound(ExerciseToCReportActivity.class);
+        assertEquals(5, answers().size());
+        assertEquals(-1, currentPlan().get("preschool_review_id").getAsInt());
+        assertTrue(host.waitFor(() -> host.find("正确率：100%") != null, 10000));
+    }
+
+    @Test
+    public void c10_studyCalendar() {
+        openWordHome(true);
+        host.tap("tv_calendar");
+        host.waitForScreen(CalendarActivity.class, 10000);
+        assertTrue(host.waitFor(() -> "学习计划未完成".equals(host.text("tv_plan_status")), 10000));
+        assertEquals("1", host.text("tv_total_checked"));
+    }
+
+    @Test
+    public void c26_shareStudyProgress() {
+        openWordHome(true);
+        host.tap("tv_share");
+        host.waitForScreen(ShareActivity.class, 10000);
+        if (!host.waitFor(() -> host.find("李明") != null, 10000)) System.out.println("DEBUG " + host.describe());
+        assertTrue(host.find("李明") != null);
+        host.tap("tv_share");
+        System.out.println("DEBUG " + host.describe());
+    }
+}

@@ -1,0 +1,189 @@
+package com.mirira.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Host part: the start. Runs the app under Robolectric as Android starts it (the manifest's Application,
+ * then its launcher activity) against the API stand-in, and takes typed commands on stdin (see HELP).
+ * Between commands the app keeps running. Started by main through JUnitCore (the README's
+ * `exec:exec@start`); its name keeps surefire from running it with the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    static final String HELP = String.join("\n",
+            "commands:",
+            "  show                    the screen: activity, showing dialog, last toast, visible texts with id names",
+            "  tap <id name or text>   tap a view on screen",
+            "  type <id name> <text>   put text into a field",
+            "  back                    the back button",
+            "  wait <id name or text>  let the app run until that is on screen (at most 10 s)",
+            "  wait <ms>               let the app run for that long",
+            "  png <file>              write a PNG of the screen",
+            "  help                    this list",
+            "  quit                    end");
+
+    private static final String END = "\u0000end";
+
+    private static ApiServer server;
+    private final AppHost host = new AppHost();
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = AppHost.startServer();
+        System.out.println("API stand-in at " + server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        BlockingQueue<String> lines = readLines();
+        host.launch();
+        settle();
+        System.out.println("screen: " + screenName() + "   (type help for the commands)");
+        while (true) {
+            String line;
+            while ((line = lines.poll()) == null) {
+                host.idle(50);
+            }
+            if (line.equals(END)) {
+                return;
+            }
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String before = screenName();
+            try {
+                if (!command(line)) {
+                    return;
+                }
+            } catch (AssertionError | RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+            String after = screenName();
+            if (!after.equals(before)) {
+                System.out.println("screen: " + after);
+            }
+        }
+    }
+
+    /** Runs one command; false to end. */
+    private boolean command(String line) throws IOException {
+        String[] words = line.split("\\s+", 2);
+        String rest = words.length > 1 ? words[1].trim() : "";
+        switch (words[0]) {
+            case "show":
+                System.out.print(host.describe());
+                break;
+            case "tap":
+                host.tap(rest);
+                settle();
+                break;
+            case "type": {
+                String[] field = rest.split("\\s+", 2);
+                host.type(field[0], field.length > 1 ? field[1] : "");
+                settle();
+                break;
+            }
+            case "back":
+                host.back();
+                settle();
+                break;
+            case "wait":
+                if (rest.matches("\\d+")) {
+                    host.idle(Long.parseLong(rest));
+                } else if (!host.waitFor(() -> host.find(rest) != null, 10000)) {
+                    System.out.println("not on screen after 10 s: " + rest);
+                }
+                break;
+            case "png":
+                host.screenshot(rest);
+                System.out.println("wrote " + rest);
+                break;
+            case "help":
+                System.out.println(HELP);
+                break;
+            case "quit":
+                return false;
+            default:
+                System.out.println("unknown command: " + words[0] + "\n" + HELP);
+        }
+        return true;
+    }
+
+    /**
+     * Lets the app run after a command: at least 1 s, then until the screen (activity and dialog) has
+     * stayed the same for 1 s, at most 10 s.
+     */
+    private void settle() {
+        host.idle(1000);
+        long end = System.currentTimeMillis() + 10000;
+        String last = screenName();
+        long since = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < 1000) {
+            host.idle(50);
+            String now = screenName();
+            if (!now.equals(last)) {
+                last = now;
+                since = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private String screenName() {
+        Activity activity = host.current();
+        Dialog dialog = host.showingDialog();
+        return (activity == null ? "none" : activity.getClass().getSimpleName())
+                + (dialog == null ? "" : " + dialog " + dialog.getClass().getSimpleName());
+    }
+
+    /** Lines typed on stdin, read on a thread of their own so that the app runs while none comes. */
+    private static BlockingQueue<String> readLines() {
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    lines.add(line);
+                }
+            } catch (IOException e) {
+                System.out.println("stdin: " + e);
+            }
+            lines.add(END);
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
+        return lines;
+    }
+}
