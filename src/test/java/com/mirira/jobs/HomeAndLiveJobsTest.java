@@ -165,7 +165,8 @@ public class HomeAndLiveJobsTest extends JobTest {
     private void payScreenFor204() {
         salesPage("13800000001", "204");
         see("¥199.00");
-        assertTrue(host.waitFor(() -> !text("book").isEmpty(), 10000));
+        // The button's label comes with the answer to the pending-order check, after the page itself.
+        assertTrue(host.waitFor(() -> text("book").equals("立即报名") || text("book").equals("去支付"), 10000));
         if (text("book").equals("立即报名")) {
             click("book");
             screen(LiveCourseConfirmOrderActivity.class);

@@ -18,6 +18,7 @@ import com.mirira.ui.activity.MyNoteActivity;
 import com.mirira.ui.activity.SearchActivity;
 import com.mirira.ui.activity.WordListActivity;
 import com.mirira.ui.activity.WordNewDetailActivity;
+import com.mirira.ui.activity.WordTabsListActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -186,5 +187,28 @@ public class WordCardJobsTest extends JobTest {
         host.tap("orange：橙色的橙子");
         host.waitForScreen(WordNewDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("橙子") != null, 10000));
+    }
+
+    @Test
+    public void c17_browseTextbookUnits() {
+        for (JsonElement e : store().list("word_plans")) {
+            e.getAsJsonObject().addProperty("is_current", 0);
+        }
+        JsonObject plan = new JsonObject();
+        plan.addProperty("user_id", 1001);
+        plan.addProperty("plan_id", 9002);
+        plan.addProperty("book_id", 302);
+        plan.addProperty("plan_number", 4);
+        plan.addProperty("plan_type", 1);
+        plan.addProperty("begin_at", java.time.LocalDate.now().toString());
+        plan.addProperty("is_current", 1);
+        plan.addProperty("review_times", 1);
+        plan.addProperty("preschool_review_id", -1);
+        store().list("word_plans").add(plan);
+        openWordHome();
+        host.tap("tv_word_list");
+        host.waitForScreen(WordTabsListActivity.class, 10000);
+        host.tap("tab_teach");
+        assertTrue(host.waitFor(() -> host.find("Unit 1 Colours") != null && host.find("Unit 2 Numbers") != null, 10000));
     }
 }

@@ -172,7 +172,8 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_play_set");
         host.waitForScreen(MyPlanActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("tv_reset_plan") != null, 10000));
+        // the plan has loaded when its book's title shows
+        assertTrue(host.waitFor(() -> host.find("tv_book_name") != null && !host.text("tv_book_name").isEmpty(), 10000));
         host.tap("tv_reset_plan");
         host.tap("确定");
         assertTrue(host.waitFor(() -> "0".equals(host.text("tv_review_num")), 10000));
@@ -410,9 +411,9 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_share");
         host.waitForScreen(ShareActivity.class, 10000);
-        if (!host.waitFor(() -> host.find("李明") != null, 10000)) System.out.println("DEBUG " + host.describe());
-        assertTrue(host.find("李明") != null);
+        assertTrue(host.waitFor(() -> host.find("李明") != null, 10000));
+        assertEquals("2", host.text("tv_total_day")); // the plan began yesterday
         host.tap("tv_share");
-        System.out.println("DEBUG " + host.describe());
+        assertTrue(host.waitFor(() -> host.find("朋友圈") != null, 10000));
     }
 }
