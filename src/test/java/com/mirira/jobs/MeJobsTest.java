@@ -41,50 +41,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 /** Jobs H1–H3, J1–J13 and L1: recorded courses, the Me tab's screens and the Flutter poems page. */
-public class MeJobsTest extends JobTest {
-
-    private static final String PHONE = "13800000001";
-
-    private JsonObject user() {
-        return server.getStore().user("mobile", PHONE);
-    }
-
-    /** Signs in and opens the Me tab. */
-    /** Signs in as a returning user and accepts the first-run agreement when it shows. */
-    private void signIn() {
-        launchSignedIn(PHONE);
-        if (host.find("check") != null) {
-            tap("check");
-            tap("确定");
-        }
-    }
-
-    /** Signs in and opens the Me tab. */
-    private void openMe() {
-        signIn();
-        tap("navigation_my");
-        assertTrue("no Me tab on " + host.describe(), host.waitFor(() -> host.find("head_pic") != null, 10000));
-    }
-
-    /** Taps the view once it is shown (screens fill in after their requests answer). */
-    private void tap(String idOrText) {
-        waitText(idOrText);
-        host.tap(idOrText);
-    }
-
-    private void type(String id, String text) {
-        waitText(id);
-        host.type(id, text);
-    }
-
-    private void waitText(String text) {
-        assertTrue("no '" + text + "' on " + host.describe(), host.waitFor(() -> host.find(text) != null, 10000));
-    }
-
-    private void waitText(String id, String text) {
-        assertTrue("'" + id + "' is not '" + text + "' on " + host.describe(),
-                host.waitFor(() -> host.find(id) != null && host.text(id).equals(text), 10000));
-    }
+public class MeJobsTest extends MeTabJobTest {
 
     /** Taps a view whose listener only answers real presses (isPressed). */
     private void press(String id) {

@@ -25,49 +25,7 @@ import com.mirira.ui.activity.StoreListActivity;
 import org.junit.Test;
 
 /** Jobs I1–I8: the points store, exchanges, physical learning cards and the membership study card. */
-public class StoreJobsTest extends JobTest {
-
-    private static final String PHONE = "13800000001";
-
-    private JsonObject user() {
-        return server.getStore().user("mobile", PHONE);
-    }
-
-    /** Signs in as a returning user and accepts the first-run agreement when it shows. */
-    private void signIn() {
-        launchSignedIn(PHONE);
-        if (host.find("check") != null) {
-            tap("check");
-            tap("确定");
-        }
-    }
-
-    /** Signs in and opens the Me tab. */
-    private void openMe() {
-        signIn();
-        tap("navigation_my");
-        assertTrue("no Me tab on " + host.describe(), host.waitFor(() -> host.find("head_pic") != null, 10000));
-    }
-
-    /** Taps the view once it is shown (screens fill in after their requests answer). */
-    private void tap(String idOrText) {
-        waitText(idOrText);
-        host.tap(idOrText);
-    }
-
-    private void type(String id, String text) {
-        waitText(id);
-        host.type(id, text);
-    }
-
-    private void waitText(String text) {
-        assertTrue("no '" + text + "' on " + host.describe(), host.waitFor(() -> host.find(text) != null, 10000));
-    }
-
-    private void waitText(String id, String text) {
-        assertTrue("'" + id + "' is not '" + text + "' on " + host.describe(),
-                host.waitFor(() -> host.find(id) != null && host.text(id).equals(text), 10000));
-    }
+public class StoreJobsTest extends MeTabJobTest {
 
     private float points() {
         return server.getStore().find("store_points", "user_id", "1001").get("points").getAsFloat();
