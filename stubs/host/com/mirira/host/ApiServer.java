@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -99,6 +100,8 @@ public class ApiServer {
     private final Store store;
     private final int port;
     private HttpServer server;
+    /** Takes every PUT (the object storage's uploads), if set. */
+    private HttpHandler uploads;
 
     public ApiServer() throws IOException {
         this(0);
@@ -120,6 +123,7 @@ public class ApiServer {
         new WordApi(store).register(this);
         new MeApi(store).register(this);
         new StoreApi(store).register(this);
+        new OssApi(store).register(this);
     }
 
     /**
@@ -129,6 +133,11 @@ public class ApiServer {
      */
     public void route(String path, boolean signedIn, Handler handler) {
         routes.put(normalize(path), new Route(signedIn, handler));
+    }
+
+    /** Sets the handler of PUT requests (object uploads). */
+    public void uploads(HttpHandler handler) {
+        uploads = handler;
     }
 
     private static String normalize(String path) {
@@ -155,6 +164,10 @@ public class ApiServer {
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
+        if (uploads != null && "PUT".equals(exchange.getRequestMethod())) {
+            uploads.handle(exchange);
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(normalize(path));
         Map<String, String> values = new HashMap<>();

@@ -49,6 +49,7 @@ class WordApi {
         server.route("/student/api/v2/book/collect-word", true, this::setWordCollectStatus);
         server.route("common/api/v1/search/{word}/associations", true, this::getSearchList);
         server.route("common/api/v1/card/v2", true, this::getWordCard);
+        server.route("common/api/v1/card/collins", true, this::getCollinsWord);
         server.route("common/api/v1/card/{id}/assisting", true, this::getWordUserNote);
         server.route("common/api/v1/card/{nodeId}/assisting/add", true, this::createUserNote);
         server.route("common/api/v1/card/{nodeId}/memory/{memoryId}/thumb", true, this::changeLikeState);
@@ -892,6 +893,53 @@ class WordApi {
         }
         memories.add("contents", contents);
         bean.add("student_memories", memories);
+        return bean;
+    }
+
+    /** {word} → CollinsWordBean of the stored word with that spelling: headword (node_id links its card), sense and example */
+    private JsonElement getCollinsWord(ApiServer.Call call) {
+        JsonObject w = store.find("word_nodes", "entry_text", call.str("word"));
+        if (w == null) {
+            throw new ApiServer.Fail("柯林斯词典暂无此单词");
+        }
+        JsonObject bean = new JsonObject();
+        JsonObject headword = new JsonObject();
+        headword.addProperty("text", strOf(w, "entry_text"));
+        headword.addProperty("pos", strOf(w, "main_pos_title"));
+        headword.addProperty("node_id", String.valueOf(intOf(w, "id")));
+        JsonArray prons = new JsonArray();
+        for (String[] geo : new String[][]{{"US", "ame_pron"}, {"Britain", "bre_pron"}}) {
+            JsonObject pron = new JsonObject();
+            pron.addProperty("geo", geo[0]);
+            pron.addProperty("text", strOf(w, geo[1]));
+            prons.add(pron);
+        }
+        headword.add("pronunciation", prons);
+        JsonArray headwords = new JsonArray();
+        headwords.add(headword);
+        bean.add("headword", headwords);
+        JsonObject sence = new JsonObject();
+        sence.addProperty("more", strOf(w, "definition"));
+        JsonArray examples = new JsonArray();
+        if (!strOf(w, "example").isEmpty()) {
+            JsonObject example = new JsonObject();
+            example.addProperty("text", strOf(w, "example"));
+            example.addProperty("trans", strOf(w, "example_cn"));
+            example.add("example", new JsonArray());
+            examples.add(example);
+        }
+        sence.add("example", examples);
+        sence.add("phrase", new JsonArray());
+        JsonArray sences = new JsonArray();
+        sences.add(sence);
+        JsonObject gramcat = new JsonObject();
+        gramcat.addProperty("pos", strOf(w, "main_pos_title"));
+        gramcat.add("sence", sences);
+        JsonArray gramcats = new JsonArray();
+        gramcats.add(gramcat);
+        bean.add("gramcat", gramcats);
+        bean.add("phrase", new JsonArray());
+        bean.add("note_list", new JsonArray());
         return bean;
     }
 

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mirafen.lib_common_ui.constant.Constant;
 import com.mirira.application.QjyApp;
 import com.mirira.bean.ExtraMapBean;
 import com.mirira.flutter.FlutterAppActivity;
@@ -36,6 +42,12 @@ import com.tencent.mmkv.MMKV;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -141,6 +153,33 @@ public class MeJobsTest extends MeTabJobTest {
         waitText("sex", "女");
         assertEquals("2", Store.profile(user()).get("gender").getAsString());
         Store.profile(user()).addProperty("gender", "1");
+    }
+
+    @Test
+    public void j3EditProfileAvatar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.WRITE_READ_EXTERNAL_PERMISSION);
+        JsonElement avatar = Store.profile(user()).get("avatar");
+        openMe();
+        tap("head_pic");
+        host.waitForScreen(MyProfileActivity.class, 10000);
+        tap("head_pic_cont");
+        tap("从手机中选择");
+        Activity picker = host.waitForScreen(PictureSelectorActivity.class, 10000);
+        // the picker hands back the cropped, compressed photo in its own result intent
+        File photo = new File(app().getCacheDir(), "crop.jpg");
+        byte[] bytes = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, (byte) 0xff, (byte) 0xd9};
+        Files.write(photo.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setCompressed(true);
+        media.setCompressPath(photo.getPath());
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        picker.finish();
+        String url = "https://oss.learning.example/user_avatar/1001/avatar.jpg";
+        assertTrue(host.waitFor(() -> url.equals(QjyApp.getUser_2().avatar), 10000));
+        assertEquals(url, Store.profile(user()).get("avatar").getAsString());
+        JsonObject stored = server.getStore().find("oss_objects", "object", "user_avatar/1001/avatar.jpg");
+        assertEquals(Base64.getEncoder().encodeToString(bytes), stored.get("content").getAsString());
+        Store.profile(user()).add("avatar", avatar);
     }
 
     @Test

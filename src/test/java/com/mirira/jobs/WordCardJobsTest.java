@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.mirafen.lib_base.utils.DeviceUtil;
 import com.mirira.R;
 import com.mirira.host.Store;
+import com.mirira.ui.activity.CollinsWordDetailActivity;
 import com.mirira.ui.activity.EditTextActivity;
 import com.mirira.ui.activity.EngIndexActivity;
 import com.mirira.ui.activity.MyNoteActivity;
@@ -25,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -131,11 +134,9 @@ public class WordCardJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("香蕉") != null, 10000));
     }
 
-    /** Word list → collected tab → orange's card. */
+    /** Word list → learned tab (it opens on it; its rows include a date header) → orange's card. */
     private void openOrangeCard() {
         openWordList();
-        host.tap("rbtn_collected");
-        assertTrue(host.waitFor(() -> host.find("banana") == null && host.find("orange") != null, 10000));
         tapInRow("orange", R.id.tv_method);
         host.waitForScreen(WordNewDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("橙子") != null, 10000));
@@ -146,6 +147,21 @@ public class WordCardJobsTest extends JobTest {
         openOrangeCard();
         assertEquals("orange", host.text("word_name"));
         assertTrue(host.find("例句：This orange is sweet.") != null);
+    }
+
+    @Test
+    public void c22_collinsLookup() {
+        openWordHome();
+        Intent intent = new Intent(host.current(), CollinsWordDetailActivity.class);
+        intent.putStringArrayListExtra("words", new ArrayList<>(Arrays.asList("apple")));
+        intent.putExtra("type", CollinsWordDetailActivity.NORMAL_TYPE);
+        host.start(intent);
+        host.waitForScreen(CollinsWordDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("1.苹果") != null, 10000));
+        assertEquals("apple", host.text("word_name"));
+        host.tap("collins_img"); // the entry links to the word's card
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("苹果") != null, 10000));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.mirira.ui.activity.ExerciseToCReportActivity;
 import com.mirira.ui.activity.LeanFantasticActivity;
 import com.mirira.ui.activity.RemoveMasterWordActivity;
 import com.mirira.ui.activity.ShareActivity;
+import com.mirira.ui.activity.SpecialExerciseActivity;
 import com.mirira.ui.activity.WordNewDetailActivity;
 import com.mirira.ui.activity.MyPlanActivity;
 import com.mirira.ui.activity.SwitchBookNewActivity;
@@ -395,6 +396,22 @@ public class WordStudyJobsTest extends JobTest {
         assertEquals(5, answers().size());
         assertEquals(-1, currentPlan().get("preschool_review_id").getAsInt());
         assertTrue(host.waitFor(() -> host.find("正确率：100%") != null, 10000));
+    }
+
+    @Test
+    public void c9_targetedPracticeOnLearnedWords() {
+        openWordHome(true);
+        host.tap("constraint_special_exercise");
+        host.waitForScreen(SpecialExerciseActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("人教版三年级上册") != null, 10000)); // the plan has loaded
+        host.tap("英译中");
+        host.tap("已学单词");
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+        answerRightly();
+        assertTrue(host.waitFor(() -> answers().size() == 1, 10000));
+        JsonArray sessions = store().list("word_sessions");
+        assertEquals("[5001,5002,5003]", sessions.get(sessions.size() - 1).getAsJsonObject().get("nodes").toString());
+        assertEquals(1, answers().get(0).getAsJsonObject().get("is_correct").getAsInt());
     }
 
     @Test
