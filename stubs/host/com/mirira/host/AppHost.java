@@ -8,18 +8,32 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,23 +41,30 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Host part: runs the app under Robolectric as Android would, for the start and the tests. It holds the
  * activity stack: an activity the app starts becomes the screen, one that finishes goes and the one below
  * comes back (with its result, if it asked for one); an intent with FLAG_ACTIVITY_CLEAR_TASK first closes
- * every screen. It finds views that are on screen (shown, and not wholly outside the window, e.g. on an
- * off-screen ViewPager page) by id name or text, taps and types. It holds no app logic.
+ * every screen. A runtime permission request waits, as the system's dialog, for allow or deny. It finds views
+ * that are on screen (shown, and not wholly outside the window, e.g. on an off-screen ViewPager page) in the
+ * screen's windows (popups and dialogs first) by id name or text, the n-th one as "name#n" and the n-th field
+ * as "#n", scrolling lists to reach them; it taps, swipes and drags as a finger does (touch events through the
+ * window), types, and presses the back key. It holds no app logic.
  */
 public class AppHost {
 
@@ -70,6 +91,33 @@ public class AppHost {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
 
+    /** A runtime permission request (the system's REQUEST_PERMISSIONS intent) waiting for an answer. */
+    private static class PermissionRequest {
+        final Activity activity;
+        final Intent intent;
+
+        PermissionRequest(Activity activity, Intent intent) {
+            this.activity = activity;
+            this.intent = intent;
+        }
+
+        String[] names() {
+            return intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        }
+    }
+
+    private final Deque<PermissionRequest> permissionRequests = new ArrayDeque<>();
+    /** The device's photo gallery (stubs/host Gallery), put on it as the app first starts. */
+    private boolean galleryInstalled;
+
+    /** Starts the API stand-in on the given store and points the app's setting at it. */
+    public static ApiServer startServer(Store store) throws IOException {
+        ApiServer server = new ApiServer(0, store);
+        server.start();
+        System.setProperty(API_URL_PROPERTY, server.getBaseUrl());
+        return server;
+    }
+
     /** Starts the API stand-in and points the app's setting at it; call before the app starts. */
     public static ApiServer startServer() throws IOException {
         ApiServer server = new ApiServer();
@@ -89,6 +137,10 @@ public class AppHost {
     public Activity start(Intent intent) {
         if (stack.isEmpty()) {
             RuntimeEnvironment.setQualifiers(PHONE);
+            if (!galleryInstalled) {
+                Gallery.install();
+                galleryInstalled = true;
+            }
         }
         push(intent, -1);
         idle(0);
@@ -167,7 +219,9 @@ public class AppHost {
             starts.push(next);
         }
         for (ShadowActivity.IntentForResult started : starts) {
-            if (started.intent.getComponent() == null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction()) && current() != null) {
+                permissionRequests.add(new PermissionRequest(current(), started.intent));
+            } else if (started.intent.getComponent() == null) {
                 System.out.println("host: not opened (no activity here): " + started.intent);
             } else if (!started.intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("host: not opened (no such app here): " + started.intent);
@@ -213,14 +267,76 @@ public class AppHost {
         }
     }
 
-    /** Back, as the system button: the showing dialog first, else the screen. */
+    /**
+     * The back key (KEYCODE_BACK down and up) to the top window: a popup or dialog first, else the screen; on
+     * the system's permission dialog, it denies.
+     */
     public void back() {
-        Dialog dialog = showingDialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
-        } else if (current() != null) {
-            current().onBackPressed();
+        if (permissionRequest() != null) {
+            answerPermissions(false);
+            return;
         }
+        List<View> windows = roots();
+        if (!windows.isEmpty()) {
+            long now = SystemClock.uptimeMillis();
+            windows.get(0).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            windows.get(0).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        }
+        idle(0);
+    }
+
+    /**
+     * Ends every screen, then opens the launcher activity again, as when the app is started anew; what the
+     * app saved (preferences, MMKV, files) stays.
+     */
+    public Activity restart() {
+        for (Screen screen : stack) {
+            screen.controller.get().finish();
+        }
+        removeFinished();
+        permissionRequests.clear();
+        return launch();
+    }
+
+    /** The permission request the current screen waits on (the system's dialog), or null. */
+    private PermissionRequest permissionRequest() {
+        permissionRequests.removeIf(request -> request.activity.isFinishing() || request.activity.isDestroyed());
+        for (PermissionRequest request : permissionRequests) {
+            if (request.activity == current()) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** The permissions the current screen asks for and waits on, or null if none. */
+    public String[] requestedPermissions() {
+        PermissionRequest request = permissionRequest();
+        return request == null ? null : request.names();
+    }
+
+    /**
+     * Answers the current screen's permission request as a person does in the system's dialog: grants or
+     * denies them all, and hands the answer to the app (its onRequestPermissionsResult, as Android would).
+     */
+    public void answerPermissions(boolean allow) {
+        PermissionRequest request = permissionRequest();
+        if (request == null) {
+            throw new AssertionError("no permission request on " + describe());
+        }
+        permissionRequests.remove(request);
+        String[] names = request.names();
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        }
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(request.activity).receiveResult(request.intent, Activity.RESULT_OK, answer);
         idle(0);
     }
 
@@ -268,30 +384,76 @@ public class AppHost {
         }
     }
 
-    /** The roots to search: the showing dialog's window first, then the screen's. */
+    /**
+     * The windows of the current screen, top first: its popups and dialogs as they lie over it, then its own
+     * (toasts and the windows of screens below left out).
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = showingDialog();
-        if (dialog != null) {
-            roots.add(dialog.getWindow().getDecorView());
+        Activity activity = current();
+        if (activity == null) {
+            return roots;
         }
-        if (current() != null) {
-            roots.add(current().getWindow().getDecorView());
+        View screen = activity.getWindow().getDecorView();
+        List<View> others = new ArrayList<>();
+        for (Screen below : stack) {
+            others.add(below.controller.get().getWindow().getDecorView());
         }
+        List<View> windows = ReflectionHelpers.getField(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "mViews");
+        for (View window : windows) {
+            if (window == screen || others.contains(window) || window.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            Activity owner = activityOf(window.getContext());
+            boolean toast = window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_TOAST;
+            if (owner == activity || (owner == null && !toast && dialogOf(window) != null)) {
+                roots.add(0, window);
+            }
+        }
+        roots.add(screen);
         return roots;
     }
 
-    /** The first view on screen with this id name, or else with this text; null if none. */
-    public View find(String idNameOrText) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idNameOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
-        for (View root : roots()) {
-            View found = find(root, id, idNameOrText);
-            if (found != null) {
-                return found;
+    /** Whether a popup window shows over the current screen. */
+    public boolean popupShowing() {
+        for (View window : roots()) {
+            if (window != current().getWindow().getDecorView() && dialogOf(window) == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown dialog whose window this is, or null (a popup's, or the screen's). */
+    private static Dialog dialogOf(View window) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                return dialog;
             }
         }
         return null;
+    }
+
+    /**
+     * The view on screen named so, or null: "name" is the first view with this id name, or else with this
+     * text; "name#n" the n-th of them (from 1, in the order show lists them); "#n" the n-th text field.
+     */
+    public View find(String name) {
+        int n = 1;
+        int hash = name.lastIndexOf('#');
+        if (hash >= 0 && name.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(name.substring(hash + 1));
+            name = name.substring(0, hash);
+        }
+        int id = name.isEmpty() ? 0 : RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, id, name, found);
+        }
+        return found.size() >= n && n > 0 ? found.get(n - 1) : null;
     }
 
     /**
@@ -302,49 +464,161 @@ public class AppHost {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private static View find(View view, int id, String text) {
+    /** Adds the views on screen under this one that have the id, or else the text (any text field if none). */
+    private static void collect(View view, int id, String text, List<View> found) {
         if (!onScreen(view)) {
-            return null;
+            return;
         }
-        if ((id != 0 && view.getId() == id)
-                || (view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
-            return view;
+        if (text.isEmpty() ? view instanceof EditText
+                : (id != 0 && view.getId() == id) || (view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
+                collect(group.getChildAt(i), id, text, found);
+            }
+        }
+    }
+
+    /**
+     * The view named so (see find), scrolling the screen's lists and scroll views to reach it as a person does
+     * (each down, then up, a page at a time); null if none holds it.
+     */
+    public View reach(String name) {
+        View view = find(name);
+        if (view != null) {
+            return view;
+        }
+        List<View> scrollers = new ArrayList<>();
+        for (View root : roots()) {
+            scrollers(root, scrollers);
+        }
+        for (View scroller : scrollers) {
+            boolean vertical = scroller.canScrollVertically(1) || scroller.canScrollVertically(-1);
+            for (int direction : new int[]{1, -1}) {
+                for (int page = 0; page < 50 && (vertical ? scroller.canScrollVertically(direction)
+                        : scroller.canScrollHorizontally(direction)); page++) {
+                    int step = direction * (vertical ? scroller.getHeight() : scroller.getWidth()) * 2 / 3;
+                    if (scroller instanceof AbsListView) {
+                        ((AbsListView) scroller).scrollListBy(step);
+                    } else if (vertical) {
+                        scroller.scrollBy(0, step);
+                    } else {
+                        scroller.scrollBy(step, 0);
+                    }
+                    idle(0);
+                    view = find(name);
+                    if (view != null) {
+                        return view;
+                    }
                 }
             }
         }
         return null;
     }
 
-    private View require(String idNameOrText) {
-        View view = find(idNameOrText);
+    /** The lists and scroll views on screen under this one, outer ones first (a pager's own list left out). */
+    private static void scrollers(View view, List<View> found) {
+        if (!onScreen(view)) {
+            return;
+        }
+        boolean scroller = view instanceof ScrollView || view instanceof NestedScrollView
+                || view instanceof HorizontalScrollView || view instanceof AbsListView
+                || (view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2));
+        if (scroller && (view.canScrollVertically(1) || view.canScrollVertically(-1)
+                || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scrollers(group.getChildAt(i), found);
+            }
+        }
+    }
+
+    private View require(String name) {
+        View view = reach(name);
         if (view == null) {
-            throw new AssertionError("nothing shown as '" + idNameOrText + "' on " + describe());
+            throw new AssertionError("nothing shown as '" + name + "' on " + describe());
         }
         return view;
     }
 
-    /** Taps the view (or, for a view that takes no taps itself, the nearest ancestor that does). */
-    public void tap(String idNameOrText) {
-        View view = require(idNameOrText);
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        (target.isClickable() ? target : view).performClick();
+    /** Taps the view as a finger does: a touch down and up at the middle of what shows of it, through its window. */
+    public void tap(String name) {
+        gesture(require(name), 0, 0, 0);
         idle(0);
     }
 
-    public void type(String idNameOrText, String text) {
-        View view = require(idNameOrText);
+    /**
+     * Swipes across the view as a finger does (down, a slow move through its middle, a rest, up): "up" moves the
+     * finger up. The distance is given in dp, or 0 for half the view's height or width.
+     */
+    public void swipe(String name, String direction, float dp) {
+        move(name, direction, dp, 0);
+    }
+
+    /** As swipe, after pressing and holding (a long press), as a row is dragged to another place. */
+    public void drag(String name, String direction, float dp) {
+        move(name, direction, dp, ViewConfiguration.getLongPressTimeout() + 200);
+    }
+
+    private void move(String name, String direction, float dp, long hold) {
+        View view = require(name);
+        boolean vertical = direction.equals("up") || direction.equals("down");
+        if (!vertical && !direction.equals("left") && !direction.equals("right")) {
+            throw new AssertionError("no direction '" + direction + "' (left, right, up or down)");
+        }
+        float distance = dp > 0 ? dp * view.getResources().getDisplayMetrics().density
+                : (vertical ? view.getHeight() : view.getWidth()) / 2f;
+        float sign = direction.equals("up") || direction.equals("left") ? -1 : 1;
+        gesture(view, vertical ? 0 : sign * distance, vertical ? sign * distance : 0, hold);
+        idle(0);
+    }
+
+    /**
+     * A finger on the view: down at the middle of what shows of it (or, for a move, so that the move passes
+     * through the middle), held for hold ms, moved by (dx, dy) px in steps, left to rest, and lifted.
+     */
+    private void gesture(View view, float dx, float dy, long hold) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View window = view.getRootView();
+        float x = shown.exactCenterX() - dx / 2;
+        float y = shown.exactCenterY() - dy / 2;
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        pass(Math.max(hold, 50));
+        if (dx != 0 || dy != 0) {
+            int steps = 20;
+            for (int i = 1; i <= steps; i++) {
+                touch(window, down, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
+                pass(20);
+            }
+            pass(100);
+            touch(window, down, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        }
+        touch(window, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static void touch(View window, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Lets the given time pass on the app's main thread (and its clock). */
+    private static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public void type(String name, String text) {
+        View view = require(name);
         if (!(view instanceof EditText)) {
-            throw new AssertionError("'" + idNameOrText + "' is not a text field");
+            throw new AssertionError("'" + name + "' is not a text field");
         }
         view.requestFocus();
         ((EditText) view).setText(text);
@@ -352,51 +626,88 @@ public class AppHost {
     }
 
     /** The text shown as this id name or text. */
-    public String text(String idNameOrText) {
-        return ((TextView) require(idNameOrText)).getText().toString();
+    public String text(String name) {
+        return ((TextView) require(name)).getText().toString();
     }
 
-    /** The screen as text: activity, showing dialog, last toast, then each shown text with its id name. */
+    /**
+     * The screen as text: activity; each popup and dialog over it with its texts; a permission request; the
+     * last toast; then the screen's texts. Each text shows with its id name ("name#n" for the n-th of a name,
+     * "#n" for a field with none); a view the screen holds with an id that shows nothing or has no size is
+     * marked "(empty)" or "(0x0)".
+     */
     public String describe() {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
         out.append("screen: ").append(activity == null ? "none" : activity.getClass().getName()).append('\n');
-        Dialog dialog = showingDialog();
-        if (dialog != null) {
-            out.append("dialog: ").append(dialog.getClass().getName()).append('\n');
-            texts(dialog.getWindow().getDecorView(), "  ", out);
+        List<View> windows = roots();
+        Map<String, Integer> seen = new HashMap<>();
+        for (View window : windows.subList(0, Math.max(windows.size() - 1, 0))) {
+            Dialog dialog = dialogOf(window);
+            out.append(dialog != null ? "dialog: " + dialog.getClass().getName() : "popup").append('\n');
+            texts(window, "  ", seen, out);
+        }
+        String[] permissions = requestedPermissions();
+        if (permissions != null) {
+            out.append("permission request: ").append(String.join(", ", permissions)).append("   (allow / deny)\n");
         }
         if (lastToast() != null) {
             out.append("last toast: ").append(lastToast()).append('\n');
         }
         if (activity != null) {
-            texts(activity.getWindow().getDecorView(), "", out);
+            texts(windows.get(windows.size() - 1), "", seen, out);
         }
         return out.toString();
     }
 
-    private static void texts(View view, String indent, StringBuilder out) {
-        if (!onScreen(view)) {
-            return;
-        }
+    private static void texts(View view, String indent, Map<String, Integer> seen, StringBuilder out) {
         // Only resource ids have names (no NO_ID, nor generated ones, e.g. View.generateViewId, with no package byte).
         String name = view.getId() != View.NO_ID && (view.getId() & 0xff000000) != 0 ? idName(view) : null;
+        if (!onScreen(view)) {
+            if (name != null && view.isShown() && (view.getWidth() == 0 || view.getHeight() == 0)) {
+                out.append(indent).append(numbered(name, seen)).append(" [").append(view.getClass().getSimpleName())
+                        .append("] (0x0)\n");
+            }
+            return;
+        }
+        if (view instanceof EditText) {
+            int field = seen.merge("#", 1, Integer::sum);
+            if (name == null) {
+                name = "#" + field;
+            }
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            String hint = view instanceof EditText && ((EditText) view).getHint() != null
-                    ? " (hint: " + ((EditText) view).getHint() + ")" : "";
+            CharSequence hint = ((TextView) view).getHint();
             if (text.length() > 0 || name != null) {
-                out.append(indent).append(name == null ? "-" : name).append(": ").append(text).append(hint).append('\n');
+                out.append(indent).append(name == null ? "-" : numbered(name, seen)).append(": ").append(text)
+                        .append(view instanceof EditText && hint != null ? " (hint: " + hint + ")" : "")
+                        .append(text.length() == 0 && (hint == null || hint.length() == 0) ? " (empty)" : "").append('\n');
             }
-        } else if (name != null && view.isClickable()) {
-            out.append(indent).append(name).append(" [").append(view.getClass().getSimpleName()).append("]\n");
+        } else if (name != null && (view.isClickable() || shows(view) == Boolean.FALSE)) {
+            out.append(indent).append(numbered(name, seen)).append(" [").append(view.getClass().getSimpleName())
+                    .append("]").append(shows(view) == Boolean.FALSE ? " (empty)" : "").append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), indent, out);
+                texts(group.getChildAt(i), indent, seen, out);
             }
         }
+    }
+
+    /** For an image or a plain view: whether it shows something (an image or a background); else null. */
+    private static Boolean shows(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null || view.getBackground() != null;
+        }
+        return view.getClass() == View.class ? view.getBackground() != null : null;
+    }
+
+    /** The name as find takes it: "name" the first time, "name#n" the n-th. */
+    private static String numbered(String name, Map<String, Integer> seen) {
+        int n = seen.merge(name, 1, Integer::sum);
+        return n == 1 ? name : name + "#" + n;
     }
 
     private static String idName(View view) {
@@ -407,27 +718,29 @@ public class AppHost {
         }
     }
 
-    /** Writes the screen (and a showing dialog over it) to a PNG; needs Robolectric's NATIVE graphics. */
+    /** Writes the screen (and the popups and dialogs over it) to a PNG; needs Robolectric's NATIVE graphics. */
     public void screenshot(String path) throws IOException {
         View decor = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        Dialog dialog = showingDialog();
-        if (dialog != null) {
-            // As the window manager puts it: the dim behind, then the dialog's window where its gravity says.
-            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        List<View> windows = roots();
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            // As the window manager puts it: the dim behind, then the window where its gravity says.
+            View window = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
             if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
             }
-            View dialogView = dialog.getWindow().getDecorView();
             Rect frame = new Rect();
             Gravity.apply(params.gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : params.gravity,
-                    dialogView.getWidth(), dialogView.getHeight(), new Rect(0, 0, decor.getWidth(), decor.getHeight()),
+                    window.getWidth(), window.getHeight(), new Rect(0, 0, decor.getWidth(), decor.getHeight()),
                     params.x, params.y, frame);
+            canvas.save();
             canvas.translate(frame.left, frame.top);
-            dialogView.draw(canvas);
+            window.draw(canvas);
+            canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

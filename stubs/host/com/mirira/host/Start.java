@@ -30,11 +30,20 @@ public class Start {
 
     static final String HELP = String.join("\n",
             "commands:",
-            "  show                    the screen: activity, showing dialog, last toast, visible texts with id names",
-            "  tap <id name or text>   tap a view on screen",
-            "  type <id name> <text>   put text into a field",
-            "  back                    the back button",
-            "  wait <id name or text>  let the app run until that is on screen (at most 10 s)",
+            "  show                    the screen: activity, popups and dialogs, permission request, last toast,",
+            "                          visible texts with id names; (0x0) / (empty): a view with an id that shows nothing",
+            "  tap <view>              tap a view on screen (a finger's touch down and up at its middle)",
+            "  type <view> <text>      put text into a field",
+            "                          <view>: an id name or a text; name#n the n-th of them, #n the n-th field;",
+            "                          lists and scroll views are scrolled to reach it",
+            "  swipe <view> <left|right|up|down> [dp]   swipe across it (pager, picker wheel); dp: how far",
+            "  drag <view> <left|right|up|down> [dp]    press and hold, then move (drag a row to another place)",
+            "  back [n]                the back key (a popup or dialog first; on a permission request, deny);",
+            "                          n: pressed n times in a row",
+            "  allow / deny            answer the permission request as the system's dialog",
+            "  restart                 end the app's screens and start it again from the launcher (saved data kept)",
+            "  expire                  the API stand-in forgets every token it issued (sessions expire)",
+            "  wait <view>             let the app run until that is on screen (at most 10 s)",
             "  wait <ms>               let the app run for that long",
             "  png <file>              write a PNG of the screen",
             "  help                    this list",
@@ -43,6 +52,7 @@ public class Start {
     private static final String END = "\u0000end";
 
     private static ApiServer server;
+    private static Store store;
     private final AppHost host = new AppHost();
 
     public static void main(String[] args) {
@@ -50,12 +60,14 @@ public class Start {
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        System.setProperty("start.ended", "true");
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = AppHost.startServer();
+        store = Store.load();
+        server = AppHost.startServer(store);
         System.out.println("API stand-in at " + server.getBaseUrl());
     }
 
@@ -67,6 +79,12 @@ public class Start {
     @Test
     public void run() throws Exception {
         BlockingQueue<String> lines = readLines();
+        // The app may end its process itself (System.exit), as it leaves.
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (System.getProperty("start.ended") == null) {
+                System.out.println("the app's process ended");
+            }
+        }));
         host.launch();
         settle();
         System.out.println("screen: " + screenName() + "   (type help for the commands)");
@@ -116,14 +134,47 @@ public class Start {
                 settle();
                 break;
             }
-            case "back":
-                host.back();
+            case "swipe":
+            case "drag": {
+                String[] args = rest.split("\\s+");
+                if (args.length < 2) {
+                    System.out.println("usage: " + words[0] + " <view> <left|right|up|down> [dp]");
+                    break;
+                }
+                float dp = args.length > 2 ? Float.parseFloat(args[2]) : 0;
+                if (words[0].equals("swipe")) {
+                    host.swipe(args[0], args[1], dp);
+                } else {
+                    host.drag(args[0], args[1], dp);
+                }
                 settle();
+                break;
+            }
+            case "back":
+                // back n: n presses in a row, as a quick finger does (e.g. twice to leave Main)
+                for (int i = rest.matches("\\d+") ? Integer.parseInt(rest) : 1; i > 0; i--) {
+                    host.back();
+                    host.idle(i > 1 ? 300 : 0);
+                }
+                settle();
+                break;
+            case "allow":
+            case "deny":
+                host.answerPermissions(words[0].equals("allow"));
+                settle();
+                break;
+            case "restart":
+                host.restart();
+                settle();
+                break;
+            case "expire":
+                store.dropTokens();
+                System.out.println("tokens dropped");
                 break;
             case "wait":
                 if (rest.matches("\\d+")) {
                     host.idle(Long.parseLong(rest));
-                } else if (!host.waitFor(() -> host.find(rest) != null, 10000)) {
+                } else if (!waitReaching(rest)) {
                     System.out.println("not on screen after 10 s: " + rest);
                 }
                 break;
@@ -140,6 +191,18 @@ public class Start {
                 System.out.println("unknown command: " + words[0] + "\n" + HELP);
         }
         return true;
+    }
+
+    /** Lets the app run until the view is on screen, scrolling to reach it once a second; at most 10 s. */
+    private boolean waitReaching(String name) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (host.reach(name) != null) {
+                return true;
+            }
+            host.waitFor(() -> host.find(name) != null, 1000);
+        }
+        return host.find(name) != null;
     }
 
     /**
@@ -165,7 +228,9 @@ public class Start {
         Activity activity = host.current();
         Dialog dialog = host.showingDialog();
         return (activity == null ? "none" : activity.getClass().getSimpleName())
-                + (dialog == null ? "" : " + dialog " + dialog.getClass().getSimpleName());
+                + (dialog == null ? "" : " + dialog " + dialog.getClass().getSimpleName())
+                + (host.popupShowing() ? " + popup" : "")
+                + (host.requestedPermissions() == null ? "" : " + permission request");
     }
 
     /** Lines typed on stdin, read on a thread of their own so that the app runs while none comes. */

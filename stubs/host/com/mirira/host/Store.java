@@ -178,6 +178,11 @@ public class Store {
         tokens.remove(token);
     }
 
+    /** Forgets every issued token: each session has expired. */
+    public void dropTokens() {
+        tokens.clear();
+    }
+
     // ---- SMS codes ---------------------------------------------------------------------------
 
     /** Makes a new 6-digit code for the phone (replacing an earlier one) and "sends" it to stdout. */
