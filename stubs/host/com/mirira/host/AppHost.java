@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +109,8 @@ public class AppHost {
     }
 
     private final Deque<PermissionRequest> permissionRequests = new ArrayDeque<>();
+    /** The screen under the system's settings page of the app (opened by the app), or null if none shows. */
+    private Activity settingsOver;
     /** The device's photo gallery (stubs/host Gallery), put on it as the app first starts. */
     private boolean galleryInstalled;
 
@@ -221,6 +225,12 @@ public class AppHost {
         for (ShadowActivity.IntentForResult started : starts) {
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction()) && current() != null) {
                 permissionRequests.add(new PermissionRequest(current(), started.intent));
+            } else if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started.intent.getAction())
+                    && current() != null && started.intent.getData() != null
+                    && RuntimeEnvironment.getApplication().getPackageName().equals(started.intent.getData().getSchemeSpecificPart())) {
+                // The system's page of this app, where a person turns its permissions on or off; the app is left.
+                settingsOver = current();
+                stack.peek().controller.pause().stop();
             } else if (started.intent.getComponent() == null) {
                 System.out.println("host: not opened (no activity here): " + started.intent);
             } else if (!started.intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -272,6 +282,12 @@ public class AppHost {
      * the system's permission dialog, it denies.
      */
     public void back() {
+        if (settingsShowing()) {
+            settingsOver = null;
+            stack.peek().controller.restart().resume();
+            idle(0);
+            return;
+        }
         if (permissionRequest() != null) {
             answerPermissions(false);
             return;
@@ -307,6 +323,60 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** Whether the system's settings page of the app shows (over the current screen). */
+    public boolean settingsShowing() {
+        return settingsOver != null && settingsOver == current();
+    }
+
+    /** The runtime permissions the app's manifest names, each with whether it is granted. */
+    private static Map<String, Boolean> manifestPermissions() {
+        Map<String, Boolean> permissions = new LinkedHashMap<>();
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            String[] names = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            for (String name : names == null ? new String[0] : names) {
+                if (RUNTIME_PERMISSIONS.contains(name)) {
+                    permissions.put(name, app.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return permissions;
+    }
+
+    /** Android's runtime ("dangerous") permissions that a settings page lists. */
+    private static final List<String> RUNTIME_PERMISSIONS = Arrays.asList(
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
+            "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE", "android.permission.POST_NOTIFICATIONS");
+
+    /**
+     * On the system's settings page of the app: turns the named permission (e.g. RECORD_AUDIO), or with null
+     * every one the page lists, on or off.
+     */
+    public void setPermission(String name, boolean on) {
+        if (!settingsShowing()) {
+            throw new AssertionError("the system's settings page of the app is not open");
+        }
+        List<String> names = new ArrayList<>();
+        for (String permission : manifestPermissions().keySet()) {
+            if (name == null || permission.equals(name) || permission.equals("android.permission." + name)) {
+                names.add(permission);
+            }
+        }
+        if (names.isEmpty()) {
+            throw new AssertionError("no permission " + name + " on the settings page: " + manifestPermissions().keySet());
+        }
+        if (on) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names.toArray(new String[0]));
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names.toArray(new String[0]));
+        }
     }
 
     /** The permissions the current screen asks for and waits on, or null if none. */
@@ -646,6 +716,14 @@ public class AppHost {
             Dialog dialog = dialogOf(window);
             out.append(dialog != null ? "dialog: " + dialog.getClass().getName() : "popup").append('\n');
             texts(window, "  ", seen, out);
+        }
+        if (settingsShowing()) {
+            out.append("system settings, the app's permissions (allow / deny <name>; back returns to the app):\n");
+            for (Map.Entry<String, Boolean> permission : manifestPermissions().entrySet()) {
+                out.append("  ").append(permission.getKey().replace("android.permission.", ""))
+                        .append(permission.getValue() ? ": on" : ": off").append('\n');
+            }
+            return out.toString();
         }
         String[] permissions = requestedPermissions();
         if (permissions != null) {

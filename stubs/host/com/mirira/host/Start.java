@@ -41,6 +41,7 @@ public class Start {
             "  back [n]                the back key (a popup or dialog first; on a permission request, deny);",
             "                          n: pressed n times in a row",
             "  allow / deny            answer the permission request as the system's dialog",
+            "  allow / deny [name]     on the system's settings page of the app: turn a permission (or all) on / off",
             "  restart                 end the app's screens and start it again from the launcher (saved data kept)",
             "  expire                  the API stand-in forgets every token it issued (sessions expire)",
             "  wait <view>             let the app run until that is on screen (at most 10 s)",
@@ -160,8 +161,13 @@ public class Start {
                 break;
             case "allow":
             case "deny":
-                host.answerPermissions(words[0].equals("allow"));
-                settle();
+                if (host.settingsShowing()) {
+                    host.setPermission(rest.isEmpty() ? null : rest, words[0].equals("allow"));
+                    System.out.print(host.describe());
+                } else {
+                    host.answerPermissions(words[0].equals("allow"));
+                    settle();
+                }
                 break;
             case "restart":
                 host.restart();
@@ -230,7 +236,8 @@ public class Start {
         return (activity == null ? "none" : activity.getClass().getSimpleName())
                 + (dialog == null ? "" : " + dialog " + dialog.getClass().getSimpleName())
                 + (host.popupShowing() ? " + popup" : "")
-                + (host.requestedPermissions() == null ? "" : " + permission request");
+                + (host.requestedPermissions() == null ? "" : " + permission request")
+                + (host.settingsShowing() ? " + system settings" : "");
     }
 
     /** Lines typed on stdin, read on a thread of their own so that the app runs while none comes. */
