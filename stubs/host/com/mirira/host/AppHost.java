@@ -114,13 +114,6 @@ public class AppHost {
     /** The device's photo gallery (stubs/host Gallery), put on it as the app first starts. */
     private boolean galleryInstalled;
 
-    /** Starts the API stand-in on the given store and points the app's setting at it. */
-    public static ApiServer startServer(Store store) throws IOException {
-        ApiServer server = new ApiServer(0, store);
-        server.start();
-        System.setProperty(API_URL_PROPERTY, server.getBaseUrl());
-        return server;
-    }
 
     /** Starts the API stand-in and points the app's setting at it; call before the app starts. */
     public static ApiServer startServer() throws IOException {
@@ -519,6 +512,10 @@ public class AppHost {
         }
         int id = name.isEmpty() ? 0 : RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0 && !name.isEmpty()) {
+            // a view of Android's own layouts (e.g. a date picker's numberpicker_input)
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android");
+        }
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
             collect(root, id, name, found);
@@ -671,6 +668,22 @@ public class AppHost {
             touch(window, down, MotionEvent.ACTION_MOVE, x + dx, y + dy);
         }
         touch(window, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        if (dx != 0 || dy != 0) {
+            frames(window, 1500);
+        }
+    }
+
+    /**
+     * Draws the window frame by frame for the given time, as the display does: scrolls that move on as the
+     * window draws (a fling, a wheel or pager settling, View.computeScroll) run to their end.
+     */
+    private static void frames(View window, long millis) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1),
+                Bitmap.Config.ARGB_8888));
+        for (long time = 0; time < millis; time += 16) {
+            pass(16);
+            window.draw(canvas);
+        }
     }
 
     private static void touch(View window, long downTime, int action, float x, float y) {

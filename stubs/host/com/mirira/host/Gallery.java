@@ -1,5 +1,7 @@
 package com.mirira.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -16,6 +18,7 @@ import android.provider.MediaStore;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,6 +61,16 @@ public class Gallery extends ContentProvider {
             }
             photo.setLastModified(1700000000000L + i * 60000L);
             photos.add(photo);
+            // Read as a stream straight from the file (a ParcelFileDescriptor can't be closed on this JVM).
+            for (String uri : new String[]{"content://media/external/file/", "content://media/external/images/media/"}) {
+                shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(Uri.parse(uri + (i + 1)), () -> {
+                    try {
+                        return new FileInputStream(photo);
+                    } catch (FileNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
         }
         return true;
     }
@@ -70,6 +83,13 @@ public class Gallery extends ContentProvider {
                 queryArgs.getString("android:query-arg-sql-sort-order"));
         int limit = queryArgs.getInt("android:query-arg-limit", -1);
         int offset = queryArgs.getInt("android:query-arg-offset", 0);
+        // or as SQL: "60 offset 120"
+        Matcher sql = Pattern.compile("(?i)\\s*(\\d+)(?:\\s+offset\\s+(\\d+))?\\s*")
+                .matcher(queryArgs.getString("android:query-arg-sql-limit", ""));
+        if (sql.matches()) {
+            limit = Integer.parseInt(sql.group(1));
+            offset = sql.group(2) == null ? 0 : Integer.parseInt(sql.group(2));
+        }
         return limit < 0 && offset == 0 ? cursor : page((MatrixCursor) cursor, limit, offset);
     }
 

@@ -53,7 +53,6 @@ public class Start {
     private static final String END = "\u0000end";
 
     private static ApiServer server;
-    private static Store store;
     private final AppHost host = new AppHost();
 
     public static void main(String[] args) {
@@ -67,8 +66,7 @@ public class Start {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        store = Store.load();
-        server = AppHost.startServer(store);
+        server = AppHost.startServer();
         System.out.println("API stand-in at " + server.getBaseUrl());
     }
 
@@ -174,7 +172,7 @@ public class Start {
                 settle();
                 break;
             case "expire":
-                store.dropTokens();
+                server.getStore().dropTokens();
                 System.out.println("tokens dropped");
                 break;
             case "wait":
