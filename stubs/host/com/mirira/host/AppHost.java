@@ -657,7 +657,9 @@ public class AppHost {
         float y = shown.exactCenterY() - dy / 2;
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
-        pass(Math.max(hold, 50));
+        for (long held = 0; held < Math.max(hold, 50); held += 16) {
+            pass(16);
+        }
         if (dx != 0 || dy != 0) {
             int steps = 20;
             for (int i = 1; i <= steps; i++) {
