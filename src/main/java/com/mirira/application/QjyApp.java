@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -35,8 +33,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
-
-import java.lang.reflect.Method;
 
 /**
  * The application. onCreate sets up what every screen needs (log, MMKV, network, routes, images,
@@ -108,11 +104,6 @@ public class QjyApp extends Application {
         NetWorkHelper.setToken(MMKV.defaultMMKV().decodeString("TOKEN", ""));
 
         ARouter.init(this);
-        // The route table is not found by scanning here, so the app's group and ARouter's own group
-        // (which holds the Autowired service that inject needs) are registered by hand.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        findARouterInterceptorService();
 
         // Pictures are decoded in Java, so the pipeline needs no native code.
         ImagePipelineConfig imagePipelineConfig = ImagePipelineConfig.newBuilder(this)
@@ -130,22 +121,6 @@ public class QjyApp extends Application {
 
         if (!TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("CUSTOMER_SERVICE", ""))) {
             initAll();
-        }
-    }
-
-    /**
-     * ARouter.init looks up its interceptor service ("/arouter/service/interceptor", in the "arouter"
-     * group) at once, before the groups above are registered, and keeps null; every activity route
-     * then fails on it. Its own lookup (_ARouter.afterInit, not public) is run again now that the
-     * group is there.
-     */
-    private void findARouterInterceptorService() {
-        try {
-            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-            afterInit.setAccessible(true);
-            afterInit.invoke(null);
-        } catch (ReflectiveOperationException e) {
-            Logger.e("ARouter interceptor service not found: " + e);
         }
     }
 
