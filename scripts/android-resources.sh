@@ -35,12 +35,12 @@ find $T/aar-res -path '*/values*/*.xml' -exec sed -i -E \
   -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
 find $T/aar-res -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 aapt package -f -m -M src/main/AndroidManifest.xml -I $FRAMEWORK -S src/main/res "${res_args[@]}" \
-  --auto-add-overlay -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+  --auto-add-overlay -J $T/generated-sources/r --custom-package com.mirira --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
-android_custom_package=com.mirira
+android_custom_package=com.fenmerio.stu
 PROPS

@@ -37,6 +37,8 @@ public class Start {
             "  wait <id name or text>  let the app run until that is on screen (at most 10 s)",
             "  wait <ms>               let the app run for that long",
             "  png <file>              write a PNG of the screen",
+            "  wechat <open id>|cancel WeChat installed, signed in as that seeded account (cancel: the user cancels)",
+            "  push <page> <course id> [<lesson id>]  a push notification of that page (live) delivered and opened",
             "  help                    this list",
             "  quit                    end");
 
@@ -131,6 +133,15 @@ public class Start {
                 host.screenshot(rest);
                 System.out.println("wrote " + rest);
                 break;
+            case "wechat":
+                WeChat.on(server.getStore()).signIn(rest.equals("cancel") ? null : rest);
+                break;
+            case "push": {
+                String[] args = rest.split("\\s+");
+                Push.open(args[0], Integer.parseInt(args[1]), args.length > 2 ? Integer.parseInt(args[2]) : 0);
+                settle();
+                break;
+            }
             case "help":
                 System.out.println(HELP);
                 break;
