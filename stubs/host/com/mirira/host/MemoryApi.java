@@ -111,7 +111,14 @@ class MemoryApi {
         return copy;
     }
 
+    /**
+     * A tool is open to a member (member.status VALID) and to a user whose record lists it as bought
+     * (memory_tools_array); the seed makes no member and sells no tool.
+     */
     private boolean authed(JsonObject user, int testType) {
+        if (user.has("member") && "VALID".equals(strOf(user.getAsJsonObject("member"), "status"))) {
+            return true;
+        }
         if (user.has("memory_tools_array")) {
             for (JsonElement e : user.getAsJsonArray("memory_tools_array")) {
                 if (e.getAsInt() == testType) {

@@ -18,6 +18,7 @@ import com.mirira.application.QjyApp;
 import com.mirira.cc.activity.LivePlayNewActivity;
 import com.mirira.cc.activity.LiveReplayActivity;
 import com.mirira.host.Store;
+import com.mirira.host.WeChat;
 import com.mirira.ui.activity.FirstPageRecommendVideoActivity;
 import com.mirira.ui.activity.LiveCalendarActiviy;
 import com.mirira.ui.activity.LiveCourseConfirmOrderActivity;
@@ -273,6 +274,8 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     @Test
     public void g6PayingLeavesTheOrderUnpaid() {
+        // WeChat Pay checks WeChat's own signature, which the WeChat stand-in hasn't: no WeChat to pay with
+        WeChat.on(server.getStore()).signIn("oP5k8LiMing0001");
         payScreenFor204();
         String sn = text("order_num");
         click("pay");

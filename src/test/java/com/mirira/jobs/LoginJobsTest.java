@@ -10,8 +10,8 @@ import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 import com.mirafen.lib_common_ui.constant.Constant;
-import com.mirira.bean.event.WechatLoginEvent;
 import com.mirira.host.Store;
+import com.mirira.host.WeChat;
 import com.mirira.ui.activity.BindPhoneActivity;
 import com.mirira.ui.activity.ForgetPasswordActivity;
 import com.mirira.ui.activity.LoginCompleteInfoActivity;
@@ -20,7 +20,6 @@ import com.mirira.ui.activity.MainActivity;
 import com.mirira.ui.activity.MyProfileActivity;
 import com.tencent.mmkv.MMKV;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -122,16 +121,14 @@ public class LoginJobsTest extends JobTest {
     @Test
     public void a5WechatLogin() {
         openLogin();
-        // no WeChat app here: the SDK's request opens nothing, and the app stays on its log-in screen
+        // the user cancels in WeChat: its answer reaches WXEntryActivity, and the app says so
+        WeChat weChat = WeChat.on(server.getStore()).signIn(null);
         host.tap("iv_wechat_login");
-        host.idle(500);
-        assertTrue(host.current() instanceof LoginNewActivity);
-        assertNull(host.showingDialog());
-        // WeChat's answer as WXEntryActivity posts it, for the WeChat bound to 13800000001
-        WechatLoginEvent answer = new WechatLoginEvent();
-        answer.isPass = true;
-        answer.code = "071WxCodeLiMing";
-        EventBus.getDefault().post(answer);
+        assertTrue(host.waitFor(() -> host.find("我知道了") != null, 10000));
+        host.tap("我知道了");
+        // WeChat signed in as the account bound to 13800000001
+        weChat.signIn("oP5k8LiMing0001");
+        host.tap("iv_wechat_login");
         host.waitForScreen(MainActivity.class, 10000);
         assertEquals(1001, Store.userId(signedInUser()));
     }
@@ -139,10 +136,8 @@ public class LoginJobsTest extends JobTest {
     @Test
     public void a6WechatFirstLoginBindsPhone() {
         openLogin();
-        WechatLoginEvent answer = new WechatLoginEvent();
-        answer.isPass = true;
-        answer.code = "071WxCodeNewStudent";
-        EventBus.getDefault().post(answer);
+        WeChat.on(server.getStore()).signIn("oWxNewStudent");
+        host.tap("iv_wechat_login");
         host.waitForScreen(BindPhoneActivity.class, 10000);
         host.type("et_phone", "13600000006");
         host.tap("获取验证码");

@@ -20,7 +20,9 @@ import com.mirafen.lib_common_ui.constant.Constant;
 import com.mirira.application.QjyApp;
 import com.mirira.bean.ExtraMapBean;
 import com.mirira.flutter.FlutterAppActivity;
+import com.mirira.host.Push;
 import com.mirira.host.Store;
+import com.mirira.host.WeChat;
 import com.mirira.ui.activity.AboutUsActivity;
 import com.mirira.ui.activity.AddressEditActivity;
 import com.mirira.ui.activity.AddressManagerActivity;
@@ -129,15 +131,13 @@ public class MeJobsTest extends MeTabJobTest {
     @Test
     public void j2OpenPushNotification() {
         signIn();
-        ExtraMapBean push = new ExtraMapBean();
-        push.msgType = "event_on_open_push_message";
-        push.page = "live";
-        push.params_str = "{\"course_id\":101,\"lesson_id\":1002}";
-        EventBus.getDefault().postSticky(push);
+        // a lesson reminder the push channel delivers, opened by the user
+        Push.open("live", 101, 1002);
         try {
             host.waitForScreen(MyLiveCourseDetailActivity.class, 10000);
+            waitText("短元音");
         } finally {
-            EventBus.getDefault().removeStickyEvent(push);
+            EventBus.getDefault().removeStickyEvent(ExtraMapBean.class);
         }
     }
 
@@ -224,7 +224,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j6UnbindWechat() {
+    public void j6UnbindAndBindWechat() {
         openMe();
         tap("head_pic");
         host.waitForScreen(MyProfileActivity.class, 10000);
@@ -233,9 +233,13 @@ public class MeJobsTest extends MeTabJobTest {
         tap("确定");
         waitText("tv_wechat_name", "未绑定");
         assertTrue(server.getStore().list("user_socialites").isEmpty());
-        // binding needs the WeChat app, which this device does not have
+        // binding needs the WeChat app, which this device does not have yet
         tap("bind_wechat_cont");
         assertEquals("您的设备未安装微信", host.lastToast());
+        WeChat.on(server.getStore()).signIn("oP5k8LiMing0001");
+        tap("bind_wechat_cont");
+        waitText("tv_wechat_name", "小明同学");
+        assertEquals(1001, server.getStore().find("user_socialites", "open_id", "oP5k8LiMing0001").get("user_id").getAsInt());
     }
 
     @Test

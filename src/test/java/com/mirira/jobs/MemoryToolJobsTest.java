@@ -42,6 +42,7 @@ import com.mirira.ui.activity.WordMemorySelectIndexActivity;
 import com.mirira.ui.activity.WordNewAnswerActivity;
 import com.mirira.ui.activity.WordNewRememberActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,23 +64,50 @@ public class MemoryToolJobsTest extends JobTest {
         launchSignedIn("13800000001");
     }
 
-    /** F1: home menu "记忆训练" lists the memory tools from the server and opens one. */
-    @Test
-    public void memoryToolsListOpensFromHomeMenu() {
-        launchSignedIn("13800000001");
+    /** Signs in as 13800000001 made a member by the test (the seed makes none). */
+    private void signInAsMember() {
+        Paid.member(server.getStore().user("mobile", "13800000001"));
+        signIn();
+    }
+
+    @After
+    public void undoMembership() {
+        Paid.undoMember(server.getStore().user("mobile", "13800000001"));
+    }
+
+    /** From the home menu's "记忆训练" list (which the server marks authed per tool), opens this tool. */
+    private void openTool(String title) {
         assertTrue(host.waitFor(() -> host.find("记忆训练") != null, T));
         host.tap("记忆训练");
         host.waitForScreen(MemoryToolIndexActivity.class, T);
-        assertTrue(host.waitFor(() -> host.find("记忆宫殿") != null, T));
-        host.tap("数字记忆");
+        assertTrue(host.waitFor(() -> host.find(title) != null, T));
+        host.tap(title);
+    }
+
+    /** Opens the tool and starts it (tv_go), past the app's members-only gate. */
+    private void startTool(String title) {
+        openTool(title);
+        assertTrue(host.waitFor(() -> host.find("tv_go") != null, T));
+        host.tap("tv_go");
+    }
+
+    /** F1: home menu "记忆训练" lists the memory tools from the server and opens one; a seeded user is no member. */
+    @Test
+    public void memoryToolsListOpensFromHomeMenu() {
+        launchSignedIn("13800000001");
+        openTool("数字记忆");
+        host.waitForScreen(NumberMemoryIndexActivity.class, T);
+        host.tap("tv_go");
+        assertEquals("该功能为会员专享，非会员无法使用哦", host.lastToast());
         host.waitForScreen(NumberMemoryIndexActivity.class, T);
     }
 
     /** F2: a number training is scored by the server and its result shown. */
     @Test
     public void numberTrainingIsScored() {
-        signIn();
-        host.start(intent(NumberMemorySelectIndexActivity.class));
+        signInAsMember();
+        startTool("数字记忆");
+        host.waitForScreen(NumberMemorySelectIndexActivity.class, T);
         host.tap("cb_40");
         host.tap("cb_minute_1");
         host.tap("cb_guild_no");
@@ -104,8 +132,8 @@ public class MemoryToolJobsTest extends JobTest {
     @Test
     public void numberCodeTableShows() {
         signIn();
-        host.start(intent(NumberMemoryIndexActivity.class).putExtra("testType", "1").putExtra("videoId", "v_num_001")
-                .putExtra("authed", 1));
+        openTool("数字记忆");
+        host.waitForScreen(NumberMemoryIndexActivity.class, T);
         host.tap("code_tab");
         assertTrue(host.waitFor(() -> host.find("00 望远镜") != null, T));
     }
@@ -114,8 +142,8 @@ public class MemoryToolJobsTest extends JobTest {
     @Test
     public void pastTrainingGetsNote() {
         signIn();
-        host.start(intent(NumberMemoryIndexActivity.class).putExtra("testType", "1").putExtra("videoId", "v_num_001")
-                .putExtra("authed", 1));
+        openTool("数字记忆");
+        host.waitForScreen(NumberMemoryIndexActivity.class, T);
         // the oldest record is the last: scroll down to it
         NestedScrollView page = host.current().findViewById(R.id.scroll_view);
         assertTrue(host.waitFor(() -> {
@@ -139,8 +167,9 @@ public class MemoryToolJobsTest extends JobTest {
     /** F5: a word training: the typed word is scored right, the others wrong. */
     @Test
     public void wordTrainingIsScored() {
-        signIn();
-        host.start(intent(WordMemorySelectIndexActivity.class));
+        signInAsMember();
+        startTool("词语记忆");
+        host.waitForScreen(WordMemorySelectIndexActivity.class, T);
         host.tap("cb_40");
         host.tap("cb_minute_2");
         host.tap("tv_start");
@@ -161,8 +190,9 @@ public class MemoryToolJobsTest extends JobTest {
     /** F6: name–face memory: a face with both names right scores, one with a wrong name does not. */
     @Test
     public void nameFaceTrainingIsScored() {
-        signIn();
-        host.start(intent(PhotoMemorySelectIndexActivity.class));
+        signInAsMember();
+        startTool("人名相貌");
+        host.waitForScreen(PhotoMemorySelectIndexActivity.class, T);
         host.tap("10人");
         host.tap("2分钟");
         host.tap("tv_start");
@@ -183,8 +213,9 @@ public class MemoryToolJobsTest extends JobTest {
     /** F7: listen-and-remember digits: the paper is read out, the typed digits are scored. */
     @Test
     public void listenNumberTrainingIsScored() {
-        signIn();
-        host.start(intent(ListenNumberSelectActivity.class));
+        signInAsMember();
+        startTool("听记数字");
+        host.waitForScreen(ListenNumberSelectActivity.class, T);
         host.tap("cb_20");
         host.tap("cb_minute_0_5");
         host.tap("cb_chinese");
@@ -206,8 +237,9 @@ public class MemoryToolJobsTest extends JobTest {
     /** F8: date–event memory: the year typed for an event is checked against the paper. */
     @Test
     public void dateEventTrainingIsScored() {
-        signIn();
-        host.start(intent(DateEventSelectActivity.class));
+        signInAsMember();
+        startTool("虚拟日期事件");
+        host.waitForScreen(DateEventSelectActivity.class, T);
         host.tap("cb_20");
         host.tap("cb_minute_5");
         host.tap("tv_start");
@@ -233,8 +265,9 @@ public class MemoryToolJobsTest extends JobTest {
     /** F9: a new library room is created and opened. */
     @Test
     public void libraryRoomIsCreated() {
-        signIn();
-        host.start(intent(MemoryBrainLibraryActivity.class).putExtra("videoId", "v_palace_001").putExtra("authed", 1));
+        signInAsMember();
+        openTool("记忆宫殿");
+        host.waitForScreen(MemoryBrainLibraryActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("我的书房") != null, T));
         host.tap("add_tv");
         host.type("value", "阁楼");

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.mirira.ui.activity.CheckStudyCardActivity;
 import com.mirira.ui.activity.EntityCardExchangeSuccessActivity;
@@ -133,13 +131,12 @@ public class StoreJobsTest extends MeTabJobTest {
         openMe();
         tap("my_card_con");
         host.waitForScreen(MyStudyCardActivity.class, 10000);
-        waitText("卡号：WB2025000101");
         tap("exchange1");
         type("card_text", "WB2099999999");
         type("password", "123456");
         tap("right_btn");
         assertTrue(host.waitFor(() -> host.find("error") != null, 10000));
-        assertEquals(2, countCards());
+        assertEquals(0, countCards());
     }
 
     private int countCards() {
@@ -152,6 +149,16 @@ public class StoreJobsTest extends MeTabJobTest {
 
     @Test
     public void i5PickWordBookForCard() {
+        JsonObject card = Paid.learningCard(server.getStore(), user(), 2, "WB2025000101");
+        try {
+            pickWordBook();
+            assertEquals(501, card.get("card_item_id").getAsInt());
+        } finally {
+            Paid.undoLearningCard(server.getStore(), card);
+        }
+    }
+
+    private void pickWordBook() {
         openMe();
         tap("my_card_con");
         host.waitForScreen(MyStudyCardActivity.class, 10000);
@@ -168,24 +175,31 @@ public class StoreJobsTest extends MeTabJobTest {
         tap("tv_exchange");
         host.waitForScreen(EntityCardExchangeSuccessActivity.class, 10000);
         waitText("tv_name", "《人教版小学英语三年级上册》");
-        assertEquals(501, server.getStore().find("entity_cards", "id", "701").get("card_item_id").getAsInt());
     }
 
     @Test
     public void i6PickPoemPackageForCard() {
+        JsonObject card = Paid.learningCard(server.getStore(), user(), 1, "PM2025000207");
+        try {
+            pickPoemPackage();
+            assertEquals(601, card.get("card_item_id").getAsInt());
+        } finally {
+            Paid.undoLearningCard(server.getStore(), card);
+        }
+    }
+
+    private void pickPoemPackage() {
         openMe();
         tap("my_card_con");
         host.waitForScreen(MyStudyCardActivity.class, 10000);
         waitText("卡号：PM2025000207");
-        RecyclerView cards = host.current().findViewById(com.mirira.R.id.recycler_view);
-        cards.getChildAt(1).findViewById(com.mirira.R.id.check_book).performClick();
+        tap("check_book");
         host.waitForScreen(SelectBookPoemActivity.class, 10000);
         waitText("tv_name", "趣诗词·小学必背古诗");
         tap("tv_exchange");
         tap("tv_exchange");
         host.waitForScreen(EntityCardExchangeSuccessActivity.class, 10000);
         waitText("tv_name", "《趣诗词·小学必背古诗》");
-        assertEquals(601, server.getStore().find("entity_cards", "id", "702").get("card_item_id").getAsInt());
     }
 
     @Test
@@ -202,11 +216,7 @@ public class StoreJobsTest extends MeTabJobTest {
 
     @Test
     public void i8ViewMembership() {
-        // a member's account as the server would hold it (no code in the seed makes one)
-        JsonObject member = user().getAsJsonObject("member");
-        member.addProperty("status", "VALID");
-        member.addProperty("start_time", "2025-03-01 00:00:00");
-        member.addProperty("end_time", "2026-02-28 23:59:59");
+        Paid.member(user());
         try {
             openMe();
             tap("tv_card");
@@ -216,9 +226,7 @@ public class StoreJobsTest extends MeTabJobTest {
             screen.btnSkip("3");
             host.waitForScreen(MemoryToolIndexActivity.class, 10000);
         } finally {
-            member.addProperty("status", "NORMAL");
-            member.remove("start_time");
-            member.remove("end_time");
+            Paid.undoMember(user());
         }
     }
 }
