@@ -131,7 +131,8 @@ public class StoreJobsTest extends MeTabJobTest {
         openMe();
         tap("my_card_con");
         host.waitForScreen(MyStudyCardActivity.class, 10000);
-        tap("exchange1");
+        waitText("您还没有使用学习卡兑换过词书");
+        tap("exchange2");
         type("card_text", "WB2099999999");
         type("password", "123456");
         tap("right_btn");
