@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -147,7 +146,7 @@ public class MemoryToolJobsTest extends JobTest {
         // the oldest record is the last: scroll down to it
         NestedScrollView page = host.current().findViewById(R.id.scroll_view);
         assertTrue(host.waitFor(() -> {
-            page.fullScroll(View.FOCUS_DOWN);
+            page.scrollTo(0, page.getChildAt(0).getHeight());
             return host.find("提交时间：2025-03-05 19:30:00") != null;
         }, T));
         host.tap("提交时间：2025-03-05 19:30:00");
