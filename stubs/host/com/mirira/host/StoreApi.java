@@ -296,6 +296,7 @@ class StoreApi {
         }
         card.addProperty("card_item_id", intOf(item, "id"));
         card.addProperty("status", 2);
+        card.add("title", item.get("title"));
         JsonObject bean = new JsonObject();
         bean.add("id", item.get("id"));
         bean.add("title", item.get("title"));

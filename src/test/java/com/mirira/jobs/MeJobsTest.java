@@ -48,6 +48,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -343,11 +345,13 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j13AboutUs() {
+    public void j13AboutUs() throws Exception {
         openMe();
         tap("about_us_con");
         host.waitForScreen(AboutUsActivity.class, 10000);
-        assertTrue(host.text("tv_version").startsWith("版本号："));
+        Matcher versionName = Pattern.compile("android:versionName=\"([^\"]+)\"").matcher(new String(Files.readAllBytes(new File("src/main/AndroidManifest.xml").toPath()), "UTF-8"));
+        assertTrue(versionName.find());
+        assertEquals("版本号：" + versionName.group(1), host.text("tv_version"));
     }
 
     @Test
