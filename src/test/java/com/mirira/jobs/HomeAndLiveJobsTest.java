@@ -415,6 +415,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     @Test
     public void k1StartupPromptsAForcedUpdate() {
         JsonObject latest = server.getStore().list("app_versions").get(0).getAsJsonObject();
+        int seeded = latest.get("update_force").getAsInt();
         latest.addProperty("update_force", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
@@ -425,7 +426,7 @@ public class HomeAndLiveJobsTest extends JobTest {
             assertFalse(shadowOf(host.showingDialog()).isCancelable());
             see("tv_tip_view");
         } finally {
-            latest.addProperty("update_force", 2);
+            latest.addProperty("update_force", seeded);
             MMKV.defaultMMKV().removeValueForKey("CUSTOMER_SERVICE");
             QjyApp.getAppVersionInfoDTO().canShowUpdateDialog = true;
         }
