@@ -169,6 +169,10 @@ public class StoreJobsTest extends MeTabJobTest {
         host.waitForScreen(EntityCardExchangeSuccessActivity.class, 10000);
         waitText("tv_name", "《人教版小学英语三年级上册》");
         assertEquals(501, server.getStore().find("entity_cards", "id", "701").get("card_item_id").getAsInt());
+        // back on the card list, the card reads the book it picked
+        host.back();
+        host.waitForScreen(MyStudyCardActivity.class, 10000);
+        waitText("兑换词书：人教版小学英语三年级上册");
     }
 
     @Test
