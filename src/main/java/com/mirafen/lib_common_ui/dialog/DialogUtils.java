@@ -327,9 +327,8 @@ public class DialogUtils extends Dialog {
     private void initSexDialog(DialogBean dialogBean) {
         setContentView(createDialogView(R.layout.dialog_sex_layout));
         setParams(dialogBean.getWidth(), dialogBean.getHeight(), (dialogBean.getIconHeight() - dialogBean.getIconSpace()) / 2);
-        // The left button (bean's left text, mostly 取消) is cancel_btn, the right one confirm_btn.
-        TextView confirm = (TextView) findChildViewById(R.id.cancel_btn);
-        TextView cancel = (TextView) findChildViewById(R.id.confirm_btn);
+        TextView confirm = (TextView) findChildViewById(R.id.confirm_btn);
+        TextView cancel = (TextView) findChildViewById(R.id.cancel_btn);
         TextView titleView = (TextView) findChildViewById(R.id.title_view);
         CheckBox girl = (CheckBox) findChildViewById(R.id.check_girl);
         CheckBox boy = (CheckBox) findChildViewById(R.id.check_boy);
@@ -410,9 +409,8 @@ public class DialogUtils extends Dialog {
     private void initInputDialog(DialogBean dialogBean, boolean dismiss) {
         setContentView(createDialogView(R.layout.dialog_input_layout));
         setParams(dialogBean.getWidth(), dialogBean.getHeight(), (dialogBean.getIconHeight() - dialogBean.getIconSpace()) / 2);
-        // The left button (bean's left text, mostly 取消) is cancel_btn, the right one confirm_btn.
-        TextView confirm = (TextView) findChildViewById(R.id.cancel_btn);
-        TextView cancel = (TextView) findChildViewById(R.id.confirm_btn);
+        TextView confirm = (TextView) findChildViewById(R.id.confirm_btn);
+        TextView cancel = (TextView) findChildViewById(R.id.cancel_btn);
         TextView titleView = (TextView) findChildViewById(R.id.title_view);
         TextView contentView = (TextView) findChildViewById(R.id.content_view);
         final EditText valueEditText = (EditText) findChildViewById(R.id.value);
@@ -475,9 +473,8 @@ public class DialogUtils extends Dialog {
     private void initCommonDialog(DialogBean dialogBean,boolean dismiss) {
         setContentView(createDialogView(R.layout.dialog_common_layout));
         setParams(dialogBean.getWidth(), dialogBean.getHeight(), (dialogBean.getIconHeight() - dialogBean.getIconSpace()) / 2);
-        // The left button (bean's left text, mostly 取消) is cancel_btn, the right one confirm_btn.
-        TextView confirm = (TextView) findChildViewById(R.id.cancel_btn);
-        TextView cancel = (TextView) findChildViewById(R.id.confirm_btn);
+        TextView confirm = (TextView) findChildViewById(R.id.confirm_btn);
+        TextView cancel = (TextView) findChildViewById(R.id.cancel_btn);
         TextView titleView = (TextView) findChildViewById(R.id.title_view);
         TextView messageView = (TextView) findChildViewById(R.id.message);
         ImageView icon = (ImageView) findChildViewById(R.id.icon);
