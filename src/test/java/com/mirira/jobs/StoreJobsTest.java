@@ -176,6 +176,10 @@ public class StoreJobsTest extends MeTabJobTest {
         tap("tv_exchange");
         host.waitForScreen(EntityCardExchangeSuccessActivity.class, 10000);
         waitText("tv_name", "《人教版小学英语三年级上册》");
+        // back on the card list, the card reads the book it picked
+        host.back();
+        host.waitForScreen(MyStudyCardActivity.class, 10000);
+        waitText("兑换词书：人教版小学英语三年级上册");
     }
 
     @Test
