@@ -124,6 +124,7 @@ public class ApiServer {
         new MeApi(store).register(this);
         new StoreApi(store).register(this);
         new OssApi(store).register(this);
+        new ExamApi(store).register(this);
     }
 
     /**

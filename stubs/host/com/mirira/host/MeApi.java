@@ -323,6 +323,7 @@ class MeApi {
         member.addProperty("class_id", intOf(found, "id"));
         member.addProperty("join_time", LocalDate.now().toString());
         store.list("me_class_members").add(member);
+        ExamApi.joinedClass(store, call.user, found);
         return new JsonObject();
     }
 
