@@ -353,14 +353,20 @@ class ExamApi {
         return o;
     }
 
-    /** A question (ExerciseToCBean.ListBean) on a word: the word and three other words of the paper's book as options. */
+    /**
+     * A question (ExerciseToCBean.ListBean) on a word: the word and three other words as options, of
+     * its section first, then of the paper's book.
+     */
     private JsonObject question(JsonObject w, int type, int answerId, int sort, int bookId, String reviewId) {
         List<JsonObject> others = new ArrayList<>();
-        for (JsonElement e : store.list("word_nodes")) {
-            JsonObject o = e.getAsJsonObject();
-            JsonObject ob = bookOf(o);
-            if (intOf(o, "id") != intOf(w, "id") && ob != null && intOf(ob, "id") == bookId && others.size() < 3) {
-                others.add(o);
+        for (boolean sameSection : new boolean[]{true, false}) {
+            for (JsonElement e : store.list("word_nodes")) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject ob = bookOf(o);
+                if (intOf(o, "id") != intOf(w, "id") && ob != null && intOf(ob, "id") == bookId && others.size() < 3
+                        && (intOf(o, "section_id") == intOf(w, "section_id")) == sameSection) {
+                    others.add(o);
+                }
             }
         }
         JsonArray options = new JsonArray();
