@@ -6,19 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mirafen.lib_base.utils.DeviceUtil;
-import com.mirafen.lib_common_ui.view.ExamToCSelectTextView;
 import com.mirira.R;
-import com.mirira.host.AppHost;
 import com.mirira.host.Store;
 import com.mirira.ui.activity.EngIndexActivity;
 import com.mirira.ui.activity.ExerciseActivity;
@@ -92,38 +87,11 @@ public class ExerciseBookJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("book_name") != null, T));
     }
 
-    /** The shown answer option (ExamToCSelectTextView) that reads this text, or null. */
-    private static View option(View view, String text) {
-        if (!AppHost.onScreen(view)) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View v = view;
-            while (v.getParent() instanceof View && !(v.getParent() instanceof ExamToCSelectTextView)) {
-                v = (View) v.getParent();
-            }
-            return v.getParent() instanceof ExamToCSelectTextView ? v : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = option(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A finger's tap on the answer option showing this text (the options take touches only). */
+    /** Taps (a finger's touch: the options take touches only) the answer option that reads this text, once it shows. */
     private void touchOption(String text) {
-        assertTrue("no option " + text + " on " + host.describe(),
-                host.waitFor(() -> option(host.current().getWindow().getDecorView(), text) != null, T));
-        View view = option(host.current().getWindow().getDecorView(), text);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        host.idle(0);
+        assertTrue("no option " + text + " on " + host.describe(), host.waitFor(
+                () -> host.find(text) != null && host.find(text).getId() == R.id.exam_text_word, T));
+        host.tap(text);
     }
 
     private JsonObject mySheet(int testId) {
@@ -158,8 +126,8 @@ public class ExerciseBookJobsTest extends JobTest {
     }
 
     /**
-     * E1: a timed test of four questions, one answered wrong, is handed in; the result shows 75% and
-     * the wrong word, and the rank list places the user among the class.
+     * E1: a timed test of four questions (confirming none asks for an answer), one answered wrong, is
+     * handed in; the result shows 75% and the wrong word, and the rank list places the user among the class.
      */
     @Test
     public void e1_timedTestToResultAndRankList() {
@@ -170,6 +138,9 @@ public class ExerciseBookJobsTest extends JobTest {
         host.tap("tv_btn");
         host.waitForScreen(TestActivity.class, T);
 
+        assertTrue(host.waitFor(() -> host.find("1/4题") != null, T));
+        host.tap("exam_act_certain");
+        assertEquals("请作答~", host.lastToast());
         String[][] answers = {{"1/4题", "苹果"}, {"2/4题", "apple"}, {"3/4题", "橙子"}, {"4/4题", "pear"}};
         for (String[] answer : answers) {
             assertTrue(host.waitFor(() -> host.find(answer[0]) != null, T));
