@@ -81,7 +81,7 @@ class ExamApi {
      * class's first book as the current progress: the app reads both at log-in.
      */
     static void joinedClass(Store store, JsonObject user, JsonObject classRecord) {
-        if (user.has("current_classes")) {
+        if (user.has("current_classes") && intOf(user.getAsJsonObject("current_classes"), "id") != 0) {
             return;
         }
         JsonObject current = new JsonObject();
@@ -91,7 +91,8 @@ class ExamApi {
         current.addProperty("class_type", "word");
         user.add("current_classes", current);
         JsonObject books = store.find("exam_class_books", "class_id", classRecord.get("id").getAsString());
-        if (books != null && !user.has("current_user_progress")) {
+        if (books != null && (!user.has("current_user_progress")
+                || intOf(user.getAsJsonObject("current_user_progress"), "book_id") == 0)) {
             JsonObject book = store.find("word_books", "id", books.getAsJsonArray("book_ids").get(0).getAsString());
             user.add("current_user_progress", progress(book, 1));
         }
@@ -117,11 +118,9 @@ class ExamApi {
         return p;
     }
 
+    /** The user's current class, 0 for none. */
     private int currentClassId(ApiServer.Call call) {
-        if (!call.user.has("current_classes")) {
-            throw new ApiServer.Fail("你还没有加入班级");
-        }
-        return intOf(call.user.getAsJsonObject("current_classes"), "id");
+        return call.user.has("current_classes") ? intOf(call.user.getAsJsonObject("current_classes"), "id") : 0;
     }
 
     private JsonArray classBookIds(int classId) {
