@@ -124,6 +124,10 @@ public class WordBookActivity extends BaseActivity<SynthesizeBookPresenter, Synt
                 // The presenter has already stored the new book in the user's progress.
                 loadList();
                 break;
+            case "event_refresh_wrong_word_list":
+                // Posted by StudySectionPresenter when a test, practice or elimination is handed in.
+                loadList();
+                break;
         }
     }
 }
