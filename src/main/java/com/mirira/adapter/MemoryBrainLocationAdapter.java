@@ -1,6 +1,5 @@
 package com.mirira.adapter;
 
-import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -38,14 +37,10 @@ public class MemoryBrainLocationAdapter extends BaseQuickAdapter<MemoryBrainLoca
 
     @Override
     protected void convert(QjyViewHolder helper, MemoryBrainLocationBean item) {
-        helper.setGone(R.id.edit_con, !showEditAction);
-        // An empty name or address leaves that view as it was last bound.
-        if (!TextUtils.isEmpty(item.name)) {
-            helper.setText(R.id.name, item.name);
-        }
-        if (!TextUtils.isEmpty(item.address)) {
-            ImageLoaderManager.display((SimpleDraweeView) helper.getView(R.id.address), item.address);//宫格图
-        }
+        // The add item (statusType 1) has no edit panel; a reused view takes its (empty) name and picture.
+        helper.setGone(R.id.edit_con, !showEditAction || item.statusType == 1);
+        helper.setText(R.id.name, item.name);
+        ImageLoaderManager.display((SimpleDraweeView) helper.getView(R.id.address), item.address);//宫格图
         // The add view is hidden when statusType is 0.
         helper.setGone(R.id.add_con, item.statusType == 0);//是否已绑定知识
     }

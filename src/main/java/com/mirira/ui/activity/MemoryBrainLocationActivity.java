@@ -182,6 +182,7 @@ public class MemoryBrainLocationActivity extends BaseListActivity<MemoryPresente
 		ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
 		// Attaches to recyclerView, so the views must already be bound when getAdapter runs.
 		itemTouchHelper.attachToRecyclerView(recyclerView);
+		setFooterSaveView(adapter);
 		return adapter;
 	}
 
