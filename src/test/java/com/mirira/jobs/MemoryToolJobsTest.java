@@ -3,9 +3,14 @@ package com.mirira.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -14,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mirafen.lib_common_ui.constant.Constant;
 import com.mirira.R;
 import com.mirira.ui.activity.DateEventAnswerActivity;
 import com.mirira.ui.activity.DateEventDetailActivity;
@@ -44,6 +53,10 @@ import com.mirira.ui.activity.WordNewRememberActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 public class MemoryToolJobsTest extends JobTest {
 
@@ -270,5 +283,148 @@ public class MemoryToolJobsTest extends JobTest {
         host.waitForScreen(MemoryBrainLocationActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("阳台") != null, T));
         assertEquals("阳台", server.getStore().find("memory_locations", "id", "1").get("name").getAsString());
+    }
+
+    /** The shown row of the list that holds this text. */
+    private View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View name = row.findViewById(R.id.name);
+            if (name instanceof TextView && text.contentEquals(((TextView) name).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /**
+     * F9: rooms are reordered by dragging one onto another (the order is saved), renamed and
+     * deleted from a room's 管理 panel.
+     */
+    @Test
+    public void libraryRoomsAreReorderedRenamedAndDeleted() {
+        signIn();
+        host.start(intent(MemoryBrainLibraryActivity.class).putExtra("videoId", "v_palace_001").putExtra("authed", 1));
+        assertTrue(host.waitFor(() -> host.find("我的书房") != null && host.find("客厅") != null, T));
+        host.tap("使用");
+        // the second room held and dragged past the first one's edge
+        host.drag("客厅", "left", 184);
+        JsonObject livingRoom = server.getStore().find("memory_rooms", "name", "客厅");
+        assertTrue(host.waitFor(() -> livingRoom.get("sort").getAsInt() == 0, T));
+        assertEquals(1, server.getStore().find("memory_rooms", "name", "我的书房").get("sort").getAsInt());
+        assertEquals("客厅", host.text("name#1"));
+        // a frame is drawn, as a device draws one after each change: the list's drag helper lets go of
+        // the dropped room only while drawing
+        View screen = host.current().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        host.tap("point_action#1");
+        host.tap("重命名");
+        host.type("value", "茶室");
+        host.tap("确认修改");
+        assertTrue(host.waitFor(() -> host.find("茶室") != null, T));
+        assertEquals("茶室", livingRoom.get("name").getAsString());
+
+        host.tap("point_action#1");
+        host.tap("删除");
+        host.tap("立即删除");
+        assertTrue(host.waitFor(() -> host.find("茶室") == null, T));
+        assertEquals(null, server.getStore().find("memory_rooms", "name", "茶室"));
+        assertNotNull(host.find("我的书房"));
+    }
+
+    /** F10: a room's bookcase is renamed and another deleted from its 管理 popup. */
+    @Test
+    public void bookcasesAreRenamedAndDeletedFromTheirPopup() {
+        signIn();
+        host.start(intent(MemoryBrainBookcaseActivity.class).putExtra("id", "1"));
+        for (String name : new String[]{"门边书架", "墙角书架"}) {
+            assertTrue(host.waitFor(() -> host.find("add") != null, T));
+            host.tap("add");
+            host.type("value", name);
+            host.tap("创建并进入");
+            host.waitForScreen(MemoryBrainLocationActivity.class, T);
+            assertTrue(host.waitFor(() -> host.find("add_con") != null, T));
+            host.back();
+            host.waitForScreen(MemoryBrainBookcaseActivity.class, T);
+        }
+        assertTrue(host.waitFor(() -> host.find("门边书架") != null && host.find("墙角书架") != null, T));
+        RecyclerView list = host.current().findViewById(R.id.recycler_view);
+
+        host.tap("point_action#" + (list.indexOfChild(row(list, "门边书架")) + 1));
+        assertTrue(host.popupShowing());
+        host.tap("编辑");
+        host.type("value", "门后书架");
+        host.tap("确认修改");
+        assertTrue(host.waitFor(() -> host.find("门后书架") != null, T));
+        assertNotNull(server.getStore().find("memory_bookcases", "name", "门后书架"));
+
+        host.tap("point_action#" + (list.indexOfChild(row(list, "墙角书架")) + 1));
+        host.tap("删除");
+        host.tap("立即删除");
+        assertTrue(host.waitFor(() -> host.find("墙角书架") == null, T));
+        assertEquals(null, server.getStore().find("memory_bookcases", "name", "墙角书架"));
+        assertNotNull(host.find("门后书架"));
+    }
+
+    /**
+     * F11: the bookcase note is saved; two photos picked from the gallery are named one after the
+     * other, uploaded and added as locations; one is deleted, after which the add cell shows no name
+     * and no 修改/删除.
+     */
+    @Test
+    public void photoLocationsAreAddedFromTheGalleryAndDeleted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.WRITE_READ_EXTERNAL_PERMISSION);
+        signIn();
+        host.start(intent(MemoryBrainLocationActivity.class).putExtra("id", "1").putExtra("name", "红木书架").putExtra("note", ""));
+        assertTrue(host.waitFor(() -> host.find("add_con") != null, T));
+        host.type("note", "从窗台到床头");
+        host.tap("save");
+        JsonObject bookcase = server.getStore().find("memory_bookcases", "id", "1");
+        assertTrue(host.waitFor(() -> bookcase.has("note") && "从窗台到床头".equals(bookcase.get("note").getAsString()), T));
+
+        host.tap("add_con");
+        host.waitForScreen(MemoryBrainAddLocationActivity.class, T);
+        host.tap("picture");
+        Activity picker = host.waitForScreen(PictureSelectorActivity.class, T);
+        // the picker hands back the cropped, compressed photos in its own result intent
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        for (String file : new String[]{"door.jpg", "bed.jpg"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), file);
+            Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) file.length(), (byte) 0xff, (byte) 0xd9});
+            LocalMedia media = new LocalMedia();
+            media.setCompressed(true);
+            media.setCompressPath(photo.getPath());
+            photos.add(media);
+        }
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+        picker.finish();
+        host.waitForScreen(MemoryBrainAddLocationActivity.class, T);
+        assertTrue(host.waitFor(() -> host.find("next") != null, T));
+        host.type("name", "门口");
+        host.tap("next");
+        host.type("name", "床头");
+        // at a person's pace: the app takes no second tap of save or submit within 1 s (isFastSpaceClick)
+        host.idle(1000);
+        host.tap("submit");
+        host.waitForScreen(MemoryBrainLocationActivity.class, T);
+        assertTrue(host.waitFor(() -> host.find("门口") != null && host.find("床头") != null, T));
+        JsonObject bed = server.getStore().find("memory_locations", "name", "床头");
+        assertNotNull(server.getStore().find("oss_objects", "object", bed.get("address").getAsString()));
+
+        host.tap("编辑");
+        RecyclerView list = host.current().findViewById(R.id.recycler_view);
+        host.tap("delete#" + (list.indexOfChild(row(list, "床头")) + 1));
+        host.tap("立即删除");
+        assertTrue(host.waitFor(() -> host.find("床头") == null, T));
+        assertEquals(null, server.getStore().find("memory_locations", "name", "床头"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            View add = cell.findViewById(R.id.add_con);
+            if (add != null && add.getVisibility() == View.VISIBLE) {
+                assertEquals("", ((TextView) cell.findViewById(R.id.name)).getText().toString());
+                assertEquals(View.GONE, cell.findViewById(R.id.edit_con).getVisibility());
+            }
+        }
     }
 }
