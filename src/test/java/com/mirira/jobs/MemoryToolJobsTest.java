@@ -206,6 +206,7 @@ public class MemoryToolJobsTest extends JobTest {
         host.tap("跳过");
         host.waitForScreen(ListenNumberMemoryListenActivity.class, T);
         host.waitForScreen(ListenNumberRememberAnswerActivity.class, 40000);
+        assertTrue(host.waitFor(() -> host.find("tv_1") != null, T));
         JsonArray digits = lastPaper().getAsJsonArray("list");
         for (int i = 0; i < 2; i++) {
             host.tap("num" + digits.get(i).getAsJsonObject().get("body").getAsString());
@@ -213,7 +214,7 @@ public class MemoryToolJobsTest extends JobTest {
         host.tap("num_finish");
         host.tap("确定");
         host.waitForScreen(ListenNumberAnswerDetailActivity.class, T);
-        assertTrue(host.waitFor(() -> host.find("正确数量：2/20") != null, T));
+        assertTrue(host.describe(), host.waitFor(() -> host.find("正确数量：2/20") != null, T));
     }
 
     /** F8: date–event memory: the year typed for an event is checked against the paper. */
