@@ -214,7 +214,7 @@ public class MemoryToolJobsTest extends JobTest {
         host.tap("num_finish");
         host.tap("确定");
         host.waitForScreen(ListenNumberAnswerDetailActivity.class, T);
-        assertTrue(host.describe(), host.waitFor(() -> host.find("正确数量：2/20") != null, T));
+        assertTrue(host.waitFor(() -> host.find("正确数量：2/20") != null, T));
     }
 
     /** F8: date–event memory: the year typed for an event is checked against the paper. */
@@ -305,7 +305,7 @@ public class MemoryToolJobsTest extends JobTest {
     @Test
     public void libraryRoomsAreReorderedRenamedAndDeleted() {
         signIn();
-        host.start(intent(MemoryBrainLibraryActivity.class).putExtra("videoId", "v_palace_001").putExtra("authed", 1));
+        host.start(intent(MemoryBrainLibraryActivity.class).putExtra("videoId", "v_palace_001"));
         assertTrue(host.waitFor(() -> host.find("我的书房") != null && host.find("客厅") != null, T));
         host.tap("使用");
         // the second room held and dragged past the first one's edge
