@@ -41,6 +41,7 @@ public class Start {
             "  back [n]                the back key (a popup or dialog first; on a permission request, deny);",
             "                          n: pressed n times in a row",
             "  allow / deny            answer the permission request as the system's dialog",
+            "  allow / deny [name]     on the system's settings page of the app: turn a permission (or all) on / off",
             "  restart                 end the app's screens and start it again from the launcher (saved data kept)",
             "  expire                  the API stand-in forgets every token it issued (sessions expire)",
             "  wait <view>             let the app run until that is on screen (at most 10 s)",
@@ -52,7 +53,6 @@ public class Start {
     private static final String END = "\u0000end";
 
     private static ApiServer server;
-    private static Store store;
     private final AppHost host = new AppHost();
 
     public static void main(String[] args) {
@@ -66,8 +66,7 @@ public class Start {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        store = Store.load();
-        server = AppHost.startServer(store);
+        server = AppHost.startServer();
         System.out.println("API stand-in at " + server.getBaseUrl());
     }
 
@@ -160,15 +159,20 @@ public class Start {
                 break;
             case "allow":
             case "deny":
-                host.answerPermissions(words[0].equals("allow"));
-                settle();
+                if (host.settingsShowing()) {
+                    host.setPermission(rest.isEmpty() ? null : rest, words[0].equals("allow"));
+                    System.out.print(host.describe());
+                } else {
+                    host.answerPermissions(words[0].equals("allow"));
+                    settle();
+                }
                 break;
             case "restart":
                 host.restart();
                 settle();
                 break;
             case "expire":
-                store.dropTokens();
+                server.getStore().dropTokens();
                 System.out.println("tokens dropped");
                 break;
             case "wait":
@@ -230,7 +234,8 @@ public class Start {
         return (activity == null ? "none" : activity.getClass().getSimpleName())
                 + (dialog == null ? "" : " + dialog " + dialog.getClass().getSimpleName())
                 + (host.popupShowing() ? " + popup" : "")
-                + (host.requestedPermissions() == null ? "" : " + permission request");
+                + (host.requestedPermissions() == null ? "" : " + permission request")
+                + (host.settingsShowing() ? " + system settings" : "");
     }
 
     /** Lines typed on stdin, read on a thread of their own so that the app runs while none comes. */
