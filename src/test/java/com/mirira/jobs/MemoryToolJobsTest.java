@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -314,10 +312,6 @@ public class MemoryToolJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> livingRoom.get("sort").getAsInt() == 0, T));
         assertEquals(1, server.getStore().find("memory_rooms", "name", "我的书房").get("sort").getAsInt());
         assertEquals("客厅", host.text("name#1"));
-        // a frame is drawn, as a device draws one after each change: the list's drag helper lets go of
-        // the dropped room only while drawing
-        View screen = host.current().getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 
         host.tap("point_action#1");
         host.tap("重命名");
