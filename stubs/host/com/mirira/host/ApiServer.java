@@ -26,6 +26,8 @@ import java.util.Map;
  * Answers come from a Store loaded from seed.json. Endpoints are registered by path (see route);
  * relative ApiService paths ("common/...") and absolute ones ("/student/...") both arrive as
  * "/common/..." and "/student/..." on the base URL http://127.0.0.1:PORT/.
+ * GET /media/... serves the pictures and sounds the data names (Media); "{media}/" in an answer becomes
+ * that address.
  */
 public class ApiServer {
 
@@ -102,6 +104,7 @@ public class ApiServer {
     private HttpServer server;
     /** Takes every PUT (the object storage's uploads), if set. */
     private HttpHandler uploads;
+    private final Media media;
 
     public ApiServer() throws IOException {
         this(0);
@@ -114,6 +117,7 @@ public class ApiServer {
     public ApiServer(int port, Store store) {
         this.port = port;
         this.store = store;
+        this.media = new Media(store);
         new AccountApi(store).register(this);
         new HomeApi(store).register(this);
         new LiveApi(store).register(this);
@@ -169,6 +173,10 @@ public class ApiServer {
             return;
         }
         String path = exchange.getRequestURI().getPath();
+        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/media/")) {
+            media.serve(exchange, path.substring("/media/".length()));
+            return;
+        }
         Route route = routes.get(normalize(path));
         Map<String, String> values = new HashMap<>();
         if (route == null) {
@@ -192,7 +200,8 @@ public class ApiServer {
                 answer = answer(route, body, exchange.getRequestHeaders().getFirst("Authorization"), values);
             }
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = gson.toJson(answer).replace(Media.PLACEHOLDER, getBaseUrl() + "media/")
+                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

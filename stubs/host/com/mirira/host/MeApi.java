@@ -20,7 +20,7 @@ import java.util.List;
 class MeApi {
 
     /** Where an uploaded object's name is served from (the avatar field holds its URL). */
-    private static final String OSS_URL = "https://oss.learning.example/";
+    private static final String OSS_URL = Media.PLACEHOLDER + "upload/";
 
     private final Store store;
 

@@ -17,7 +17,7 @@ class OssApi {
 
     static final String BUCKET = "mirira-upload";
     /** Where an uploaded object's name is served from (the bean's domain). */
-    private static final String DOMAIN = "https://oss.learning.example";
+    private static final String DOMAIN = Media.PLACEHOLDER + "upload";
 
     private final Store store;
     private ApiServer server;

@@ -554,8 +554,8 @@ class WordApi {
         item.addProperty("entry_type", 1);
         item.addProperty("ame_pron", strOf(w, "ame_pron"));
         item.addProperty("bre_pron", strOf(w, "bre_pron"));
-        item.addProperty("ame_audio_url", "");
-        item.addProperty("bre_audio_url", "");
+        item.addProperty("ame_audio_url", Media.wordAudio("us", strOf(w, "entry_text")));
+        item.addProperty("bre_audio_url", Media.wordAudio("uk", strOf(w, "entry_text")));
         item.addProperty("has_other_pron", 0);
         item.addProperty("have_collected", collected(userId, nodeId) ? 1 : 0);
         JsonObject r = record(userId, nodeId);
@@ -580,8 +580,8 @@ class WordApi {
                 JsonArray words = new JsonArray();
                 for (JsonObject w : sectionWords(intOf(section, "id"))) {
                     JsonObject item = wordItem(userId, w);
-                    item.addProperty("phonics_audio_whole_url", "");
-                    item.addProperty("phonics_audio_split_url", "");
+                    item.addProperty("phonics_audio_whole_url", Media.wordAudio("whole", strOf(w, "entry_text")));
+                    item.addProperty("phonics_audio_split_url", Media.wordAudio("split", phonics(w)));
                     item.remove("wrong_num");
                     words.add(item);
                 }
@@ -821,6 +821,12 @@ class WordApi {
         return node;
     }
 
+    /** A word's phonics parts ("ap-ple"), or its text when it has none. */
+    static String phonics(JsonObject w) {
+        String split = strOf(w, "phonics_split");
+        return split.isEmpty() ? strOf(w, "entry_text") : split;
+    }
+
     /** {node_id, class_id, from?} → WordNewDetailBean of the word, with the first 3 classmates' notes */
     private JsonElement getWordCard(ApiServer.Call call) {
         int userId = Store.userId(call.user);
@@ -837,14 +843,14 @@ class WordApi {
         entry.addProperty("syllable_count", strOf(w, "syllable_split").split("-").length);
         entry.addProperty("ame_pron", strOf(w, "ame_pron"));
         entry.addProperty("bre_pron", strOf(w, "bre_pron"));
-        entry.addProperty("ame_audio_url", "");
-        entry.addProperty("bre_audio_url", "");
+        entry.addProperty("ame_audio_url", Media.wordAudio("us", strOf(w, "entry_text")));
+        entry.addProperty("bre_audio_url", Media.wordAudio("uk", strOf(w, "entry_text")));
         entry.addProperty("main_pos", intOf(w, "main_pos"));
         entry.addProperty("main_pos_title", strOf(w, "main_pos_title"));
         entry.addProperty("has_other_pron", 0);
-        entry.addProperty("phonics_audio_split_url", "");
-        entry.addProperty("phonics_audio_srt", "");
-        entry.addProperty("phonics_audio_whole_url", "");
+        entry.addProperty("phonics_audio_split_url", Media.wordAudio("split", phonics(w)));
+        entry.addProperty("phonics_audio_srt", Media.srt(phonics(w)));
+        entry.addProperty("phonics_audio_whole_url", Media.wordAudio("whole", strOf(w, "entry_text")));
         bean.add("entry", entry);
         JsonObject node = new JsonObject();
         JsonObject r = record(userId, nodeId);

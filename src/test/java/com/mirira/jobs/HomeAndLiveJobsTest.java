@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.mirira.application.QjyApp;
 import com.mirira.cc.activity.LivePlayNewActivity;
 import com.mirira.cc.activity.LiveReplayActivity;
+import com.mirira.cc.interf.DWReplayCoreHandler;
+import com.mirafen.lib_audio.view.MyVideoView1;
 import com.mirira.host.Store;
 import com.mirira.ui.activity.FirstPageRecommendVideoActivity;
 import com.mirira.ui.activity.LiveCalendarActiviy;
@@ -377,6 +379,9 @@ public class HomeAndLiveJobsTest extends JobTest {
         myLiveCourse();
         click("看回放");
         screen(LiveReplayActivity.class);
+        // the replay plays: its loading dialog closes
+        assertTrue(host.waitFor(() -> DWReplayCoreHandler.getInstance().getPlayer() != null
+                && DWReplayCoreHandler.getInstance().getPlayer().isPlaying() && host.showingDialog() == null, 10000));
     }
 
     @Test
@@ -384,6 +389,8 @@ public class HomeAndLiveJobsTest extends JobTest {
         myLiveCourse();
         click("看视频");
         screen(VideoPlayActivity.class);
+        MyVideoView1 video = (MyVideoView1) host.find("video_view");
+        assertTrue(host.waitFor(video::isPlaying, 10000));
     }
 
     @Test

@@ -106,6 +106,9 @@ public class MeJobsTest extends MeTabJobTest {
         host.start(intent);
         waitText("tv_title", "长元音与不发音的e");
         waitText("tv_praise_count", "33");
+        // the lesson's video is prepared and plays: the loading notice goes and the length shows
+        waitText("tv_video_time", "01:00");
+        assertNull(host.find("ll_load_video"));
         tap("iv_praise");
         waitText("tv_praise_count", "34");
         JsonObject lesson = server.getStore().find("record_courses", "id", "802").getAsJsonArray("lessons").get(2).getAsJsonObject();
@@ -174,9 +177,9 @@ public class MeJobsTest extends MeTabJobTest {
         media.setCompressPath(photo.getPath());
         picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         picker.finish();
-        String url = "https://oss.learning.example/user_avatar/1001/avatar.jpg";
+        String url = server.getBaseUrl() + "media/upload/user_avatar/1001/avatar.jpg";
         assertTrue(host.waitFor(() -> url.equals(QjyApp.getUser_2().avatar), 10000));
-        assertEquals(url, Store.profile(user()).get("avatar").getAsString());
+        assertEquals("{media}/upload/user_avatar/1001/avatar.jpg", Store.profile(user()).get("avatar").getAsString());
         JsonObject stored = server.getStore().find("oss_objects", "object", "user_avatar/1001/avatar.jpg");
         assertEquals(Base64.getEncoder().encodeToString(bytes), stored.get("content").getAsString());
         Store.profile(user()).add("avatar", avatar);

@@ -192,6 +192,8 @@ public class MemoryToolJobsTest extends JobTest {
         host.waitForScreen(ListenNumberMemoryPrepareActivity.class, T);
         host.tap("跳过");
         host.waitForScreen(ListenNumberMemoryListenActivity.class, T);
+        // the digits' clips play to their end one by one, and each end counts down the digits left
+        assertTrue(host.waitFor(() -> host.text("tv_listen_count").equals("待播报个数：18"), T));
         host.waitForScreen(ListenNumberRememberAnswerActivity.class, 40000);
         JsonArray digits = lastPaper().getAsJsonArray("list");
         for (int i = 0; i < 2; i++) {

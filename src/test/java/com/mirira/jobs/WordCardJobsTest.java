@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /** Word study (C16–C25): word lists, collecting, search, word cards, notes and likes. */
 public class WordCardJobsTest extends JobTest {
@@ -111,6 +117,31 @@ public class WordCardJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("banana") == null && host.find("orange") != null, 10000));
         host.tap("rbtn_knowed");
         assertTrue(host.waitFor(() -> host.find("pear") != null, 10000));
+    }
+
+    /** Adds the words of the rows shown in the playing colour. */
+    private void playingWords(View view, Set<String> words) {
+        if (view.getId() == R.id.tv_word && ((TextView) view).getCurrentTextColor()
+                == ContextCompat.getColor(RuntimeEnvironment.getApplication(), R.color.color_ff8c00)) {
+            words.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                playingWords(((ViewGroup) view).getChildAt(i), words);
+            }
+        }
+    }
+
+    @Test
+    public void c16_playWordListInTurn() {
+        openWordList();
+        host.tap("constraint_play");
+        // each word's pronunciation plays to its end and the next row's word plays
+        Set<String> played = new HashSet<>();
+        assertTrue(host.waitFor(() -> {
+            playingWords(host.current().getWindow().getDecorView(), played);
+            return played.size() >= 2;
+        }, 10000));
     }
 
     @Test

@@ -415,6 +415,23 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
+    public void c8h_listenThroughLearnedWords() {
+        openWordHome(true);
+        host.tap("constraint_special_exercise");
+        host.waitForScreen(SpecialExerciseActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("人教版三年级上册") != null, 10000)); // the plan has loaded
+        host.tap("单词听写");
+        host.tap("已学单词");
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+        // each word's split and whole-word audio play to their end, then the word is submitted as heard
+        assertTrue(host.waitFor(() -> answers().size() == 2, 20000));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(9, answers().get(i).getAsJsonObject().get("question_type").getAsInt());
+            assertEquals(1, answers().get(i).getAsJsonObject().get("is_correct").getAsInt());
+        }
+    }
+
+    @Test
     public void c10_studyCalendar() {
         openWordHome(true);
         host.tap("tv_calendar");

@@ -1,6 +1,6 @@
 // Stand-in for the CC (bokecc) SDK: the live-room client. No CC service is reached. A login with a
-// room and user id succeeds at once with a viewer made from the login info. The room has no teacher
-// and no stream: starting playback reports that the live has not begun, and what the viewer sends
+// room and user id succeeds at once with a viewer made from the login info. Starting playback plays the
+// room's stream (the live player's stand-in clip) and reports that the live is on, and what the viewer sends
 // comes back as the room would echo it (a public message to onPublicChatMessage, a private one to
 // onPrivateChatSelf). Every callback is delivered on the main thread.
 package com.bokecc.sdk.mobile.live;
@@ -106,20 +106,30 @@ public class DWLive {
     }
 
     /**
-     * Plays the room's stream on surface. There is none: the room reports that the live has not
-     * begun.
+     * Plays the room's stream on surface: the player is prepared and plays, and the room reports that
+     * the live is on.
      */
     public void start(Surface surface) {
-        if (player != null) {
-            player.setSurface(surface);
+        final DWLivePlayer livePlayer = player;
+        if (livePlayer != null) {
+            livePlayer.setSurface(surface);
         }
         final DWLiveListener listener = dwLiveListener;
-        if (listener != null) {
-            handler.post(() -> listener.onLiveStatus(PlayStatus.PREPARING));
-        }
+        handler.post(() -> {
+            if (livePlayer != null) {
+                livePlayer.prepare();
+                livePlayer.start();
+            }
+            if (listener != null) {
+                listener.onLiveStatus(PlayStatus.PLAYING);
+            }
+        });
     }
 
     public void stop() {
+        if (player != null) {
+            player.stop();
+        }
     }
 
     /**

@@ -1,14 +1,12 @@
-// Stand-in for the CC (bokecc) SDK: the on-demand video player. It is a plain MediaPlayer; the video
-// id is recorded, and no play address is fetched from CC: preparing fails as it does when CC cannot be
-// reached (the error listener, if any, hears MEDIA_ERROR_IO).
+// Stand-in for the CC (bokecc) SDK: the on-demand video player. The video id is recorded; no play
+// address is fetched from CC: preparing gives a one-minute clip that plays with the clock (ClipPlayer).
 package com.bokecc.sdk.mobile.play;
 
 import android.content.Context;
-import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.Looper;
 
-public class DWMediaPlayer extends MediaPlayer {
+import com.bokecc.sdk.mobile.util.ClipPlayer;
+
+public class DWMediaPlayer extends ClipPlayer {
 
     private int drmServerPort;
     private String videoId;
@@ -16,10 +14,9 @@ public class DWMediaPlayer extends MediaPlayer {
     private String apiKey;
     private String verificationCode;
     private Context context;
-    private OnErrorListener onErrorListener;
 
     public DWMediaPlayer() {
-        super();
+        super(60000);
     }
 
     public void setDRMServerPort(int drmServerPort) {
@@ -32,20 +29,5 @@ public class DWMediaPlayer extends MediaPlayer {
         this.apiKey = apiKey;
         this.verificationCode = verificationCode;
         this.context = context;
-    }
-
-    @Override
-    public void setOnErrorListener(OnErrorListener listener) {
-        super.setOnErrorListener(listener);
-        onErrorListener = listener;
-    }
-
-    @Override
-    public void prepareAsync() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (onErrorListener != null) {
-                onErrorListener.onError(this, MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
-            }
-        });
     }
 }

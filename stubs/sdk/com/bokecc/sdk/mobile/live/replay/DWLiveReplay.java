@@ -1,6 +1,6 @@
 // Stand-in for the CC (bokecc) SDK: the replay client. No CC service is reached: a login with a
-// room and record id succeeds at once (reported on the main thread). No replay video or chat is
-// fetched.
+// room and record id succeeds at once (reported on the main thread). No replay chat is fetched; the
+// replay plays the replay player's stand-in clip.
 package com.bokecc.sdk.mobile.live.replay;
 
 import android.content.Context;
@@ -71,12 +71,21 @@ public class DWLiveReplay {
     }
 
     /**
-     * Plays the replay on surface.
+     * Plays the replay on surface, from the last position set: the player is prepared (its listener
+     * hears it) and plays.
      */
     public void start(Surface surface) {
-        if (player != null) {
-            player.setSurface(surface);
+        final DWReplayPlayer replayPlayer = player;
+        if (replayPlayer == null) {
+            return;
         }
+        replayPlayer.setSurface(surface);
+        final long from = lastPosition;
+        handler.post(() -> {
+            replayPlayer.prepare();
+            replayPlayer.seekTo((int) from);
+            replayPlayer.start();
+        });
     }
 
     /**

@@ -1,11 +1,13 @@
-// Stand-in for the CC (bokecc) SDK: the replay video player. It is a plain MediaPlayer that also
-// tells which state it is in; no replay address is fetched from CC.
+// Stand-in for the CC (bokecc) SDK: the replay video player, which also tells which state it is in.
+// No replay address is fetched from CC: preparing gives a two-minute clip that plays with the clock
+// (ClipPlayer).
 package com.bokecc.sdk.mobile.live.replay;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 
-public class DWReplayPlayer extends MediaPlayer {
+import com.bokecc.sdk.mobile.util.ClipPlayer;
+
+public class DWReplayPlayer extends ClipPlayer {
 
     public enum State {
         IDLE, PLAYING, PAUSED, PLAYBACK_COMPLETED
@@ -14,7 +16,7 @@ public class DWReplayPlayer extends MediaPlayer {
     private State playerState = State.IDLE;
 
     public DWReplayPlayer(Context context) {
-        super();
+        super(120000);
         setOnCompletionListener(null);
     }
 
