@@ -190,6 +190,8 @@ public class MemoryToolJobsTest extends JobTest {
         host.tap("cb_chinese");
         host.tap("tv_start");
         host.waitForScreen(ListenNumberMemoryPrepareActivity.class, T);
+        // the countdown runs with its voice prompt before it is skipped
+        assertTrue(host.waitFor(() -> !"01:00".equals(host.text("tv_count_time")), T));
         host.tap("跳过");
         host.waitForScreen(ListenNumberMemoryListenActivity.class, T);
         // the digits' clips play to their end one by one, and each end counts down the digits left
