@@ -22,8 +22,9 @@ import javax.imageio.ImageIO;
  * The pictures and sounds the API stand-in's data names, served at GET /media/... (there is no real
  * art or recording): the seeds and the endpoints write such URLs as "{media}/path", which ApiServer
  * turns into http://127.0.0.1:PORT/media/path as it answers.
- * - a picture (.png, .jpg, ...) is made for its path: one solid disc on a pale ground of the same hue,
- *   the hue taken from the number in its name (or else the whole path), so each picture has its own colour;
+ * - a picture (.png, .jpg, ...) is made for its path: one solid shape (disc, square or triangle) on
+ *   a pale ground of the same hue, shape, hue and shade taken from the number in its name (or else the whole
+ *   path), so pictures side by side tell apart;
  * - a sound (.wav, .mp3, ...) is a plain tone, 16-bit mono PCM WAV (what ExoPlayer plays to its end under
  *   Robolectric, whatever the name's extension): its name's parts between "-" are one tone each, as long as
  *   its letters (a digit's clip is a quarter second), with a pause between; srt() gives the matching
@@ -114,8 +115,17 @@ class Media {
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setColor(Color.getHSBColor(hue, 0.15f, 0.97f));
         g.fillRect(0, 0, 240, 240);
-        g.setColor(Color.getHSBColor(hue, 0.8f, 0.85f));
-        g.fillOval(30, 30, 180, 180);
+        g.setColor(Color.getHSBColor(hue, 0.8f, key % 2 == 0 ? 0.85f : 0.6f));
+        switch ((int) (key % 3)) {
+            case 0:
+                g.fillOval(30, 30, 180, 180);
+                break;
+            case 1:
+                g.fillRect(45, 45, 150, 150);
+                break;
+            default:
+                g.fillPolygon(new int[]{120, 215, 25}, new int[]{30, 205, 205}, 3);
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

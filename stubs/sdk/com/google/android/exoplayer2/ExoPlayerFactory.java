@@ -1,5 +1,6 @@
 // Stand-in for ExoPlayer's ExoPlayerFactory (removed before the served 2.14.2): hands on to
-// SimpleExoPlayer.Builder.
+// SimpleExoPlayer.Builder. Players of the factory's versions only warned when used off their thread
+// (the app reads the position from a worker thread); 2.14.2 would throw, so its players are set to warn.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ public final class ExoPlayerFactory {
     }
 
     public static SimpleExoPlayer newSimpleInstance(Context context) {
-        return new SimpleExoPlayer.Builder(context).build();
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
+        player.setThrowsWhenUsingWrongThread(false);
+        return player;
     }
 }
