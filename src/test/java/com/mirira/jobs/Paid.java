@@ -42,7 +42,7 @@ final class Paid {
         card.addProperty("status", 1);
         card.addProperty("cash_time", "2025-02-20 15:00:00");
         card.addProperty("title", type == 2 ? "单词学习卡" : "趣诗词学习卡");
-        card.addProperty("img", "https://oss.learning.example/card/" + (type == 2 ? "word" : "poem") + ".png");
+        card.addProperty("img", "{media}/card/" + (type == 2 ? "word" : "poem") + ".png");
         store.list("entity_cards").add(card);
         return card;
     }
