@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * The API stand-in's endpoints of the launch update check and the main screen's tabs: home banner and
- * featured courses, my live courses, the lesson live right now, and the Me tab's messages.
+ * featured courses, my live courses, the lesson live right now, and the Me tab's messages; and the
+ * recommended videos (seed-live.json "videos") with their thumbs-up.
  */
 class HomeApi {
 
@@ -30,6 +31,9 @@ class HomeApi {
         server.route("/student/api/v1/course/get-living-lesson", true, this::getLivingLessonInfo);
         server.route("/student/api/v1/my/has-push", true, this::hasNewPushMessage);
         server.route("/student/api/v1/my/push", true, this::getPushMessageList);
+        server.route("/student/api/v1/recommend/video-list", true, this::getVideoList);
+        server.route("/student/api/v1/recommend/video-content", true, this::getVideoDetail);
+        server.route("/student/api/v1/recommend/video-thumbs-up", true, this::videoPraise);
     }
 
     /** ListDTO {total_page, list} */
@@ -282,5 +286,82 @@ class HomeApi {
             store.find("messages", "id", listed.getAsJsonObject().get("id").getAsString()).addProperty("read", true);
         }
         return dto;
+    }
+
+    // ---- recommended videos ----------------------------------------------------------------------
+
+    /** A video as VideoInfoBean, with the thumbs-up count and have_thumbs_up for this user. */
+    private JsonObject videoInfo(JsonObject video, JsonObject user) {
+        JsonObject info = video.deepCopy();
+        int count = intOf(video, "thumbs_up_count");
+        boolean mine = false;
+        for (JsonElement e : store.list("video_thumbs")) {
+            JsonObject thumb = e.getAsJsonObject();
+            if (intOf(thumb, "video_id") == intOf(video, "id")) {
+                count++;
+                mine |= intOf(thumb, "user_id") == Store.userId(user);
+            }
+        }
+        info.addProperty("thumbs_up_count", count);
+        info.addProperty("have_thumbs_up", mine ? 1 : 0);
+        return info;
+    }
+
+    /** {page_num, page_size} → VideoDTO {list, total, total_page} */
+    private JsonElement getVideoList(ApiServer.Call call) {
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement e : store.list("videos")) {
+            videos.add(videoInfo(e.getAsJsonObject(), call.user));
+        }
+        JsonObject dto = page(call, videos);
+        dto.addProperty("total", videos.size());
+        return dto;
+    }
+
+    /** {id} → VideoDetailBean {video_info, relations (same category), recommend_list (the others)} */
+    private JsonElement getVideoDetail(ApiServer.Call call) {
+        JsonObject video = store.find("videos", "id", call.str("id"));
+        if (video == null) {
+            throw new ApiServer.Fail("视频不存在");
+        }
+        JsonArray relations = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonElement e : store.list("videos")) {
+            JsonObject other = e.getAsJsonObject();
+            if (intOf(other, "id") != intOf(video, "id")) {
+                (intOf(other, "video_category_id") == intOf(video, "video_category_id") ? relations : others)
+                        .add(videoInfo(other, call.user));
+            }
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("video_info", videoInfo(video, call.user));
+        bean.add("relations", relations);
+        bean.add("recommend_list", others);
+        return bean;
+    }
+
+    /** {id, op: up|cancel} → VideoPraiseBean {video_info: {thumbs_up_count}} */
+    private JsonElement videoPraise(ApiServer.Call call) {
+        JsonObject video = store.find("videos", "id", call.str("id"));
+        if (video == null) {
+            throw new ApiServer.Fail("视频不存在");
+        }
+        for (java.util.Iterator<JsonElement> it = store.list("video_thumbs").iterator(); it.hasNext(); ) {
+            JsonObject thumb = it.next().getAsJsonObject();
+            if (intOf(thumb, "video_id") == intOf(video, "id") && intOf(thumb, "user_id") == Store.userId(call.user)) {
+                it.remove();
+            }
+        }
+        if ("up".equals(call.str("op"))) {
+            JsonObject thumb = new JsonObject();
+            thumb.addProperty("user_id", Store.userId(call.user));
+            thumb.addProperty("video_id", intOf(video, "id"));
+            store.list("video_thumbs").add(thumb);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("thumbs_up_count", intOf(videoInfo(video, call.user), "thumbs_up_count"));
+        JsonObject bean = new JsonObject();
+        bean.add("video_info", info);
+        return bean;
     }
 }

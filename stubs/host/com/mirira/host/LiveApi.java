@@ -397,22 +397,20 @@ class LiveApi {
         return lessons;
     }
 
-    /** {month: yyyy-MM} → LiveCalendarBean {month, today, list of {day, count}} */
+    /** {month: yyyy-MM} → LiveCalendarBean {month, today, list of {day, count}}: one entry a day of the month, from the 1st */
     private JsonElement getLiveCalendarData(ApiServer.Call call) {
         String month = call.str("month");
         JsonArray list = new JsonArray();
-        for (JsonObject[] pair : myLessons(call.user)) {
-            String day = str(pair[1], "started_date");
-            if (month == null || !day.startsWith(month + "-")) {
-                continue;
-            }
-            JsonObject last = list.size() == 0 ? null : list.get(list.size() - 1).getAsJsonObject();
-            if (last != null && str(last, "day").equals(day)) {
-                last.addProperty("count", HomeApi.intOf(last, "count") + 1);
-            } else {
+        if (month != null) {
+            LocalDate first = LocalDate.parse(month + "-01");
+            for (LocalDate day = first; day.getMonth() == first.getMonth(); day = day.plusDays(1)) {
+                int count = 0;
+                for (JsonObject[] pair : myLessons(call.user)) {
+                    count += str(pair[1], "started_date").equals(day.toString()) ? 1 : 0;
+                }
                 JsonObject entry = new JsonObject();
-                entry.addProperty("day", day);
-                entry.addProperty("count", 1);
+                entry.addProperty("day", day.toString());
+                entry.addProperty("count", count);
                 list.add(entry);
             }
         }

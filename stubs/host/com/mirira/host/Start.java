@@ -37,6 +37,8 @@ public class Start {
             "  wait <id name or text>  let the app run until that is on screen (at most 10 s)",
             "  wait <ms>               let the app run for that long",
             "  png <file>              write a PNG of the screen",
+            "  room announce <text> | vote <n options> | result <right option, from 1> | hands [off] | answer [no]",
+            "                          the live room's teacher: an announcement, a vote and its result, hand-raising",
             "  help                    this list",
             "  quit                    end");
 
@@ -131,6 +133,19 @@ public class Start {
                 host.screenshot(rest);
                 System.out.println("wrote " + rest);
                 break;
+            case "room": {
+                String[] what = (rest + " ").split("\\s+", 2);
+                String arg = what[1].trim();
+                com.bokecc.sdk.mobile.live.DWLive live = com.bokecc.sdk.mobile.live.DWLive.getInstance();
+                boolean sent = what[0].equals("announce") ? live.teacherAnnounce(arg)
+                        : what[0].equals("vote") ? live.teacherStartVote(Integer.parseInt(arg))
+                        : what[0].equals("result") ? live.teacherEndVote(Integer.parseInt(arg) - 1)
+                        : what[0].equals("hands") ? live.teacherAllowSpeak(!arg.equals("off"))
+                        : what[0].equals("answer") && live.teacherAnswerHand(!arg.equals("no"));
+                System.out.println(sent ? "room: sent" : "room: nothing sent (no room open, no vote or raised hand, or see help)");
+                settle();
+                break;
+            }
             case "help":
                 System.out.println(HELP);
                 break;

@@ -2,7 +2,9 @@
 // room and user id succeeds at once with a viewer made from the login info. The room has no teacher
 // and no stream: starting playback reports that the live has not begun, and what the viewer sends
 // comes back as the room would echo it (a public message to onPublicChatMessage, a private one to
-// onPrivateChatSelf). Every callback is delivered on the main thread.
+// onPrivateChatSelf). The teacher's side is the host's: it sends an announcement, a vote and its
+// result, and opens hand-raising and answers a raised hand (the teacher* methods). Every callback is
+// delivered on the main thread.
 package com.bokecc.sdk.mobile.live;
 
 import android.content.Context;
@@ -25,7 +27,12 @@ import com.bokecc.sdk.mobile.live.rtc.RtcClient;
 import com.bokecc.sdk.mobile.live.widget.DocView;
 
 import java.nio.charset.StandardCharsets;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class DWLive {
@@ -60,6 +67,9 @@ public class DWLive {
     private DWLivePlayer player;
     private DocView docView;
     private RtcClient.RtcClientListener rtcClientListener;
+    private int voteCount;
+    private List<Integer> voteAnswer;
+    private boolean handRaised;
 
     public static synchronized DWLive getInstance() {
         if (instance == null) {
@@ -176,14 +186,17 @@ public class DWLive {
         handler.post(() -> listener.onPrivateChatSelf(info));
     }
 
-    // The calls below reach the teacher, who is not there: nothing comes back.
+    // Practice (quizzes) is not given by the teacher here: nothing comes back.
     public void getPracticeInformation() {
     }
 
     public void sendVoteResult(int option) {
+        voteAnswer = new ArrayList<>();
+        voteAnswer.add(option);
     }
 
     public void sendVoteResult(ArrayList<Integer> options) {
+        voteAnswer = new ArrayList<>(options);
     }
 
     /**
@@ -195,14 +208,113 @@ public class DWLive {
     }
 
     public void startRtcConnect() {
+        handRaised = true;
     }
 
     public void startVoiceRTCConnect() {
+        handRaised = true;
     }
 
     public void disConnectApplySpeak() {
+        handRaised = false;
     }
 
     public void disConnectSpeak() {
+        final RtcClient.RtcClientListener listener = rtcClientListener;
+        if (listener != null) {
+            handler.post(listener::onDisconnectSpeak);
+        }
+    }
+
+    // ---- the teacher's side, sent by the host ------------------------------------------------------
+
+    /**
+     * The teacher publishes an announcement; an empty one removes it. False when no room is open.
+     */
+    public boolean teacherAnnounce(String text) {
+        final DWLiveListener listener = dwLiveListener;
+        if (listener == null) {
+            return false;
+        }
+        announcement = TextUtils.isEmpty(text) ? null : text;
+        final boolean remove = announcement == null;
+        handler.post(() -> listener.onAnnouncement(remove, text));
+        return true;
+    }
+
+    /**
+     * The teacher starts a single-choice vote of count options (2: right or wrong).
+     */
+    public boolean teacherStartVote(int count) {
+        final DWLiveListener listener = dwLiveListener;
+        if (listener == null || count < 2 || count > 5) {
+            return false;
+        }
+        voteCount = count;
+        voteAnswer = null;
+        handler.post(() -> listener.onVoteStart(count, 0));
+        return true;
+    }
+
+    /**
+     * The teacher ends the vote with correct (0-based) as the right option; the result counts the
+     * viewer's answer, the room's only one.
+     */
+    public boolean teacherEndVote(int correct) {
+        final DWLiveListener listener = dwLiveListener;
+        if (listener == null || voteCount == 0) {
+            return false;
+        }
+        final JSONObject result = new JSONObject();
+        try {
+            JSONArray statistics = new JSONArray();
+            for (int option = 0; option < voteCount; option++) {
+                boolean chosen = voteAnswer != null && voteAnswer.contains(option);
+                statistics.put(new JSONObject().put("option", option).put("count", chosen ? 1 : 0)
+                        .put("percent", chosen ? "100%" : "0%"));
+            }
+            result.put("voteId", "1").put("voteType", 0).put("voteCount", voteCount).put("correctOption", correct)
+                    .put("answerCount", voteAnswer == null ? 0 : 1).put("statisics", statistics);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        voteCount = 0;
+        handler.post(() -> {
+            listener.onVoteStop();
+            listener.onVoteResult(result);
+        });
+        return true;
+    }
+
+    /**
+     * The teacher opens or closes hand-raising.
+     */
+    public boolean teacherAllowSpeak(boolean allow) {
+        final RtcClient.RtcClientListener listener = rtcClientListener;
+        if (listener == null) {
+            return false;
+        }
+        handler.post(() -> listener.onAllowSpeakStatus(allow));
+        return true;
+    }
+
+    /**
+     * The teacher answers the viewer's raised hand: takes the viewer on by video, or turns the
+     * request down. False when no hand is raised.
+     */
+    public boolean teacherAnswerHand(boolean accept) {
+        final RtcClient.RtcClientListener listener = rtcClientListener;
+        if (listener == null || !handRaised) {
+            return false;
+        }
+        handRaised = false;
+        handler.post(() -> {
+            if (accept) {
+                listener.onEnterSpeak(true, false, "");
+            } else {
+                listener.onDisconnectSpeak();
+            }
+        });
+        return true;
     }
 }
