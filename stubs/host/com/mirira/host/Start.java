@@ -47,8 +47,9 @@ public class Start {
             "  wait <view>             let the app run until that is on screen (at most 10 s)",
             "  wait <ms>               let the app run for that long",
             "  png <file>              write a PNG of the screen",
-            "  room announce <text> | vote <n options> | result <right option, from 1> | hands [off] | answer [no]",
-            "                          the live room's teacher: an announcement, a vote and its result, hand-raising",
+            "  room announce <text> | vote <n options> | result <right option, from 1> | hands [off] | answer [no] | end",
+            "                          the live room's teacher: an announcement, a vote and its result, hand-raising,",
+            "                          the answer to a raised hand, the end of the lesson",
             "  help                    this list",
             "  quit                    end");
 
@@ -198,7 +199,8 @@ public class Start {
                         : what[0].equals("vote") ? live.teacherStartVote(Integer.parseInt(arg))
                         : what[0].equals("result") ? live.teacherEndVote(Integer.parseInt(arg) - 1)
                         : what[0].equals("hands") ? live.teacherAllowSpeak(!arg.equals("off"))
-                        : what[0].equals("answer") && live.teacherAnswerHand(!arg.equals("no"));
+                        : what[0].equals("answer") ? live.teacherAnswerHand(!arg.equals("no"))
+                        : what[0].equals("end") && live.teacherEndLive();
                 System.out.println(sent ? "room: sent" : "room: nothing sent (no room open, no vote or raised hand, or see help)");
                 settle();
                 break;

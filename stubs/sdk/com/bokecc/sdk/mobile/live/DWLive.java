@@ -3,8 +3,8 @@
 // and no stream: starting playback reports that the live has not begun, and what the viewer sends
 // comes back as the room would echo it (a public message to onPublicChatMessage, a private one to
 // onPrivateChatSelf). The teacher's side is the host's: it sends an announcement, a vote and its
-// result, and opens hand-raising and answers a raised hand (the teacher* methods). Every callback is
-// delivered on the main thread.
+// result, opens hand-raising, answers a raised hand and ends the lesson (the teacher* methods).
+// Every callback is delivered on the main thread.
 package com.bokecc.sdk.mobile.live;
 
 import android.content.Context;
@@ -243,6 +243,18 @@ public class DWLive {
     }
 
     /**
+     * The teacher ends the lesson: the stream ends normally.
+     */
+    public boolean teacherEndLive() {
+        final DWLiveListener listener = dwLiveListener;
+        if (listener == null) {
+            return false;
+        }
+        handler.post(() -> listener.onStreamEnd(true));
+        return true;
+    }
+
+    /**
      * The teacher starts a single-choice vote of count options (2: right or wrong).
      */
     public boolean teacherStartVote(int count) {
@@ -271,7 +283,7 @@ public class DWLive {
             for (int option = 0; option < voteCount; option++) {
                 boolean chosen = voteAnswer != null && voteAnswer.contains(option);
                 statistics.put(new JSONObject().put("option", option).put("count", chosen ? 1 : 0)
-                        .put("percent", chosen ? "100%" : "0%"));
+                        .put("percent", chosen ? "100" : "0"));
             }
             result.put("voteId", "1").put("voteType", 0).put("voteCount", voteCount).put("correctOption", correct)
                     .put("answerCount", voteAnswer == null ? 0 : 1).put("statisics", statistics);
