@@ -541,11 +541,26 @@ class LiveApi {
                 answerSrc.add(str(a.getAsJsonObject(), "src"));
             }
             bean.add("answer", answerSrc);
-            bean.addProperty("reviewed", 0);
-            bean.addProperty("need_corrected", 0);
-            bean.addProperty("corrected", 0);
-            bean.addProperty("star", 0);
-            bean.addProperty("opinion", "");
+            // The teacher's review of this answer (seeded: the stand-in has no teacher), and the
+            // user's correction of it.
+            JsonObject review = uh != null && uh.has("reviews") ? uh.getAsJsonObject("reviews").getAsJsonObject(str(question, "id")) : null;
+            bean.addProperty("reviewed", review == null ? 0 : 1);
+            bean.addProperty("need_corrected", review == null ? 0 : HomeApi.intOf(review, "need_corrected"));
+            bean.addProperty("star", review == null ? 0 : review.get("star").getAsDouble());
+            bean.addProperty("opinion", review == null ? "" : str(review, "opinion"));
+            JsonArray corrected = uh != null && uh.has("corrections") ? uh.getAsJsonObject("corrections").getAsJsonArray(str(question, "id")) : null;
+            bean.addProperty("corrected", corrected == null ? 0 : 1);
+            if (corrected != null) {
+                JsonObject correction = new JsonObject();
+                correction.add("homework_question_id", question.get("id"));
+                correction.addProperty("status", 1);
+                correction.addProperty("reviewed", 0);
+                correction.add("answer", corrected.deepCopy());
+                bean.add("correction", correction);
+            }
+            if (review != null && HomeApi.intOf(review, "need_corrected") == 1 && corrected == null) {
+                needCorrected++;
+            }
             list.add(bean);
         }
         JsonObject dto = HomeApi.listDto(list, 1);
