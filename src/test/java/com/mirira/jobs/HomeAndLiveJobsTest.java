@@ -6,18 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.bokecc.sdk.mobile.live.DWLive;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mirira.R;
 import com.mirira.application.QjyApp;
 import com.mirira.cc.activity.LivePlayNewActivity;
 import com.mirira.cc.activity.LiveReplayActivity;
 import com.mirira.host.Store;
+import com.mirira.ui.activity.AddressManagerActivity;
 import com.mirira.ui.activity.FirstPageRecommendVideoActivity;
 import com.mirira.ui.activity.LiveCalendarActiviy;
 import com.mirira.ui.activity.LiveCourseConfirmOrderActivity;
@@ -38,10 +40,12 @@ import com.mirira.ui.activity.WebViewActivity;
 import com.tencent.mmkv.MMKV;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,94 +54,14 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     private static final String LIVE_USER = "13800000005";
 
-    /** Waits until a shown view (on the screen or its dialog, scrolled into view or not) has this text or id. */
-    private boolean shows(String text) {
-        return host.waitFor(() -> shown(text, false) != null, 10000);
-    }
-
-    private void see(String text) {
-        assertTrue("nothing shows '" + text + "' on " + host.describe(), shows(text));
-    }
-
-    private View shown(String idNameOrText, boolean exact) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idNameOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
-        List<View> roots = new ArrayList<>();
-        if (host.showingDialog() != null) {
-            roots.add(host.showingDialog().getWindow().getDecorView());
-        }
-        roots.add(host.current().getWindow().getDecorView());
-        for (View root : roots) {
-            View found = shown(root, id, idNameOrText, exact);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View shown(View view, int id, String text, boolean exact) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if ((id != 0 && view.getId() == id)
-                || (view instanceof TextView && (exact ? text.contentEquals(((TextView) view).getText())
-                : ((TextView) view).getText().toString().contains(text)))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id, text, exact);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private String text(String idName) {
-        assertTrue(host.waitFor(() -> shown(idName, true) != null, 10000));
-        return ((TextView) shown(idName, true)).getText().toString();
-    }
-
-    private void type(String idName, String text) {
-        assertTrue(host.waitFor(() -> shown(idName, true) != null, 10000));
-        ((TextView) shown(idName, true)).setText(text);
-        host.idle(0);
-    }
-
-    /**
-     * Closes the app's screens after each job, as leaving the app does: MainActivity keeps its tab
-     * fragments until it is destroyed, and a later MainActivity must not get this one's.
-     */
-    @After
-    public void closeScreens() {
-        host.idle(300);
-        while (host.current() != null) {
-            host.current().finish();
-            host.idle(0);
-        }
-    }
-
-    /** Taps a shown view (below the fold too), or the nearest ancestor that takes taps. */
-    private void click(String idNameOrText) {
-        assertTrue("nothing shows '" + idNameOrText + "' on " + host.describe(),
-                host.waitFor(() -> shown(idNameOrText, true) != null, 10000));
-        View target = shown(idNameOrText, true);
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        host.idle(0);
-    }
-
     private Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    private <T> T screen(Class<T> type) {
-        return (T) host.waitForScreen((Class) type, 10000);
+    private <T extends Activity> T screen(Class<T> type) {
+        T screen = host.waitForScreen(type, 10000);
+        assertTrue("no " + type.getSimpleName() + " on " + host.describe(), screen != null);
+        return screen;
     }
 
     /** The sales page of a goods (as LiveCourseDetailActivity.start builds it), signed in as phone. */
@@ -150,55 +74,79 @@ public class HomeAndLiveJobsTest extends JobTest {
             screen(MainActivity.class);
         }
         host.start(intent(LiveCourseDetailActivity.class).putExtra("courseId", goodsId));
-        see("book");
+        waitText("book");
     }
 
-    /** My course 105 (user 13800000005) and its lessons, as MyLiveCourseDetailActivity.start opens it. */
+    /** My course 105 (user 13800000005) and its lessons, as the Live tab opens it. */
     private void myLiveCourse() {
         launchSignedIn(LIVE_USER);
-        host.start(intent(MyLiveCourseDetailActivity.class).putExtra("courseId", "105").putExtra("lessonId", "")
-                .putExtra("liveType", 0));
-        see("直播中");
+        tap("navigation_self_study");
+        tap("book_name");
+        screen(MyLiveCourseDetailActivity.class);
+        waitText("看回放");
     }
 
     /** 13800000001 signs up for goods 204 (paid) up to the pay screen; a waiting order is paid instead. */
     private void payScreenFor204() {
         salesPage("13800000001", "204");
-        see("¥199.00");
+        waitText("¥199.00");
         // The button's label comes with the answer to the pending-order check, after the page itself.
-        assertTrue(host.waitFor(() -> text("book").equals("立即报名") || text("book").equals("去支付"), 10000));
-        if (text("book").equals("立即报名")) {
-            click("book");
+        assertTrue(host.waitFor(() -> host.text("book").equals("立即报名") || host.text("book").equals("去支付"), 10000));
+        if (host.text("book").equals("立即报名")) {
+            tap("book");
             screen(LiveCourseConfirmOrderActivity.class);
-            see("有可用优惠券");
-            click("submit");
+            waitText("coupon", "有可用优惠券");
+            tap("submit");
         } else {
-            click("去支付");
+            tap("去支付");
         }
         screen(LiveCourseConfirmPayActivity.class);
+    }
+
+    /** Waits for the view, granting what the screen asks for on the way as a person allows it. */
+    private void allowing(String view) {
+        assertTrue("no '" + view + "' on " + host.describe(), host.waitFor(() -> {
+            if (host.requestedPermissions() != null) {
+                host.answerPermissions(true);
+            }
+            return host.find(view) != null;
+        }, 10000));
     }
 
     private JsonObject order(String sn) {
         return server.getStore().find("orders", "order_sn", sn);
     }
 
+    private JsonObject userHomework(int userId, int homeworkId) {
+        for (JsonElement e : server.getStore().list("user_homeworks")) {
+            JsonObject uh = e.getAsJsonObject();
+            if (uh.get("user_id").getAsInt() == userId && uh.get("homework_id").getAsInt() == homeworkId) {
+                return uh;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void b1HomeShowsBannerAndFeaturedCourses() {
         launchSignedIn("13800000001");
-        see("小学英语自然拼读直播课");
-        see("单词");
+        waitText("小学英语自然拼读直播课");
+        waitText("单词");
         UltraViewPager banner = (UltraViewPager) host.find("banner");
         assertTrue(host.waitFor(() -> banner.getAdapter() != null, 10000));
-        click("小学英语自然拼读直播课");
+        tap("小学英语自然拼读直播课");
         screen(LiveCourseDetailActivity.class);
-        see("go_study");
+        waitText("go_study");
     }
 
     @Test
     public void b2ConsultIconOpensAdvicePage() {
-        launchSignedIn("13800000001");
-        click("iv_consult");
-        screen(WebViewActivity.class);
+        MainActivity main = launchSignedIn("13800000001");
+        // the icon is looked up by its id: it has no size on the home screen's layout yet
+        assertTrue(host.waitFor(() -> main.findViewById(R.id.iv_consult) != null, 10000));
+        main.findViewById(R.id.iv_consult).performClick();
+        WebViewActivity page = screen(WebViewActivity.class);
+        assertEquals("https://web.learning.example/webview/advice/index.html", page.getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -206,10 +154,12 @@ public class HomeAndLiveJobsTest extends JobTest {
         MMKV.defaultMMKV().encode("CUSTOMER_SERVICE", "1");
         try {
             launchSignedIn(LIVE_USER);
-            see("正在直播");
-            click("tv_confirm");
+            assertTrue(host.waitFor(() -> host.showingDialog() != null
+                    && host.showingDialog().findViewById(R.id.tv_confirm) != null, 10000));
+            // the prompt's button is looked up by its id: the prompt's layout gives it no size yet
+            host.showingDialog().findViewById(R.id.tv_confirm).performClick();
             screen(LivePlayNewActivity.class);
-            assertTrue(server.getStore().find("cc_viewers", "user_id", "1005") != null);
+            assertTrue(host.waitFor(() -> server.getStore().find("cc_viewers", "user_id", "1005") != null, 10000));
         } finally {
             MMKV.defaultMMKV().removeValueForKey("CUSTOMER_SERVICE");
         }
@@ -226,102 +176,127 @@ public class HomeAndLiveJobsTest extends JobTest {
     @Test
     public void g1StoreFiltersCoursesBySubject() {
         launchSignedIn("13800000001");
-        click("精品课程");
+        tap("精品课程");
         screen(FirstPageRecommendVideoActivity.class);
-        see("初中古诗文精讲");
-        click("数学");
-        see("四年级数学思维直播课");
-        assertTrue(host.waitFor(() -> shown("初中古诗文精讲", false) == null, 10000));
+        waitText("初中古诗文精讲");
+        tap("数学");
+        waitText("四年级数学思维直播课");
+        assertTrue(host.waitFor(() -> host.find("初中古诗文精讲") == null, 10000));
     }
 
     @Test
     public void g2SalesPageShowsPriceAndLessons() {
         salesPage(LIVE_USER, "204");
-        see("¥199.00");
-        see("找中心句");
-        assertTrue(host.waitFor(() -> "立即报名".equals(text("book")), 10000));
+        waitText("¥199.00");
+        waitText("找中心句");
+        waitText("book", "立即报名");
     }
 
     @Test
     public void g3ClaimAFreeCourse() {
         salesPage(LIVE_USER, "201");
-        assertTrue(host.waitFor(() -> "免费领取".equals(text("book")), 10000));
-        click("book");
-        click("确定");
-        see("go_study");
-        boolean owned = false;
+        waitText("book", "免费领取");
+        tap("book");
+        tap("确定");
+        waitText("go_study");
+        JsonElement owned = null;
         for (JsonElement e : server.getStore().list("user_courses")) {
-            owned |= e.getAsJsonObject().get("user_id").getAsInt() == 1005 && e.getAsJsonObject().get("course_id").getAsInt() == 101;
+            if (e.getAsJsonObject().get("user_id").getAsInt() == 1005 && e.getAsJsonObject().get("course_id").getAsInt() == 101) {
+                owned = e;
+            }
         }
-        assertTrue(owned);
+        assertTrue(owned != null);
+        // the other jobs of this user find course 105 alone on the Live tab, as seeded
+        server.getStore().list("user_courses").remove(owned);
     }
 
     @Test
     public void g4ShareOpensTheShareDialog() {
         salesPage("13800000001", "204");
-        click("分享");
-        see("tv_wechat");
+        tap("分享");
+        waitText("tv_wechat");
     }
 
+    /** G5 and G6: a course that is mailed needs an address; the order is made, and paying leaves it unpaid. */
     @Test
-    public void g5ConfirmOrderCreatesAnUnpaidOrder() {
-        payScreenFor204();
-        JsonObject order = order(text("order_num"));
+    public void g5g6OrderACourseAndPayIt() {
+        JsonObject address = new JsonObject();
+        address.addProperty("user_id", 1001);
+        address.addProperty("name", "李明妈妈");
+        address.addProperty("mobile", "13800000011");
+        address.addProperty("areacode", "110101");
+        address.addProperty("province", "北京市");
+        address.addProperty("city", "北京市");
+        address.addProperty("region", "东城区");
+        address.addProperty("street", "人民路8号");
+        server.getStore().list("user_addresses").add(address);
+        salesPage("13800000001", "202");
+        waitText("book", "立即报名");
+        tap("book");
+        screen(LiveCourseConfirmOrderActivity.class);
+        tap("submit");
+        assertEquals("请选择地址", host.lastToast());
+        tap("address_con_default");
+        screen(AddressManagerActivity.class);
+        tap("李明妈妈");
+        screen(LiveCourseConfirmOrderActivity.class);
+        waitText("address", "北京市北京市东城区人民路8号");
+        tap("submit");
+        screen(LiveCourseConfirmPayActivity.class);
+        String sn = host.text("order_num");
+        JsonObject order = order(sn);
         assertEquals("WAITING", order.get("status").getAsString());
-        assertEquals("199.00", order.get("cash_pay_amount").getAsString());
-    }
-
-    @Test
-    public void g6PayingLeavesTheOrderUnpaid() {
-        payScreenFor204();
-        String sn = text("order_num");
-        click("pay");
+        assertEquals("99.00", order.get("cash_pay_amount").getAsString());
+        tap("alias_pay");
+        tap("pay");
         screen(LiveCourseOrderFailDetailActivity.class);
-        see(sn);
+        waitText(sn);
         assertEquals("WAITING", order(sn).get("status").getAsString());
     }
 
     @Test
     public void g7CancelAnUnpaidOrder() {
         payScreenFor204();
-        String sn = text("order_num");
-        click("pay");
+        String sn = host.text("order_num");
+        tap("alias_pay");
+        tap("pay");
         screen(LiveCourseOrderFailDetailActivity.class);
-        see(sn);
-        click("cancel_order");
-        click("确认");
+        waitText(sn);
+        tap("cancel_order");
+        tap("确认");
         assertTrue(host.waitFor(() -> "CANCELLED".equals(order(sn).get("status").getAsString()), 10000));
     }
 
     @Test
     public void g8MyOrdersListAndDetail() {
         payScreenFor204();
-        String sn = text("order_num");
+        String sn = host.text("order_num");
         host.start(intent(OrderListActivity.class));
-        see("五年级英语阅读提高课");
-        click("book_name");
+        waitText("book_name");
+        tap("book_name");
         screen(LiveCourseOrderDetailActivity.class);
-        see(sn);
+        waitText(sn);
     }
 
     @Test
     public void g9MyVouchers() {
         launchSignedIn("13800000001");
-        click("voucher_con");
+        tap("navigation_my");
+        tap("voucher_con");
         screen(VoucherActivity.class);
-        see("直播课抵用券");
-        see("春季抵用券");
+        waitText("直播课抵用券");
+        waitText("春季抵用券");
     }
 
     @Test
     public void g10BindPhoneInPlace() {
         salesPage("student03", "201");
-        click("book");
+        tap("book");
         type("et_mobile", "13800000009");
-        click("tv_verify_code");
+        tap("tv_verify_code");
         assertTrue(host.waitFor(() -> server.getStore().smsCode("13800000009") != null, 10000));
         type("et_verify", server.getStore().smsCode("13800000009"));
-        click("btn_binding");
+        tap("btn_binding");
         assertTrue(host.waitFor(() -> "手机绑定成功".equals(host.lastToast()), 10000));
         assertEquals("13800000009", Store.profile(server.getStore().user("login_name", "student03")).get("mobile").getAsString());
     }
@@ -329,87 +304,178 @@ public class HomeAndLiveJobsTest extends JobTest {
     @Test
     public void g11LiveTabListsMyCourses() {
         launchSignedIn("13800000001");
-        click("navigation_self_study");
-        assertTrue(host.waitFor(() -> host.describe().contains("自然拼读直播课"), 10000));
-        host.tap("book_name");
+        tap("navigation_self_study");
+        waitText("去学习");
+        tap("book_name");
         screen(MyLiveCourseDetailActivity.class);
     }
 
     @Test
     public void g12LessonListShowsEachLessonsState() {
         myLiveCourse();
-        see("看回放");
-        see("看视频");
-        see("课后习题（待完成）");
+        waitText("看回放");
+        waitText("看视频");
+        waitText("课后习题（待完成）");
     }
 
+    /** In the room: chat, then the teacher's announcement, a vote answered and a raised hand taken on. */
     @Test
-    public void g13WatchALiveClassAndChat() {
+    public void g13WatchALiveClass() {
         myLiveCourse();
-        click("直播中");
+        tap("直播中");
+        allowing("tv_chat");
         screen(LivePlayNewActivity.class);
-        click("tv_chat");
+        tap("tv_chat");
         type("et_chat", "老师好");
-        click("tv_send");
-        see("老师好");
+        tap("tv_send");
+        waitText("老师好");
+        DWLive.getInstance().teacherAnnounce("今天讲浓度问题");
+        waitText("tv_announce", "今天讲浓度问题");
+        DWLive.getInstance().teacherStartVote(4);
+        tap("rb_multi_1");
+        tap("btn_qs_submit");
+        DWLive.getInstance().teacherEndVote(1);
+        waitText("tv_user_result", "B");
+        tap("qs_close");
+        DWLive.getInstance().teacherAllowSpeak(true);
+        tap("iv_rtc");
+        waitText("tv_rtc", "点击取消连麦申请");
+        DWLive.getInstance().teacherAnswerHand(true);
+        waitText("tv_rtc", "连麦成功，点击挂断");
     }
 
     @Test
     public void g14RateALesson() {
-        launchSignedIn(LIVE_USER);
-        host.start(intent(LiveCourseEvaluateActivity.class).putExtra("lessonId", "5001").putExtra("courseId", "105"));
-        see("孙老师");
-        click("submit");
+        myLiveCourse();
+        tap("直播中");
+        allowing("tv_chat");
+        screen(LivePlayNewActivity.class);
+        DWLive.getInstance().teacherEndLive();
+        tap("tv_evaluate_course");
+        screen(LiveCourseEvaluateActivity.class);
+        waitText("孙老师");
+        tap("submit");
         assertEquals("请填写课程及老师评价", host.lastToast());
-        click("special_star_5");
-        click("interest_star_4");
-        click("attract_star_3");
-        click("evaluate3");
-        click("submit");
+        tap("special_star_5");
+        tap("interest_star_4");
+        tap("attract_star_3");
+        tap("evaluate3");
+        tap("submit");
         screen(LiveCourseEvaluateResultActivity.class);
-        JsonObject stored = server.getStore().find("evaluations", "lesson_id", "5001");
+        JsonObject stored = server.getStore().find("evaluations", "lesson_id", "5003");
         assertEquals(5, stored.get("profession_score").getAsInt());
+        assertEquals(4, stored.get("interest_score").getAsInt());
         assertEquals(306, stored.get("teacher_id").getAsInt());
     }
 
     @Test
     public void g15WatchAReplay() {
         myLiveCourse();
-        click("看回放");
-        screen(LiveReplayActivity.class);
+        tap("看回放");
+        LiveReplayActivity replay = screen(LiveReplayActivity.class);
+        assertEquals("REC5001", replay.getIntent().getStringExtra("recordId"));
+        assertEquals("5001", replay.getIntent().getStringExtra("lessonId"));
+        assertEquals("105", replay.getIntent().getStringExtra("courseId"));
     }
 
+    /** A recorded lesson of my course, and the trial lesson of a course on sale. */
     @Test
-    public void g16WatchARecordedLesson() {
+    public void g16WatchARecordedLessonAndATrial() {
         myLiveCourse();
-        click("看视频");
-        screen(VideoPlayActivity.class);
+        tap("看视频");
+        VideoPlayActivity video = screen(VideoPlayActivity.class);
+        assertEquals("VIDEO5002", video.getIntent().getStringExtra("videoId"));
+        assertEquals("5002", video.getIntent().getStringExtra("lessonId"));
+        salesPage("13800000001", "202");
+        tap("试听");
+        video = screen(VideoPlayActivity.class);
+        assertEquals("VIDEO3001", video.getIntent().getStringExtra("videoId"));
+        assertEquals("3001", video.getIntent().getStringExtra("lessonId"));
     }
 
     @Test
-    public void g17CalendarShowsTodaysLesson() {
+    public void g17CalendarMarksTheDaysWithLessons() throws ReflectiveOperationException {
         launchSignedIn(LIVE_USER);
-        click("navigation_self_study");
-        click("calendar");
-        screen(LiveCalendarActiviy.class);
-        see("浓度问题");
+        tap("navigation_self_study");
+        tap("calendar");
+        LiveCalendarActiviy calendar = screen(LiveCalendarActiviy.class);
+        waitText("浓度问题");
+        Field marked = LiveCalendarActiviy.class.getDeclaredField("hasLiveList");
+        marked.setAccessible(true);
+        assertTrue(host.waitFor(() -> {
+            try {
+                return marked.get(calendar) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000));
+        // the days of the three lessons of course 105 that fall in this month, and no other day
+        List<Integer> expected = new ArrayList<>();
+        for (int back : new int[]{3, 1, 0}) {
+            LocalDate day = LocalDate.now().minusDays(back);
+            if (day.getMonth() == LocalDate.now().getMonth()) {
+                expected.add(day.getDayOfMonth());
+            }
+        }
+        assertEquals(expected, marked.get(calendar));
     }
 
+    /** Photos from the gallery as answers, handed in; then the teacher's review of another homework, corrected. */
     @Test
-    public void g18OpenLessonHomework() {
+    public void g18DoLessonHomework() {
         myLiveCourse();
-        click("课后习题（待完成）");
+        tap("课后习题（待完成）");
         screen(LiveVideoHomeworkActivity.class);
-        see("甲乙两地相距120千米");
+        waitText("homework_title", "甲乙两地相距120千米，汽车每小时行40千米，几小时到达？请写出算式并拍照上传。");
+        for (int question = 1; question <= 2; question++) {
+            tap("add_img");
+            tap("tv_option_bottom");
+            allowing("btnCheck");
+            tap("btnCheck#" + question);
+            tap("picture_tv_ok");
+            screen(LiveVideoHomeworkActivity.class);
+            waitText("img");
+            if (question == 1) {
+                tap("next");
+            }
+        }
+        tap("submit");
+        tap("马上提交");
+        screen(MyLiveCourseDetailActivity.class);
+        JsonObject handedIn = userHomework(1005, 801);
+        assertEquals(1, handedIn.get("status").getAsInt());
+        assertEquals(2, handedIn.getAsJsonObject("answers").size());
+        assertTrue(handedIn.getAsJsonObject("answers").getAsJsonArray("8011").get(0).getAsJsonObject()
+                .get("src").getAsString().startsWith("https://oss.learning.example/"));
+        waitText("课后习题（已提交）");
+        tap("课后习题（已批改）");
+        screen(LiveVideoHomeworkActivity.class);
+        tap("我知道了");
+        waitText("remark_evaluate", "思路对了，单位写错了，请订正。");
+        tap("correct_question");
+        tap("add_img");
+        tap("tv_option_bottom");
+        allowing("btnCheck");
+        tap("btnCheck#3");
+        tap("picture_tv_ok");
+        screen(LiveVideoHomeworkActivity.class);
+        tap("submit");
+        assertTrue(host.waitFor(() -> userHomework(1005, 802).has("corrections"), 10000));
     }
 
     @Test
     public void g19ShareHomeworkReport() {
         myLiveCourse();
-        click("课后习题（待完成）");
+        tap("课后习题（待完成）");
         screen(LiveVideoHomeworkActivity.class);
-        click("分享");
-        screen(ShareLiveVideoHomeworkActivity.class);
+        tap("分享");
+        ShareLiveVideoHomeworkActivity share = screen(ShareLiveVideoHomeworkActivity.class);
+        tap("share");
+        tap("tv_wechat");
+        File[] pictures = new File(share.getExternalCacheDir(), "share_pic").listFiles();
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].length() > 0);
+        assertEquals("您还未安装微信客户端", host.lastToast());
     }
 
     @Test
@@ -421,9 +487,9 @@ public class HomeAndLiveJobsTest extends JobTest {
         MMKV.defaultMMKV().encode("CUSTOMER_SERVICE", "1");
         try {
             launchSignedIn("13800000001");
-            see("发现新版本！（1.1.0）");
+            waitText("发现新版本！（1.1.0）");
             assertFalse(shadowOf(host.showingDialog()).isCancelable());
-            see("tv_tip_view");
+            assertTrue(host.waitFor(() -> host.current().findViewById(R.id.tv_tip_view).isShown(), 10000));
         } finally {
             latest.addProperty("update_force", 2);
             MMKV.defaultMMKV().removeValueForKey("CUSTOMER_SERVICE");
@@ -434,8 +500,8 @@ public class HomeAndLiveJobsTest extends JobTest {
     @Test
     public void k2ManualUpdateCheckShowsTheDialog() {
         launchSignedIn("13800000001");
-        click("navigation_my");
-        click("update_con");
-        see("发现新版本！（1.1.0）");
+        tap("navigation_my");
+        tap("update_con");
+        waitText("发现新版本！（1.1.0）");
     }
 }

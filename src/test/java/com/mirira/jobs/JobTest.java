@@ -1,5 +1,7 @@
 package com.mirira.jobs;
 
+import static org.junit.Assert.assertTrue;
+
 import com.mirira.host.ApiServer;
 import com.mirira.host.AppHost;
 import com.mirira.ui.activity.MainActivity;
@@ -64,5 +66,25 @@ public abstract class JobTest {
         MMKV.defaultMMKV().encode("TOKEN", token);
         host.launch();
         return host.waitForScreen(MainActivity.class, 10000);
+    }
+
+    /** Taps the view once it is shown (screens fill in after their requests answer), scrolled to if need be. */
+    protected void tap(String idOrText) {
+        assertTrue("no '" + idOrText + "' on " + host.describe(), host.waitFor(() -> host.reach(idOrText) != null, 10000));
+        host.tap(idOrText);
+    }
+
+    protected void type(String id, String text) {
+        waitText(id);
+        host.type(id, text);
+    }
+
+    protected void waitText(String text) {
+        assertTrue("no '" + text + "' on " + host.describe(), host.waitFor(() -> host.find(text) != null, 10000));
+    }
+
+    protected void waitText(String id, String text) {
+        assertTrue("'" + id + "' is not '" + text + "' on " + host.describe(),
+                host.waitFor(() -> host.find(id) != null && host.text(id).equals(text), 10000));
     }
 }

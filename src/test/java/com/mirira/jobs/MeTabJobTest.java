@@ -28,24 +28,4 @@ public abstract class MeTabJobTest extends JobTest {
         tap("navigation_my");
         assertTrue("no Me tab on " + host.describe(), host.waitFor(() -> host.find("head_pic") != null, 10000));
     }
-
-    /** Taps the view once it is shown (screens fill in after their requests answer). */
-    protected void tap(String idOrText) {
-        waitText(idOrText);
-        host.tap(idOrText);
-    }
-
-    protected void type(String id, String text) {
-        waitText(id);
-        host.type(id, text);
-    }
-
-    protected void waitText(String text) {
-        assertTrue("no '" + text + "' on " + host.describe(), host.waitFor(() -> host.find(text) != null, 10000));
-    }
-
-    protected void waitText(String id, String text) {
-        assertTrue("'" + id + "' is not '" + text + "' on " + host.describe(),
-                host.waitFor(() -> host.find(id) != null && host.text(id).equals(text), 10000));
-    }
 }
