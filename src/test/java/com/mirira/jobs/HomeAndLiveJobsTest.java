@@ -326,7 +326,7 @@ public class HomeAndLiveJobsTest extends JobTest {
         myLiveCourse();
         waitText("看回放");
         waitText("看视频");
-        waitText("课后习题（待完成）");
+        waitText("课后习题（已批改）");
     }
 
     /** In the room: chat, then the teacher's announcement, a vote answered and a raised hand taken on. */
@@ -442,6 +442,8 @@ public class HomeAndLiveJobsTest extends JobTest {
             waitText("img");
             if (question == 1) {
                 tap("next");
+                // the picker opens once in its double-tap interval, as a person's next tap comes later
+                host.idle(1000);
             }
         }
         tap("submit");
