@@ -397,22 +397,20 @@ class LiveApi {
         return lessons;
     }
 
-    /** {month: yyyy-MM} → LiveCalendarBean {month, today, list of {day, count}} */
+    /** {month: yyyy-MM} → LiveCalendarBean {month, today, list of {day, count}}: one entry a day of the month, from the 1st */
     private JsonElement getLiveCalendarData(ApiServer.Call call) {
         String month = call.str("month");
         JsonArray list = new JsonArray();
-        for (JsonObject[] pair : myLessons(call.user)) {
-            String day = str(pair[1], "started_date");
-            if (month == null || !day.startsWith(month + "-")) {
-                continue;
-            }
-            JsonObject last = list.size() == 0 ? null : list.get(list.size() - 1).getAsJsonObject();
-            if (last != null && str(last, "day").equals(day)) {
-                last.addProperty("count", HomeApi.intOf(last, "count") + 1);
-            } else {
+        if (month != null) {
+            LocalDate first = LocalDate.parse(month + "-01");
+            for (LocalDate day = first; day.getMonth() == first.getMonth(); day = day.plusDays(1)) {
+                int count = 0;
+                for (JsonObject[] pair : myLessons(call.user)) {
+                    count += str(pair[1], "started_date").equals(day.toString()) ? 1 : 0;
+                }
                 JsonObject entry = new JsonObject();
-                entry.addProperty("day", day);
-                entry.addProperty("count", 1);
+                entry.addProperty("day", day.toString());
+                entry.addProperty("count", count);
                 list.add(entry);
             }
         }
@@ -543,11 +541,26 @@ class LiveApi {
                 answerSrc.add(str(a.getAsJsonObject(), "src"));
             }
             bean.add("answer", answerSrc);
-            bean.addProperty("reviewed", 0);
-            bean.addProperty("need_corrected", 0);
-            bean.addProperty("corrected", 0);
-            bean.addProperty("star", 0);
-            bean.addProperty("opinion", "");
+            // The teacher's review of this answer (seeded: the stand-in has no teacher), and the
+            // user's correction of it.
+            JsonObject review = uh != null && uh.has("reviews") ? uh.getAsJsonObject("reviews").getAsJsonObject(str(question, "id")) : null;
+            bean.addProperty("reviewed", review == null ? 0 : 1);
+            bean.addProperty("need_corrected", review == null ? 0 : HomeApi.intOf(review, "need_corrected"));
+            bean.addProperty("star", review == null ? 0 : review.get("star").getAsDouble());
+            bean.addProperty("opinion", review == null ? "" : str(review, "opinion"));
+            JsonArray corrected = uh != null && uh.has("corrections") ? uh.getAsJsonObject("corrections").getAsJsonArray(str(question, "id")) : null;
+            bean.addProperty("corrected", corrected == null ? 0 : 1);
+            if (corrected != null) {
+                JsonObject correction = new JsonObject();
+                correction.add("homework_question_id", question.get("id"));
+                correction.addProperty("status", 1);
+                correction.addProperty("reviewed", 0);
+                correction.add("answer", corrected.deepCopy());
+                bean.add("correction", correction);
+            }
+            if (review != null && HomeApi.intOf(review, "need_corrected") == 1 && corrected == null) {
+                needCorrected++;
+            }
             list.add(bean);
         }
         JsonObject dto = HomeApi.listDto(list, 1);

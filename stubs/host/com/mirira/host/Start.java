@@ -49,6 +49,9 @@ public class Start {
             "  png <file>              write a PNG of the screen",
             "  wechat <open id>|cancel WeChat installed, signed in as that seeded account (cancel: the user cancels)",
             "  push <page> <course id> [<lesson id>]  a push notification of that page (live) delivered and opened",
+            "  room announce <text> | vote <n options> | result <right option, from 1> | hands [off] | answer [no] | end",
+            "                          the live room's teacher: an announcement, a vote and its result, hand-raising,",
+            "                          the answer to a raised hand, the end of the lesson",
             "  help                    this list",
             "  quit                    end");
 
@@ -194,6 +197,20 @@ public class Start {
             case "push": {
                 String[] args = rest.split("\\s+");
                 Push.open(args[0], Integer.parseInt(args[1]), args.length > 2 ? Integer.parseInt(args[2]) : 0);
+                settle();
+                break;
+            }
+            case "room": {
+                String[] what = (rest + " ").split("\\s+", 2);
+                String arg = what[1].trim();
+                com.bokecc.sdk.mobile.live.DWLive live = com.bokecc.sdk.mobile.live.DWLive.getInstance();
+                boolean sent = what[0].equals("announce") ? live.teacherAnnounce(arg)
+                        : what[0].equals("vote") ? live.teacherStartVote(Integer.parseInt(arg))
+                        : what[0].equals("result") ? live.teacherEndVote(Integer.parseInt(arg) - 1)
+                        : what[0].equals("hands") ? live.teacherAllowSpeak(!arg.equals("off"))
+                        : what[0].equals("answer") ? live.teacherAnswerHand(!arg.equals("no"))
+                        : what[0].equals("end") && live.teacherEndLive();
+                System.out.println(sent ? "room: sent" : "room: nothing sent (no room open, no vote or raised hand, or see help)");
                 settle();
                 break;
             }
