@@ -531,13 +531,16 @@ public class AppHost {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    /** Adds the views on screen under this one that have the id, or else the text (any text field if none). */
+    /**
+     * Adds the views on screen under this one that have the id, or else the text (spaces around it aside; any
+     * text field if none).
+     */
     private static void collect(View view, int id, String text, List<View> found) {
         if (!onScreen(view)) {
             return;
         }
         if (text.isEmpty() ? view instanceof EditText
-                : (id != 0 && view.getId() == id) || (view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+                : (id != 0 && view.getId() == id) || (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
