@@ -124,7 +124,7 @@ class StudyApi {
         info.addProperty("total", list.size());
         info.addProperty("left", session.getAsJsonArray("questions").size() - intOf(session, "next"));
         info.addProperty("begin_ts", System.currentTimeMillis() / 1000);
-        info.addProperty("duration", 0);
+        info.addProperty("duration", intOf(session, "duration"));
         info.addProperty("stage", "review".equals(strOf(session, "type")) ? "3" : "2");
         info.addProperty("have_more", intOf(session, "next") < session.getAsJsonArray("questions").size() ? 1 : 0);
         info.addProperty("each_question_time_limit", 0);
@@ -309,6 +309,10 @@ class StudyApi {
                 ? intOf(plan, "plan_number") : words.todayLeft(plan, book);
         List<JsonObject> unlearned = words.unlearned(intOf(plan, "user_id"), book);
         List<JsonObject> group = unlearned.subList(0, Math.min(count, unlearned.size()));
+        // a group left unfinished is taken up by this one: its unanswered words are still unlearned
+        for (JsonObject left = words.unfinishedGroup(plan); left != null; left = words.unfinishedGroup(plan)) {
+            left.addProperty("finished", true);
+        }
         JsonObject session = newSession(call.user, "study", intOf(book, "id"), new ArrayList<>(group), date);
         if (call.num("hide_new_word_list", 0) == 1) {
             buildQuestions(session, 0, ROUND_TYPES);
@@ -487,6 +491,12 @@ class StudyApi {
         answer.addProperty("wrong_num", wrongNum);
         if ("study".equals(strOf(session, "type"))) {
             words.learn(userId, nodeId, "learned", strOf(session, "date"));
+            // once every word of a learning plan is learned, its review rounds begin
+            JsonObject plan = words.currentPlan(call.user);
+            if (intOf(plan, "plan_type") == 1 && intOf(plan, "review_times") == 0
+                    && words.status(userId, words.book(intOf(plan, "book_id"))) == 3) {
+                plan.addProperty("review_times", 1);
+            }
         }
         JsonObject record = words.record(userId, nodeId);
         if (record != null) {
@@ -563,8 +573,18 @@ class StudyApi {
         return bean;
     }
 
-    /** {info_id, source}: the app's heartbeat while a question is open; nothing to answer. */
+    /**
+     * {info_id, source: review}: the app's heartbeat while a question is open; the session's time
+     * spent ("duration", seconds) grows by the time since the last heartbeat (at most a poll's 5 s).
+     */
     private JsonElement pollingQuestion(ApiServer.Call call) {
+        JsonObject session = store.find("word_sessions", "id", String.valueOf(call.num("info_id", 0)));
+        if (session != null && "review".equals(call.str("source")) && intOf(session, "user_id") == Store.userId(call.user)) {
+            long now = System.currentTimeMillis() / 1000;
+            long last = session.has("polled_at") ? session.get("polled_at").getAsLong() : now;
+            session.addProperty("duration", intOf(session, "duration") + (int) Math.min(5, now - last));
+            session.addProperty("polled_at", now);
+        }
         return new JsonObject();
     }
 }

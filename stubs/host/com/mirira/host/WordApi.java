@@ -24,6 +24,8 @@ class WordApi {
     private static final int[] STEPS = {2, 3, 4, 6, 8, 10, 12, 15, 20, 30};
     /** Seconds of study per word, for the plan screen's time estimate. */
     private static final int TIME_PER_WORD = 30;
+    /** Points the day's first share of the study progress earns. */
+    private static final int SHARE_POINTS = 5;
 
     private final Store store;
 
@@ -211,7 +213,7 @@ class WordApi {
         plan.addProperty("plan_type", 1);
         plan.addProperty("begin_at", today());
         plan.addProperty("is_current", 0);
-        plan.addProperty("review_times", 1);
+        plan.addProperty("review_times", 0);
         plan.addProperty("preschool_review_id", 0);
         store.list("word_plans").add(plan);
         return plan;
@@ -323,13 +325,26 @@ class WordApi {
         planInfo.addProperty("allow_reset", learned > 0 ? 1 : 0);
         planInfo.addProperty("status", status(userId, book));
         planInfo.addProperty("time_pre_word", TIME_PER_WORD);
-        planInfo.addProperty("flow_unfinished", 0);
+        planInfo.addProperty("flow_unfinished", unfinishedGroup(plan) == null ? 0 : 1);
         planInfo.addProperty("preschool_review_id", intOf(plan, "preschool_review_id"));
         planInfo.addProperty("is_current", intOf(plan, "is_current"));
         JsonObject bean = new JsonObject();
         bean.add("book_info", bookInfo);
         bean.add("plan_info", planInfo);
         return bean;
+    }
+
+    /** The plan's study group that was started and left before its questions were all answered, or null. */
+    JsonObject unfinishedGroup(JsonObject plan) {
+        for (JsonElement e : store.list("word_sessions")) {
+            JsonObject session = e.getAsJsonObject();
+            if (intOf(session, "user_id") == intOf(plan, "user_id") && intOf(session, "book_id") == intOf(plan, "book_id")
+                    && "study".equals(strOf(session, "type")) && !session.has("finished")
+                    && session.getAsJsonArray("answers").size() > 0) {
+                return session;
+            }
+        }
+        return null;
     }
 
     /** Empty body. → ListDTO<GuideCourseListBean> with the user's finished flags */
@@ -392,7 +407,7 @@ class WordApi {
             }
         }
         plan.addProperty("begin_at", today());
-        plan.addProperty("review_times", 1);
+        plan.addProperty("review_times", 0);
         plan.remove("reviewed_date");
         return new JsonObject();
     }
@@ -413,10 +428,29 @@ class WordApi {
         return new JsonObject();
     }
 
-    /** Empty body. → {test_tips}: 1 when a class test waits for the user (none are set here) */
+    /**
+     * Empty body. → {test_tips}: 1 when a test of a class the user is in ("class_tests" {class_id,
+     * finished_by: [user ids]}) waits for the user
+     */
     private JsonElement checkNewExercise(ApiServer.Call call) {
+        int userId = Store.userId(call.user);
+        int tips = 0;
+        for (JsonElement t : store.list("class_tests")) {
+            JsonObject test = t.getAsJsonObject();
+            boolean member = false;
+            for (JsonElement m : store.list("me_class_members")) {
+                member |= intOf(m.getAsJsonObject(), "user_id") == userId && intOf(m.getAsJsonObject(), "class_id") == intOf(test, "class_id");
+            }
+            boolean done = false;
+            if (test.has("finished_by")) {
+                for (JsonElement u : test.getAsJsonArray("finished_by")) {
+                    done |= u.getAsInt() == userId;
+                }
+            }
+            tips = member && !done ? 1 : tips;
+        }
         JsonObject answer = new JsonObject();
-        answer.addProperty("test_tips", 0);
+        answer.addProperty("test_tips", tips);
         return answer;
     }
 
@@ -860,7 +894,15 @@ class WordApi {
         node.addProperty("collected", collected(userId, nodeId) ? 1 : 0);
         node.addProperty("show_collect_icon", 1);
         node.addProperty("inner_my_books", inMyBooks(userId, w) ? 1 : 0);
-        node.addProperty("exist_in_collins", 0);
+        JsonObject card = store.find("word_cards", "node_id", String.valueOf(nodeId));
+        card = card == null ? new JsonObject() : card;
+        JsonArray inCollins = new JsonArray();
+        for (String form : forms(w, card)) {
+            if (collinsNode(form) != null) {
+                inCollins.add(form);
+            }
+        }
+        node.addProperty("exist_in_collins", inCollins.size() > 0 ? 1 : 0);
         bean.add("node", node);
         JsonArray examples = new JsonArray();
         if (!strOf(w, "example").isEmpty()) {
@@ -876,13 +918,40 @@ class WordApi {
             examples.add(example);
         }
         bean.add("example", examples);
-        bean.add("usage", new JsonArray());
-        bean.add("memory_clue", new JsonArray());
-        bean.add("check_points", new JsonArray());
+        JsonArray usage = new JsonArray();
+        if (card.has("usage")) {
+            for (JsonElement u : card.getAsJsonArray("usage")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", nodeId * 10 + 2 + usage.size());
+                item.addProperty("entry_id", nodeId);
+                item.addProperty("content_type", 1);
+                JsonObject content = u.getAsJsonObject().deepCopy();
+                content.addProperty("audio", "");
+                item.add("content_json", content);
+                usage.add(item);
+            }
+        }
+        bean.add("usage", usage);
+        JsonArray clues = new JsonArray();
+        if (card.has("memory_clue")) {
+            for (JsonElement c : card.getAsJsonArray("memory_clue")) {
+                JsonObject clue = new JsonObject();
+                clue.addProperty("id", nodeId * 10 + 5 + clues.size());
+                clue.addProperty("entry_id", nodeId);
+                clue.addProperty("content_type", 1);
+                JsonObject content = new JsonObject();
+                content.addProperty("content", c.getAsString());
+                content.addProperty("video_id", "");
+                clue.add("content_json", content);
+                clues.add(clue);
+            }
+        }
+        bean.add("memory_clue", clues);
+        bean.add("check_points", card.has("check_points") ? card.get("check_points").deepCopy() : new JsonArray());
         bean.add("refer", new JsonArray());
-        bean.add("basic", new JsonObject());
-        bean.add("extension", new JsonObject());
-        bean.add("exist_in_collins", new JsonArray());
+        bean.add("basic", card.has("basic") ? card.get("basic").deepCopy() : new JsonObject());
+        bean.add("extension", card.has("extension") ? card.get("extension").deepCopy() : new JsonObject());
+        bean.add("exist_in_collins", inCollins);
         bean.addProperty("show_refer", 0);
         List<JsonObject> notes = notesOf(nodeId);
         JsonObject memories = new JsonObject();
@@ -896,15 +965,50 @@ class WordApi {
         return bean;
     }
 
-    /** {word} → CollinsWordBean of the stored word with that spelling: headword (node_id links its card), sense and example */
+    /** The word and its forms and related words that its card names. */
+    private List<String> forms(JsonObject w, JsonObject card) {
+        List<String> forms = new ArrayList<>();
+        forms.add(strOf(w, "entry_text"));
+        if (card.has("basic")) {
+            for (Map.Entry<String, JsonElement> form : card.getAsJsonObject("basic").entrySet()) {
+                forms.add(form.getValue().getAsString());
+            }
+        }
+        if (card.has("extension")) {
+            for (Map.Entry<String, JsonElement> group : card.getAsJsonObject("extension").entrySet()) {
+                if (group.getValue().isJsonArray()) {
+                    group.getValue().getAsJsonArray().forEach(word -> forms.add(word.getAsString()));
+                }
+            }
+        }
+        return forms;
+    }
+
+    /** The stored word with this spelling, or whose card names it as one of its word forms; null if none. */
+    private JsonObject collinsNode(String word) {
+        JsonObject w = store.find("word_nodes", "entry_text", word);
+        for (JsonElement c : store.list("word_cards")) {
+            JsonObject card = c.getAsJsonObject();
+            if (w == null && card.has("basic") && card.getAsJsonObject("basic").entrySet().stream()
+                    .anyMatch(form -> form.getValue().getAsString().equals(word))) {
+                w = node(intOf(card, "node_id"));
+            }
+        }
+        return w;
+    }
+
+    /**
+     * {word} → CollinsWordBean of the stored word with that spelling (or of which it is a form):
+     * headword (node_id links its card), sense and example
+     */
     private JsonElement getCollinsWord(ApiServer.Call call) {
-        JsonObject w = store.find("word_nodes", "entry_text", call.str("word"));
+        JsonObject w = collinsNode(call.str("word"));
         if (w == null) {
             throw new ApiServer.Fail("柯林斯词典暂无此单词");
         }
         JsonObject bean = new JsonObject();
         JsonObject headword = new JsonObject();
-        headword.addProperty("text", strOf(w, "entry_text"));
+        headword.addProperty("text", call.str("word"));
         headword.addProperty("pos", strOf(w, "main_pos_title"));
         headword.addProperty("node_id", String.valueOf(intOf(w, "id")));
         JsonArray prons = new JsonArray();
@@ -1080,7 +1184,7 @@ class WordApi {
         bean.add("next_month", next);
         bean.addProperty("total_checked", checked);
         bean.addProperty("total_days", (int) (LocalDate.now().toEpochDay() - parseDay(strOf(plan, "begin_at")).toEpochDay()) + 1);
-        bean.addProperty("today_have_shared", 0);
+        bean.addProperty("today_have_shared", sharedToday(Store.userId(call.user)) ? 1 : 0);
         return bean;
     }
 
@@ -1162,10 +1266,39 @@ class WordApi {
         return bean;
     }
 
-    /** Empty body. → ShareDataRewardBean: sharing earns no points here */
+    /** Whether the user has shared the study progress today (the day's reward is taken then). */
+    private boolean sharedToday(int userId) {
+        for (JsonElement e : store.list("word_share_rewards")) {
+            if (intOf(e.getAsJsonObject(), "user_id") == userId && today().equals(strOf(e.getAsJsonObject(), "day"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Empty body. → ShareDataRewardBean: the day's first share earns SHARE_POINTS, added to the
+     * user's points ("store_points"); later shares that day earn none.
+     */
     private JsonElement getShareDataDayReward(ApiServer.Call call) {
+        int userId = Store.userId(call.user);
+        int earned = sharedToday(userId) ? 0 : SHARE_POINTS;
+        if (earned > 0) {
+            JsonObject reward = new JsonObject();
+            reward.addProperty("user_id", userId);
+            reward.addProperty("day", today());
+            store.list("word_share_rewards").add(reward);
+            JsonObject account = store.find("store_points", "user_id", String.valueOf(userId));
+            if (account == null) {
+                account = new JsonObject();
+                account.addProperty("user_id", userId);
+                account.addProperty("points", 0);
+                store.list("store_points").add(account);
+            }
+            account.addProperty("points", account.get("points").getAsFloat() + earned);
+        }
         JsonObject points = new JsonObject();
-        points.addProperty("points", "0");
+        points.addProperty("points", String.valueOf(earned));
         points.addProperty("points_title", "");
         points.addProperty("show_icon", 0);
         points.addProperty("points_name", "积分");

@@ -19,6 +19,7 @@ import com.mirira.ui.activity.MyNoteActivity;
 import com.mirira.ui.activity.SearchActivity;
 import com.mirira.ui.activity.WordListActivity;
 import com.mirira.ui.activity.WordNewDetailActivity;
+import com.mirira.ui.activity.WordNewDetailMoreActivity;
 import com.mirira.ui.activity.WordTabsListActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -134,6 +135,22 @@ public class WordCardJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("香蕉") != null, 10000));
     }
 
+    @Test
+    public void c21_outOfBookCardLinksRelatedWords() {
+        openWordHome();
+        host.tap("tv_common_head_right");
+        host.waitForScreen(SearchActivity.class, 10000);
+        host.type("et_content", "black");
+        assertTrue(host.waitFor(() -> host.find("black") != null, 10000));
+        host.tap("black"); // a word of a book not in the plan: the card's sections open out
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("The opposite of black is ___.") != null && host.find("black tea") != null, 10000));
+        assertTrue(host.waitFor(() -> host.find("white") != null, 10000));
+        host.tap("white"); // the antonym row
+        host.waitForScreen(CollinsWordDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("1.白色") != null, 10000));
+    }
+
     /** Word list → learned tab (it opens on it; its rows include a date header) → orange's card. */
     private void openOrangeCard() {
         openWordList();
@@ -147,18 +164,25 @@ public class WordCardJobsTest extends JobTest {
         openOrangeCard();
         assertEquals("orange", host.text("word_name"));
         assertTrue(host.find("例句：This orange is sweet.") != null);
+        assertTrue(host.waitFor(() -> host.find("or + ange：橙子是橙色的") != null, 10000)); // its memory clue
+        host.tap("extends_more"); // 更多: usage and word forms
+        host.waitForScreen(WordNewDetailMoreActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("orange juice") != null && host.find("oranges") != null, 10000));
     }
 
     @Test
     public void c22_collinsLookup() {
-        openWordHome();
-        Intent intent = new Intent(host.current(), CollinsWordDetailActivity.class);
-        intent.putStringArrayListExtra("words", new ArrayList<>(Arrays.asList("apple")));
-        intent.putExtra("type", CollinsWordDetailActivity.NORMAL_TYPE);
-        host.start(intent);
+        openWordList();
+        tapInRow("apple", R.id.tv_method);
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("extends_more") != null, 10000));
+        host.tap("extends_more");
+        host.waitForScreen(WordNewDetailMoreActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("apples") != null, 10000));
+        host.tap("apples"); // the plural, which Collins has
         host.waitForScreen(CollinsWordDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("1.苹果") != null, 10000));
-        assertEquals("apple", host.text("word_name"));
+        assertEquals("apples", host.text("word_name"));
         host.tap("collins_img"); // the entry links to the word's card
         host.waitForScreen(WordNewDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("苹果") != null, 10000));

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** Word study (C1–C14): the dashboard, guide courses, books and plans. */
 public class WordStudyJobsTest extends JobTest {
@@ -107,7 +108,7 @@ public class WordStudyJobsTest extends JobTest {
     @Test
     public void c1_dashboardShowsPlanAndProgress() {
         openWordHome(true);
-        assertTrue(host.waitFor(() -> "人教版三年级上册".equals(host.text("tv_book_name")), 10000));
+        shown(() -> "人教版三年级上册".equals(host.text("tv_book_name")));
         assertEquals("4", host.text("tv_today_num"));
         assertEquals("4", host.text("tv_word_learned"));
         assertEquals("/12", host.text("tv_word_total"));
@@ -117,9 +118,9 @@ public class WordStudyJobsTest extends JobTest {
     @Test
     public void c2_skipGuideCourses() {
         openWordHome(false);
-        assertTrue(host.waitFor(() -> host.find("单词记忆法入门") != null, 10000));
+        shown(() -> host.find("单词记忆法入门") != null);
         host.tap("tv_skip_go");
-        assertTrue(host.waitFor(() -> host.find("tv_start_study") != null, 10000));
+        shown(() -> host.find("tv_start_study") != null);
         assertEquals(1, user().getAsJsonObject("setting").get("skip_word_precourse").getAsInt());
     }
 
@@ -128,14 +129,14 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_switch_book");
         host.waitForScreen(SwitchBookNewActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("人教版三年级下册") != null, 10000));
+        shown(() -> host.find("人教版三年级下册") != null);
         host.tap("人教版三年级下册");
         host.tap("change");
         host.waitForScreen(MyPlanActivity.class, 10000);
-        assertTrue(host.waitFor(() -> "人教版三年级下册".equals(host.text("tv_book_name")), 10000));
+        shown(() -> "人教版三年级下册".equals(host.text("tv_book_name")));
         host.tap("tv_review_plan");
         host.waitForScreen(EngIndexActivity.class, 10000);
-        assertTrue(host.waitFor(() -> "人教版三年级下册".equals(host.text("tv_book_name")), 10000));
+        shown(() -> "人教版三年级下册".equals(host.text("tv_book_name")));
         assertEquals(302, currentPlan().get("book_id").getAsInt());
     }
 
@@ -147,12 +148,12 @@ public class WordStudyJobsTest extends JobTest {
         WheelView words = plan.findViewById(R.id.wheel_view_num);
         WheelView days = plan.findViewById(R.id.wheel_view_day);
         // steps 2,3,4,6,8,10,12 words a day for the 12 words: 6,4,3,2,2,1,1 days
-        assertTrue(host.waitFor(() -> words.getCurrentItem() == 2 && days.getCurrentItem() == 2, 10000));
+        shown(() -> words.getCurrentItem() == 2 && days.getCurrentItem() == 2);
         turn(words, 3); // the user turns the word wheel to 6 a day
         assertEquals(3, days.getCurrentItem());
         host.tap("tv_review_plan");
         host.waitForScreen(EngIndexActivity.class, 10000);
-        assertTrue(host.waitFor(() -> "6".equals(host.text("tv_today_num")), 10000));
+        shown(() -> "6".equals(host.text("tv_today_num")));
         assertEquals(6, currentPlan().get("plan_number").getAsInt());
     }
 
@@ -174,10 +175,10 @@ public class WordStudyJobsTest extends JobTest {
         host.tap("tv_play_set");
         host.waitForScreen(MyPlanActivity.class, 10000);
         // the plan has loaded when its book's title shows
-        assertTrue(host.waitFor(() -> host.find("tv_book_name") != null && !host.text("tv_book_name").isEmpty(), 10000));
+        shown(() -> host.find("tv_book_name") != null && !host.text("tv_book_name").isEmpty());
         host.tap("tv_reset_plan");
         host.tap("确定");
-        assertTrue(host.waitFor(() -> "0".equals(host.text("tv_review_num")), 10000));
+        shown(() -> "0".equals(host.text("tv_review_num")));
         assertEquals(0, records(1001).size());
     }
 
@@ -188,7 +189,7 @@ public class WordStudyJobsTest extends JobTest {
         host.waitForScreen(MyPlanActivity.class, 10000);
         host.waitFor(() -> host.find("iv_switch") != null, 10000);
         host.tap("iv_switch");
-        assertTrue(host.waitFor(() -> user().getAsJsonObject("setting").get("enable_word_prompt").getAsInt() == 1, 10000));
+        shown(() -> user().getAsJsonObject("setting").get("enable_word_prompt").getAsInt() == 1);
         assertEquals(1, QjyApp.getSetting().enable_word_prompt);
     }
 
@@ -216,11 +217,11 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_start_study");
         host.waitForScreen(RemoveMasterWordActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("grape") != null && host.find("dog") != null, 10000));
+        shown(() -> host.find("grape") != null && host.find("dog") != null);
         host.tap("tv_go_on");
         host.waitForScreen(WordNewDetailActivity.class, 10000);
         for (String word : new String[]{"葡萄", "桃子", "猫", "狗"}) {
-            assertTrue(host.waitFor(() -> host.find(word) != null, 10000));
+            shown(() -> host.find(word) != null);
             host.idle(1100); // taps closer than a second apart count as one
             host.tap(word.equals("狗") ? "finish_word" : "next_word");
         }
@@ -259,28 +260,39 @@ public class WordStudyJobsTest extends JobTest {
         return null;
     }
 
+    /** The session the app made last (study round, review, placement test or practice); null before the first. */
+    private JsonObject lastSession() {
+        JsonArray sessions = store().list("word_sessions");
+        return sessions.size() == 0 ? null : sessions.get(sessions.size() - 1).getAsJsonObject();
+    }
+
+    /** The question on screen: the last session's next unanswered one, once the app has asked the stand-in for it. */
+    private JsonObject questionOnScreen() {
+        assertTrue(host.waitFor(() -> lastSession() != null
+                && lastSession().getAsJsonArray("questions").size() > answers().size(), 10000));
+        return lastSession().getAsJsonArray("questions").get(answers().size()).getAsJsonObject();
+    }
+
     /** Answers the question on screen rightly (the session's next unanswered one); returns its type. */
     private int answerRightly() {
-        JsonArray sessions = store().list("word_sessions");
-        JsonObject session = sessions.get(sessions.size() - 1).getAsJsonObject();
-        JsonObject question = session.getAsJsonArray("questions").get(answers().size()).getAsJsonObject();
+        JsonObject question = questionOnScreen();
         JsonObject node = wordNode("id", question.get("node_id").getAsString());
         String word = node.get("entry_text").getAsString();
         int type = question.get("question_type").getAsInt();
         if (type == 1) {
-            assertTrue(host.waitFor(() -> host.find(word) != null && host.find(node.get("definition").getAsString()) != null, 10000));
+            shown(() -> host.find(word) != null && host.find(node.get("definition").getAsString()) != null);
             touchOption(node.get("definition").getAsString());
         } else if (type == 3) {
-            assertTrue(host.waitFor(() -> host.find("不填") != null && host.find(node.get("definition").getAsString()) != null, 10000));
+            shown(() -> host.find("不填") != null && host.find(node.get("definition").getAsString()) != null);
             touchOption(word.substring(word.length() / 2, word.length() / 2 + 1));
         } else if (type == 4) {
-            assertTrue(host.waitFor(() -> host.find("item_full_spell_letter") != null && host.find(node.get("definition").getAsString()) != null, 10000));
+            shown(() -> host.find("item_full_spell_letter") != null && host.find(node.get("definition").getAsString()) != null);
             for (char c : word.toCharArray()) {
                 freeLetter(host.current().getWindow().getDecorView(), String.valueOf(c)).performClick();
                 host.idle(0);
             }
         } else {
-            assertTrue(host.waitFor(() -> host.find(word) != null, 10000));
+            shown(() -> host.find(word) != null);
             touchOption(word);
         }
         return type;
@@ -298,8 +310,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     private JsonArray answers() {
-        JsonArray sessions = store().list("word_sessions");
-        return sessions.get(sessions.size() - 1).getAsJsonObject().getAsJsonArray("answers");
+        return lastSession() == null ? new JsonArray() : lastSession().getAsJsonArray("answers");
     }
 
     @Test
@@ -307,7 +318,7 @@ public class WordStudyJobsTest extends JobTest {
         startTodaysGroup();
         // grape: English → Chinese (C8a); peach: Chinese → English (C8b); cat: spelling choice (C8c); dog: full spelling (C8d)
         answerRound(LeanFantasticActivity.class);
-        assertTrue(host.waitFor(() -> host.find("tv_share") != null, 10000));
+        shown(() -> host.find("tv_share") != null);
         for (int node = 5005; node <= 5008; node++) {
             assertEquals(LocalDate.now().toString(), record(node).get("date").getAsString());
             assertEquals(0, record(node).get("wrong_num").getAsInt());
@@ -319,7 +330,7 @@ public class WordStudyJobsTest extends JobTest {
         }
         host.back();
         host.waitForScreen(EngIndexActivity.class, 10000);
-        assertTrue(host.waitFor(() -> "8".equals(host.text("tv_word_learned")), 10000));
+        shown(() -> "8".equals(host.text("tv_word_learned")));
     }
 
     @Test
@@ -327,28 +338,28 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_start_study");
         host.waitForScreen(RemoveMasterWordActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("peach") != null, 10000));
+        shown(() -> host.find("peach") != null);
         host.tap("peach");
         host.tap("tv_go_on");
         host.waitForScreen(WordNewDetailActivity.class, 10000);
         assertEquals("mastered", record(5006).get("state").getAsString());
-        assertTrue(host.waitFor(() -> host.find("葡萄") != null, 10000));
+        shown(() -> host.find("葡萄") != null);
         host.idle(1100);
         host.tap("next_word");
-        assertTrue(host.waitFor(() -> host.find("猫") != null, 10000)); // peach is left out
+        shown(() -> host.find("猫") != null); // peach is left out
     }
 
     @Test
     public void c8a_wrongChoiceShowsCardAndCountsWrong() {
         startTodaysGroup();
-        assertTrue(host.waitFor(() -> host.find("苹果") != null, 10000));
+        shown(() -> host.find("苹果") != null);
         touchOption("苹果");
         host.waitForScreen(WordNewDetailActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("葡萄") != null, 10000));
+        shown(() -> host.find("葡萄") != null);
         host.tap("close");
         host.waitForScreen(ExerciseToCActivity.class, 10000);
         touchOption("葡萄");
-        assertTrue(host.waitFor(() -> answers().size() == 1, 10000));
+        shown(() -> answers().size() == 1);
         assertEquals(0, answers().get(0).getAsJsonObject().get("is_correct").getAsInt());
         assertEquals(1, record(5005).get("wrong_num").getAsInt());
     }
@@ -365,7 +376,7 @@ public class WordStudyJobsTest extends JobTest {
             store().list("word_records").add(r);
         }
         openWordHome(true);
-        assertTrue(host.waitFor(() -> "开启第1轮复习".equals(host.text("tv_start_study")), 10000));
+        shown(() -> "开启第1轮复习".equals(host.text("tv_start_study")));
         host.tap("tv_start_study");
         host.waitForScreen(ExerciseToCActivity.class, 10000);
         answerRound(LeanFantasticActivity.class);
@@ -378,7 +389,7 @@ public class WordStudyJobsTest extends JobTest {
         currentPlan().addProperty("preschool_review_id", 0);
         openWordHome(true);
         host.tap("tv_start_study");
-        assertTrue(host.waitFor(() -> host.find("iv_close") != null, 10000));
+        shown(() -> host.find("iv_close") != null);
         host.tap("iv_close"); // 暂时跳过
         host.waitForScreen(RemoveMasterWordActivity.class, 10000);
         assertEquals(-1, currentPlan().get("preschool_review_id").getAsInt());
@@ -389,13 +400,13 @@ public class WordStudyJobsTest extends JobTest {
         currentPlan().addProperty("preschool_review_id", 0);
         openWordHome(true);
         host.tap("tv_start_study");
-        assertTrue(host.waitFor(() -> host.find("开始测评") != null, 10000));
+        shown(() -> host.find("开始测评") != null);
         host.tap("开始测评");
         host.waitForScreen(ExerciseToCActivity.class, 10000);
         answerRound(ExerciseToCReportActivity.class);
         assertEquals(5, answers().size());
         assertEquals(-1, currentPlan().get("preschool_review_id").getAsInt());
-        assertTrue(host.waitFor(() -> host.find("正确率：100%") != null, 10000));
+        shown(() -> host.find("正确率：100%") != null);
     }
 
     @Test
@@ -403,12 +414,12 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("constraint_special_exercise");
         host.waitForScreen(SpecialExerciseActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("人教版三年级上册") != null, 10000)); // the plan has loaded
+        shown(() -> host.find("人教版三年级上册") != null); // the plan has loaded
         host.tap("英译中");
         host.tap("已学单词");
         host.waitForScreen(ExerciseToCActivity.class, 10000);
         answerRightly();
-        assertTrue(host.waitFor(() -> answers().size() == 1, 10000));
+        shown(() -> answers().size() == 1);
         JsonArray sessions = store().list("word_sessions");
         assertEquals("[5001,5002,5003]", sessions.get(sessions.size() - 1).getAsJsonObject().get("nodes").toString());
         assertEquals(1, answers().get(0).getAsJsonObject().get("is_correct").getAsInt());
@@ -419,7 +430,7 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_calendar");
         host.waitForScreen(CalendarActivity.class, 10000);
-        assertTrue(host.waitFor(() -> "学习计划未完成".equals(host.text("tv_plan_status")), 10000));
+        shown(() -> "学习计划未完成".equals(host.text("tv_plan_status")));
         assertEquals("1", host.text("tv_total_checked"));
     }
 
@@ -428,9 +439,183 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_share");
         host.waitForScreen(ShareActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("李明") != null, 10000));
+        shown(() -> host.find("李明") != null);
         assertEquals("2", host.text("tv_total_day")); // the plan began yesterday
         host.tap("tv_share");
-        assertTrue(host.waitFor(() -> host.find("朋友圈") != null, 10000));
+        shown(() -> host.find("朋友圈") != null);
+        host.tap("朋友圈");
+        // the page is drawn to a picture, then shared: no WeChat here, so the app's own toast ends it
+        java.io.File[] pictures = new java.io.File(host.current().getExternalCacheDir(), "share_pic").listFiles();
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].length() > 0);
+        shown(() -> "您还未安装微信客户端".equals(host.lastToast()));
+        // the day's first share earns points
+        shown(() -> host.find("5个金币") != null);
     }
+
+    /** Home → 专项练习 → the question type → the word list: the exercise on that list's words. */
+    private void startPractice(String book, String type, String list) {
+        MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "phonics", true);
+        host.tap("constraint_special_exercise");
+        host.waitForScreen(SpecialExerciseActivity.class, 10000);
+        shown(() -> host.find(book) != null); // the plan has loaded
+        host.tap(type);
+        host.tap(list);
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+    }
+
+    /** A wrong option opens the word's card; closed, the right one is taken (is_correct 0). */
+    private void answerWrongThenRight(String wrong, String right) {
+        touchOption(wrong);
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        host.tap("close");
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+        int answered = answers().size();
+        touchOption(right);
+        shown(() -> answers().size() > answered);
+    }
+
+    private JsonObject answer(int i) {
+        return answers().get(i).getAsJsonObject();
+    }
+
+    @Test
+    public void c8e_listeningChoice() {
+        openWordHome(true);
+        startPractice("人教版三年级上册", "听音选词", "已学单词");
+        // apple, banana, orange; the options are words
+        assertEquals(5, questionOnScreen().get("question_type").getAsInt());
+        shown(() -> host.find("apple") != null && host.find("pear") != null);
+        answerWrongThenRight("pear", "apple");
+        host.idle(900); // the next question shows 800 ms after the answer
+        answerRightly();
+        shown(() -> answers().size() == 2);
+        assertEquals(0, answer(0).get("is_correct").getAsInt());
+        assertEquals(1, answer(1).get("is_correct").getAsInt());
+        assertEquals(5, answer(1).get("question_type").getAsInt());
+        assertEquals(1, record(5001).get("wrong_num").getAsInt());
+    }
+
+    /** Records the word on screen (the microphone, then again to stop) and submits the score. */
+    private void readAloudAndSubmit() {
+        shown(() -> host.find("iv_record") != null);
+        host.tap("iv_record");
+        shown(() -> host.find("点击按钮，结束录音") != null);
+        host.idle(250); // the app takes a second tap within 200 ms of the first as a slip, not a stop
+        host.tap("iv_record");
+        shown(() -> host.find("tv_voice_mine") != null && host.find("tv_voice_mine").isEnabled());
+        int answered = answers().size();
+        host.tap("tv_voice");
+        shown(() -> answers().size() > answered);
+    }
+
+    /** The tip (the word's card) is looked at before reading: the answer counts as wrong. */
+    private void readAloudAfterTip() {
+        shown(() -> host.find("tv_tip") != null);
+        host.tap("tv_tip");
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        host.tap("close");
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+        readAloudAndSubmit();
+    }
+
+    @Test
+    public void c8f_phonicsReadAloud() {
+        openWordHome(true);
+        startPractice("人教版三年级上册", "自然拼读", "已学单词");
+        assertEquals(6, questionOnScreen().get("question_type").getAsInt());
+        // apple's syllable buttons
+        shown(() -> host.find("ap") != null && host.find("ple") != null);
+        readAloudAfterTip();
+        host.idle(900);
+        shown(() -> host.find("banana") != null);
+        readAloudAndSubmit();
+        assertEquals(0, answer(0).get("is_correct").getAsInt());
+        assertEquals(1, answer(1).get("is_correct").getAsInt());
+        assertEquals("{\"body\":100.0}", answer(1).get("answer").getAsString());
+    }
+
+    /** Signs 王芳 in (a class plan, plan_type 2, on a stage_code 3 book) and opens word study. */
+    private void openWordHomeOfClassPlan() {
+        JsonObject user = store().user("login_name", "student03");
+        user.getAsJsonObject("setting").addProperty("skip_word_precourse", 1);
+        MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "index", true);
+        MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "wordDetail", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MMKV.defaultMMKV().encode("TOKEN", store().issueToken(user));
+        host.launch();
+        host.waitForScreen(com.mirira.ui.activity.MainActivity.class, 10000);
+        host.start(new Intent(host.current(), EngIndexActivity.class));
+        host.waitForScreen(EngIndexActivity.class, 10000);
+        shown(() -> host.find("人教版七年级上册") != null);
+    }
+
+    @Test
+    public void c8g_readWholeWordAloud() {
+        openWordHomeOfClassPlan();
+        startPractice("人教版七年级上册", "自主发音", "未学单词");
+        assertEquals(8, questionOnScreen().get("question_type").getAsInt());
+        shown(() -> host.find("school") != null);
+        readAloudAfterTip();
+        host.idle(900);
+        shown(() -> host.find("teacher") != null);
+        readAloudAndSubmit();
+        assertEquals(0, answer(0).get("is_correct").getAsInt());
+        assertEquals(1, answer(1).get("is_correct").getAsInt());
+        assertEquals(8, answer(1).get("question_type").getAsInt());
+    }
+
+    @Test
+    public void c10_makeUpMissedDay() {
+        openWordHomeOfClassPlan();
+        host.tap("tv_calendar");
+        CalendarActivity calendar = host.waitForScreen(CalendarActivity.class, 10000);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        if (yesterday.getMonthValue() != LocalDate.now().getMonthValue()) {
+            host.tap("rl_arrow_left");
+        }
+        dayCell(calendar.findViewById(R.id.calendarView), yesterday.getDayOfMonth()).performClick();
+        shown(() -> host.find("tv_reissue_card") != null); // 补卡: the day was missed
+        host.tap("tv_reissue_card");
+        host.waitForScreen(RemoveMasterWordActivity.class, 10000);
+        shown(() -> host.find("school") != null && host.find("teacher") != null);
+        host.tap("tv_go_on");
+        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        for (String word : new String[]{"学校", "老师"}) {
+            shown(() -> host.find(word) != null);
+            host.idle(1100); // taps closer than a second apart count as one
+            host.tap(word.equals("老师") ? "finish_word" : "next_word");
+        }
+        host.waitForScreen(ExerciseToCActivity.class, 10000);
+        answerRightly();
+        shown(() -> answers().size() == 1);
+        host.idle(900);
+        answerRightly();
+        shown(() -> answers().size() == 2);
+        for (int node : new int[]{5202, 5203}) {
+            JsonObject r = null;
+            for (JsonElement e : store().list("word_records")) {
+                if (e.getAsJsonObject().get("user_id").getAsInt() == 1003 && e.getAsJsonObject().get("node_id").getAsInt() == node) {
+                    r = e.getAsJsonObject();
+                }
+            }
+            assertEquals(yesterday.toString(), r.get("date").getAsString());
+        }
+    }
+
+    /** The calendar's cell of this month's day (days of the months beside it show too, at the ends). */
+    private static View dayCell(View calendar, int day) {
+        ArrayList<View> cells = new ArrayList<>();
+        calendar.findViewsWithText(cells, String.valueOf(day), View.FIND_VIEWS_WITH_TEXT);
+        cells.removeIf(v -> !String.valueOf(day).contentEquals(((android.widget.TextView) v).getText()));
+        return day > 15 ? cells.get(cells.size() - 1) : cells.get(0);
+    }
+
+    /** Lets the app run until the condition holds (at most 10 s); fails with the screen's texts if it doesn't. */
+    private void shown(BooleanSupplier condition) {
+        if (!host.waitFor(condition, 10000)) {
+            throw new AssertionError(host.describe());
+        }
+    }
+
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import android.widget.TextView;
  * of four states in its place: loading, empty, error and no network. showContent brings the
  * content back. The state views are built on first use.
  */
-public class MultipleStatusView extends FrameLayout {
+public class MultipleStatusView extends RelativeLayout {
 
     private View loadingView;
     private View emptyView;

@@ -1827,6 +1827,7 @@ public class WordNewDetailActivity extends BaseActivity<WordDetailPresenter, Wor
                 TextView content = contentItem.findViewById(R.id.content);
                 content.setText(s);
                 content_con.addView(contentItem);
+                strings.add(s);
             }
             if (strings.size() > 0){
                 item.setOnClickListener(v -> {
@@ -1849,6 +1850,7 @@ public class WordNewDetailActivity extends BaseActivity<WordDetailPresenter, Wor
                 TextView content = contentItem.findViewById(R.id.content);
                 content.setText(s);
                 content_con.addView(contentItem);
+                strings.add(s);
             }
             if (strings.size() > 0){
                 item.setOnClickListener(v -> {

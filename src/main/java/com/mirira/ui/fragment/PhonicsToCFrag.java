@@ -428,6 +428,7 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
                 exerciseBean = bean;
                 answerVoiceUrl = "";
                 mineVoiceScore = 0;
+                isTipOrVoice = false;
                 touchDownPoint = new Point();
                 // A fresh post bean is built for every question, so earlier correctness or answers
                 // are never carried over.
@@ -519,6 +520,7 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
                 exerciseBean = bean;
                 answerVoiceUrl = "";
                 mineVoiceScore = 0;
+                isTipOrVoice = false;
                 touchDownPoint = new Point();
                 postBean = new ExerciseToCPostBean();
                 postBean.result = new ExerciseToCPostBean.ResultBean();
