@@ -140,12 +140,13 @@ public class WordCardJobsTest extends JobTest {
         openWordHome();
         host.tap("tv_common_head_right");
         host.waitForScreen(SearchActivity.class, 10000);
-        host.type("et_content", "black");
+        host.type("et_content", "blac");
         assertTrue(host.waitFor(() -> host.find("black") != null, 10000));
         host.tap("black"); // a word of a book not in the plan: the card's sections open out
         host.waitForScreen(WordNewDetailActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("The opposite of black is ___.") != null && host.find("black tea") != null, 10000));
-        assertTrue(host.waitFor(() -> host.find("white") != null, 10000));
+        assertTrue(host.waitFor(() -> host.find("黑色") != null, 10000));
+        assertTrue(host.reach("The opposite of black is ___.") != null); // check point
+        assertTrue(host.reach("black tea") != null); // usage
         host.tap("white"); // the antonym row
         host.waitForScreen(CollinsWordDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("1.白色") != null, 10000));
@@ -163,8 +164,8 @@ public class WordCardJobsTest extends JobTest {
     public void c21_readWordCard() {
         openOrangeCard();
         assertEquals("orange", host.text("word_name"));
-        assertTrue(host.find("例句：This orange is sweet.") != null);
         assertTrue(host.waitFor(() -> host.find("or + ange：橙子是橙色的") != null, 10000)); // its memory clue
+        assertTrue(host.reach("例句：This orange is sweet.") != null);
         host.tap("extends_more"); // 更多: usage and word forms
         host.waitForScreen(WordNewDetailMoreActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("orange juice") != null && host.find("oranges") != null, 10000));
@@ -175,7 +176,7 @@ public class WordCardJobsTest extends JobTest {
         openWordList();
         tapInRow("apple", R.id.tv_method);
         host.waitForScreen(WordNewDetailActivity.class, 10000);
-        assertTrue(host.waitFor(() -> host.find("extends_more") != null, 10000));
+        assertTrue(host.waitFor(() -> host.reach("extends_more") != null, 10000));
         host.tap("extends_more");
         host.waitForScreen(WordNewDetailMoreActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("apples") != null, 10000));
@@ -210,7 +211,7 @@ public class WordCardJobsTest extends JobTest {
         host.tap("banana");
         host.waitForScreen(WordNewDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("香蕉") != null, 10000));
-        if (host.find("note_like") == null) {
+        if (host.reach("note_like") == null) {
             host.tap("classmate_memory_menu");
         }
         host.tap("note_like");
