@@ -430,8 +430,9 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_calendar");
         host.waitForScreen(CalendarActivity.class, 10000);
-        shown(() -> "学习计划未完成".equals(host.text("tv_plan_status")));
-        assertEquals("1", host.text("tv_total_checked"));
+        shown(() -> host.find("tv_plan_status") != null && "学习计划未完成".equals(host.text("tv_plan_status")));
+        // the month's totals come in their own answer
+        shown(() -> host.find("tv_total_checked") != null && "1".equals(host.text("tv_total_checked")));
     }
 
     @Test
