@@ -429,25 +429,25 @@ class WordApi {
     }
 
     /**
-     * Empty body. → {test_tips}: 1 when a test of a class the user is in ("class_tests" {class_id,
-     * finished_by: [user ids]}) waits for the user
+     * Empty body. → {test_tips}: 1 when a test of a class the user is in ("exam_tests" of ExamApi, test_type 3)
+     * has no finished sheet of the user ("exam_sheets")
      */
     private JsonElement checkNewExercise(ApiServer.Call call) {
         int userId = Store.userId(call.user);
         int tips = 0;
-        for (JsonElement t : store.list("class_tests")) {
+        for (JsonElement t : store.list("exam_tests")) {
             JsonObject test = t.getAsJsonObject();
             boolean member = false;
             for (JsonElement m : store.list("me_class_members")) {
                 member |= intOf(m.getAsJsonObject(), "user_id") == userId && intOf(m.getAsJsonObject(), "class_id") == intOf(test, "class_id");
             }
             boolean done = false;
-            if (test.has("finished_by")) {
-                for (JsonElement u : test.getAsJsonArray("finished_by")) {
-                    done |= u.getAsInt() == userId;
-                }
+            for (JsonElement e : store.list("exam_sheets")) {
+                JsonObject sheet = e.getAsJsonObject();
+                done |= intOf(sheet, "user_id") == userId && intOf(sheet, "test_id") == intOf(test, "id")
+                        && sheet.has("finished") && sheet.get("finished").getAsBoolean();
             }
-            tips = member && !done ? 1 : tips;
+            tips = member && intOf(test, "test_type") == 3 && !done ? 1 : tips;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("test_tips", tips);

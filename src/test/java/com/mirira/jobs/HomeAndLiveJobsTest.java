@@ -154,10 +154,8 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     @Test
     public void b2ConsultIconOpensAdvicePage() {
-        MainActivity main = launchSignedIn("13800000001");
-        // the icon is looked up by its id: it has no size on the home screen's layout yet
-        assertTrue(host.waitFor(() -> main.findViewById(R.id.iv_consult) != null, 10000));
-        main.findViewById(R.id.iv_consult).performClick();
+        launchSignedIn("13800000001");
+        tap("iv_consult");
         WebViewActivity page = screen(WebViewActivity.class);
         assertEquals("https://web.learning.example/webview/advice/index.html", page.getIntent().getStringExtra("url"));
     }
@@ -167,10 +165,7 @@ public class HomeAndLiveJobsTest extends JobTest {
         MMKV.defaultMMKV().encode("CUSTOMER_SERVICE", "1");
         try {
             launchSignedIn(LIVE_USER);
-            assertTrue(host.waitFor(() -> host.showingDialog() != null
-                    && host.showingDialog().findViewById(R.id.tv_confirm) != null, 10000));
-            // the prompt's button is looked up by its id: the prompt's layout gives it no size yet
-            host.showingDialog().findViewById(R.id.tv_confirm).performClick();
+            tap("tv_confirm");
             screen(LivePlayNewActivity.class);
             assertTrue(host.waitFor(() -> server.getStore().find("cc_viewers", "user_id", "1005") != null, 10000));
         } finally {

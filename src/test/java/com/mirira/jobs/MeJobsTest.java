@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -58,15 +57,6 @@ import io.flutter.plugin.common.MethodChannel;
 
 /** Jobs H1–H3, J1–J13 and L1: recorded courses, the Me tab's screens and the Flutter poems page. */
 public class MeJobsTest extends MeTabJobTest {
-
-    /** Taps a view whose listener only answers real presses (isPressed). */
-    private void press(String id) {
-        View view = host.find(id);
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
-        host.idle(0);
-    }
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -153,7 +143,7 @@ public class MeJobsTest extends MeTabJobTest {
         host.waitForScreen(MyProfileActivity.class, 10000);
         waitText("sex", "男");
         tap("sex_cont");
-        press("check_girl");
+        tap("check_girl");
         tap("确定");
         waitText("sex", "女");
         assertEquals("2", Store.profile(user()).get("gender").getAsString());
@@ -267,7 +257,7 @@ public class MeJobsTest extends MeTabJobTest {
         host.waitForScreen(SettingActivity.class, 10000);
         tap("pron_cont");
         host.waitForScreen(DefinitionManagerActivity.class, 10000);
-        press("bre_check");
+        tap("bre_check");
         assertTrue(host.waitFor(() -> user().getAsJsonObject("setting").get("default_pron_voice").getAsInt() == 2, 10000));
         user().getAsJsonObject("setting").addProperty("default_pron_voice", 1);
     }
