@@ -529,9 +529,13 @@ public class WordStudyJobsTest extends JobTest {
 
     /** The tip (the word's card) is looked at before reading: the answer counts as wrong. */
     private void readAloudAfterTip() {
-        shown(() -> host.find("tv_tip") != null);
-        host.tap("tv_tip");
-        host.waitForScreen(WordNewDetailActivity.class, 10000);
+        // the app takes the tip only once the word's own sound has played
+        shown(() -> {
+            if (host.find("tv_tip") != null) {
+                host.tap("tv_tip");
+            }
+            return host.current() instanceof WordNewDetailActivity;
+        });
         host.tap("close");
         host.waitForScreen(ExerciseToCActivity.class, 10000);
         readAloudAndSubmit();
