@@ -155,6 +155,21 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
+    public void c19_practisePronunciationFromList() {
+        openWordList();
+        host.tap("tv_voice");
+        waitText("tv_word", "apple");
+        host.tap("iv_record");
+        waitText("tv_record_notice", "点击按钮，结束发音");
+        host.tap("iv_record");
+        // the recording is evaluated (5 of 5 is 100) and the band shown
+        waitText("tv_score", "Perfect!");
+        waitText("tv_record_notice", "点击按钮，重新发音");
+        host.tap("iv_right");
+        waitText("tv_word", "banana");
+    }
+
+    @Test
     public void c20_searchWordAndOpenCard() {
         openWordHome();
         host.tap("tv_common_head_right");
