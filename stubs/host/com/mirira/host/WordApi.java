@@ -360,6 +360,10 @@ class WordApi {
                 }
             }
             item.addProperty("finished_precourse", finished);
+            JsonObject course = store.find("record_courses", "id", strOf(item, "id"));
+            if (course != null) {
+                item.add("teachers", course.get("teachers")); // the course list's teacher row (H1)
+            }
             list.add(item);
         }
         return HomeApi.listDto(list, 1);

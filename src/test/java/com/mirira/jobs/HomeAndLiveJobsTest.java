@@ -435,17 +435,25 @@ public class HomeAndLiveJobsTest extends JobTest {
         screen(LiveVideoHomeworkActivity.class);
         waitText("homework_title", "甲乙两地相距120千米，汽车每小时行40千米，几小时到达？请写出算式并拍照上传。");
         for (int question = 1; question <= 2; question++) {
-            tap("add_img");
-            tap("tv_option_bottom");
-            allowing("btnCheck");
+            // the picker stays shut when opened again within its double-tap interval (800 ms), so this
+            // taps again, as a person does, until the gallery's photos show
+            assertTrue("no gallery on " + host.describe(), host.waitFor(() -> {
+                if (host.requestedPermissions() != null) {
+                    host.answerPermissions(true);
+                } else if (host.find("tv_option_bottom") != null) {
+                    tap("tv_option_bottom");
+                } else if (host.current() instanceof LiveVideoHomeworkActivity) {
+                    tap("add_img");
+                }
+                return host.find("btnCheck") != null;
+            }, 10000));
             tap("btnCheck#" + question);
             tap("picture_tv_ok");
             screen(LiveVideoHomeworkActivity.class);
             waitText("img");
             if (question == 1) {
                 tap("next");
-                // the picker opens once in its double-tap interval, as a person's next tap comes later
-                host.idle(1000);
+                waitText("homework_title", "小明步行每分钟60米，15分钟走了多少米？请拍照上传解题过程。");
             }
         }
         tap("submit");

@@ -68,6 +68,8 @@ public class MeJobsTest extends MeTabJobTest {
         host.start(new Intent(app(), RecommendCourseActivity.class));
         waitText("自然拼读系列课");
         waitText("单词记忆法入门");
+        waitText("赵老师"); // each course's teachers
+        waitText("钱老师");
         tap("自然拼读系列课");
         host.waitForScreen(RecommendSeriesCourseActivity.class, 10000);
     }
@@ -105,6 +107,7 @@ public class MeJobsTest extends MeTabJobTest {
         assertNull(host.find("ll_load_video"));
         tap("iv_praise");
         waitText("tv_praise_count", "34");
+        assertEquals("1001", server.getStore().find("record_lesson_thumbs", "lesson_id", "8023").get("user_id").getAsString());
         JsonObject lesson = server.getStore().find("record_courses", "id", "802").getAsJsonArray("lessons").get(2).getAsJsonObject();
         assertEquals(656, lesson.get("play_count_init").getAsInt());
     }
