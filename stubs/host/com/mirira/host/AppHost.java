@@ -630,7 +630,10 @@ public class AppHost {
         move(name, direction, dp, 0);
     }
 
-    /** As swipe, after pressing and holding (a long press), as a row is dragged to another place. */
+    /**
+     * As swipe, after pressing and holding (a long press), as a row is dragged to another place; 0 dp drags the list
+     * row that holds the view past its neighbour.
+     */
     public void drag(String name, String direction, float dp) {
         move(name, direction, dp, ViewConfiguration.getLongPressTimeout() + 200);
     }
@@ -641,8 +644,13 @@ public class AppHost {
         if (!vertical && !direction.equals("left") && !direction.equals("right")) {
             throw new AssertionError("no direction '" + direction + "' (left, right, up or down)");
         }
+        View row = view; // a drag without a distance moves the list row that holds the view by one and a half rows
+        while (hold > 0 && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row = row.getParent() instanceof RecyclerView ? row : view;
         float distance = dp > 0 ? dp * view.getResources().getDisplayMetrics().density
-                : (vertical ? view.getHeight() : view.getWidth()) / 2f;
+                : (vertical ? row.getHeight() : row.getWidth()) * (row == view ? 0.5f : 1.5f);
         float sign = direction.equals("up") || direction.equals("left") ? -1 : 1;
         gesture(view, vertical ? 0 : sign * distance, vertical ? sign * distance : 0, hold);
         idle(0);
