@@ -167,27 +167,28 @@ class ExamApi {
     /** {class_id?} → SelectBookBean {current_book, list}: the books of the class (the current one by default). */
     private JsonElement getClassBooks(ApiServer.Call call) {
         int classId = call.num("class_id", 0) > 0 ? call.num("class_id", 0) : currentClassId(call);
-        JsonArray list = new JsonArray();
-        JsonObject current = null;
+        List<JsonObject> books = new ArrayList<>();
         for (JsonElement id : classBookIds(classId)) {
-            JsonObject item = selectBook(book(id.getAsInt()), currentBookId(call));
-            list.add(item);
-            if (intOf(item, "is_current") == 1) {
-                current = item;
-            }
+            books.add(book(id.getAsInt()));
         }
-        JsonObject bean = new JsonObject();
-        bean.add("current_book", current == null ? new JsonObject() : current);
-        bean.add("list", list);
-        return bean;
+        return selectBookBean(books, call);
     }
 
     /** Empty body. → SelectBookBean of every word book. */
     private JsonElement getSelfStudyBooks(ApiServer.Call call) {
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonElement e : store.list("word_books")) {
+            books.add(e.getAsJsonObject());
+        }
+        return selectBookBean(books, call);
+    }
+
+    /** SelectBookBean {current_book, list} of the books, the user's current one marked. */
+    private JsonObject selectBookBean(List<JsonObject> books, ApiServer.Call call) {
         JsonArray list = new JsonArray();
         JsonObject current = null;
-        for (JsonElement e : store.list("word_books")) {
-            JsonObject item = selectBook(e.getAsJsonObject(), currentBookId(call));
+        for (JsonObject book : books) {
+            JsonObject item = selectBook(book, currentBookId(call));
             list.add(item);
             if (intOf(item, "is_current") == 1) {
                 current = item;
