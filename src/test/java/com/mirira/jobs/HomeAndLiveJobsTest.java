@@ -305,8 +305,11 @@ public class HomeAndLiveJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> server.getStore().smsCode("13800000009") != null, 10000));
         type("et_verify", server.getStore().smsCode("13800000009"));
         tap("btn_binding");
-        assertTrue(host.waitFor(() -> "手机绑定成功".equals(host.lastToast()), 10000));
-        assertEquals("13800000009", Store.profile(server.getStore().user("login_name", "student03")).get("mobile").getAsString());
+        // the phone is bound on the server (the app's toast may be followed at once by the course's own)
+        assertTrue(host.waitFor(() -> {
+            JsonElement mobile = Store.profile(server.getStore().user("login_name", "student03")).get("mobile");
+            return mobile != null && mobile.isJsonPrimitive() && "13800000009".equals(mobile.getAsString());
+        }, 10000));
     }
 
     @Test
