@@ -1239,7 +1239,10 @@ class WordApi {
         return plan;
     }
 
-    /** {plan_id, first_review_id?} → ShareDataDayBean: today's words and the plan's totals */
+    /**
+     * {plan_id, first_review_id?} → ShareDataDayBean: the words of the session's day (today's, or a made-up
+     * day's) and the plan's totals
+     */
     private JsonElement getShareDataDay(ApiServer.Call call) {
         JsonObject plan = sharePlan(call);
         JsonObject planInfo = planBean(plan).getAsJsonObject("plan_info");
@@ -1250,13 +1253,15 @@ class WordApi {
         for (LocalDate d = begin; !d.isAfter(LocalDate.now()); d = d.plusDays(1)) {
             checked += wordsLearnedOn(userId, book, d.toString()) > 0 ? 1 : 0;
         }
+        JsonObject session = store.find("word_sessions", "id", String.valueOf(call.num("first_review_id", 0)));
+        String day = session != null && intOf(session, "user_id") == userId && session.has("date") ? strOf(session, "date") : today();
         JsonObject profile = Store.profile(call.user);
         JsonObject bean = new JsonObject();
-        bean.addProperty("day", today());
+        bean.addProperty("day", day);
         bean.addProperty("total_days", (int) (LocalDate.now().toEpochDay() - begin.toEpochDay()) + 1);
         bean.addProperty("study_plan_total_spend", intOf(planInfo, "total_finished") * TIME_PER_WORD / 60);
         bean.addProperty("total_checked", checked);
-        bean.addProperty("total_today", wordsLearnedOn(userId, book, today()));
+        bean.addProperty("total_today", wordsLearnedOn(userId, book, day));
         bean.addProperty("user_avatar", "");
         bean.addProperty("user_name", strOf(profile, "name"));
         return bean;

@@ -623,6 +623,9 @@ public class WordStudyJobsTest extends JobTest {
             }
             assertEquals(yesterday.toString(), r.get("date").getAsString());
         }
+        // the finish page counts the made-up day's words
+        host.waitForScreen(LeanFantasticActivity.class, 10000);
+        shown(() -> host.find("tv_count") != null && "2".equals(host.text("tv_count")));
     }
 
     /** The calendar's cell of this month's day (days of the months beside it show too, at the ends). */
