@@ -249,6 +249,17 @@ class ExamApi {
         return last;
     }
 
+    /** The user's last sheet of the paper that is not handed in yet, or null. */
+    private JsonObject openSheet(ApiServer.Call call, JsonObject test) {
+        JsonObject open = null;
+        for (JsonObject s : sheets(call, test)) {
+            if (!s.get("finished").getAsBoolean()) {
+                open = s;
+            }
+        }
+        return open;
+    }
+
     /** 0 未开始, 1 未完成, 3 按时完成, 4 超时完成 (after latest_submit_at). */
     private int status(ApiServer.Call call, JsonObject test) {
         JsonObject finished = lastSheet(call, test, true);
@@ -464,12 +475,7 @@ class ExamApi {
      */
     private JsonElement getTestStart(ApiServer.Call call) {
         JsonObject test = test(call);
-        JsonObject sheet = null;
-        for (JsonObject s : sheets(call, test)) {
-            if (!s.get("finished").getAsBoolean()) {
-                sheet = s;
-            }
-        }
+        JsonObject sheet = openSheet(call, test);
         if (sheet == null) {
             if (intOf(test, "test_type") != 2 && lastSheet(call, test, true) != null) {
                 throw new ApiServer.Fail("该测验已完成");
@@ -538,12 +544,7 @@ class ExamApi {
     /** ExercisePostBean {time_left, source: 1 left halfway / 2 handed in, result[]} of the open sheet. */
     private JsonElement commitTestResult(ApiServer.Call call) {
         JsonObject test = test(call);
-        JsonObject sheet = null;
-        for (JsonObject s : sheets(call, test)) {
-            if (!s.get("finished").getAsBoolean()) {
-                sheet = s;
-            }
-        }
+        JsonObject sheet = openSheet(call, test);
         if (sheet == null) {
             throw new ApiServer.Fail("答卷已提交");
         }
