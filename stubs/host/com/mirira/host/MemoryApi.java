@@ -22,6 +22,8 @@ import java.util.Random;
 class MemoryApi {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Where an uploaded object's name is served from (a location's address holds its URL). */
+    private static final String OSS_URL = Media.PLACEHOLDER + "upload/";
 
     private final Store store;
     private final Random random = new SecureRandom();
@@ -535,7 +537,7 @@ class MemoryApi {
         location.addProperty("user_id", Store.userId(call.user));
         location.addProperty("bookcase_id", strOf(bookcase, "id"));
         location.addProperty("name", name.trim());
-        location.addProperty("address", address);
+        location.addProperty("address", OSS_URL + address);
         location.addProperty("type", 1);
         location.addProperty("sort", locationsOf(strOf(bookcase, "id")).size() + 1);
         location.addProperty("created_at", now());
@@ -569,7 +571,8 @@ class MemoryApi {
         }
         location.addProperty("name", name);
         if (call.str("address") != null && !call.str("address").isEmpty()) {
-            location.addProperty("address", call.str("address"));
+            // an unchanged photo comes back as the URL the app was given
+            location.addProperty("address", call.str("address").contains("http") ? call.str("address") : OSS_URL + call.str("address"));
         }
         location.addProperty("updated_at", now());
         return without(location, "user_id");

@@ -41,7 +41,7 @@ public class RecyclerViewItemDragCallback extends ItemTouchHelper.Callback {
 
         if (!mEdit)
             return makeMovementFlags(0, 0);
-        else if (viewHolder.getLayoutPosition() == ((MemoryBrainLocationAdapter) recyclerView.getAdapter()).getItemCount() - uselessCount) {
+        else if (viewHolder.getLayoutPosition() >= ((MemoryBrainLocationAdapter) recyclerView.getAdapter()).getData().size() - uselessCount) {
             return makeMovementFlags(0, 0);
         } else {
             return makeMovementFlags(dragFlags, 0);
@@ -63,7 +63,7 @@ public class RecyclerViewItemDragCallback extends ItemTouchHelper.Callback {
         int toPosition = targetViewHolder.getAdapterPosition();
         fromViewHolder.getLayoutPosition();
         //目标位置是末尾不可拖动的项时不移动
-        if (toPosition == locationAdapter.getItemCount() - uselessCount) {
+        if (toPosition >= locationAdapter.getData().size() - uselessCount) {
             return false;
 
         }

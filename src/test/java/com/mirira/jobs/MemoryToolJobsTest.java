@@ -1,5 +1,6 @@
 package com.mirira.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,8 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mirafen.lib_common_ui.constant.Constant;
 import com.mirira.R;
+import com.mirira.adapter.MemoryBrainLocationAdapter;
+import com.mirira.bean.MemoryBrainLocationBean;
 import com.mirira.ui.activity.DateEventAnswerActivity;
 import com.mirira.ui.activity.DateEventDetailActivity;
 import com.mirira.ui.activity.DateEventRememberActivity;
@@ -54,8 +57,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 public class MemoryToolJobsTest extends JobTest {
 
@@ -445,11 +451,39 @@ public class MemoryToolJobsTest extends JobTest {
         host.tap("submit");
         host.waitForScreen(MemoryBrainLocationActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("门口") != null && host.find("床头") != null, T));
-        JsonObject bed = server.getStore().find("memory_locations", "name", "床头");
-        assertNotNull(server.getStore().find("oss_objects", "object", bed.get("address").getAsString()));
+        // each new cell's picture is the URL its photo is served at
+        RecyclerView list = host.current().findViewById(R.id.recycler_view);
+        List<String> order = new ArrayList<>();
+        for (MemoryBrainLocationBean cell : ((MemoryBrainLocationAdapter) list.getAdapter()).getData()) {
+            if (cell.statusType == 0) {
+                order.add(cell.name);
+            }
+            if ("门口".equals(cell.name) || "床头".equals(cell.name)) {
+                try (InputStream in = new URL(cell.address).openStream()) {
+                    assertArrayEquals(Files.readAllBytes(new File(photos.get("门口".equals(cell.name) ? 0 : 1).getCompressPath()).toPath()), in.readAllBytes());
+                }
+            }
+        }
+
+        // reordered by dragging: 台灯 onto the add cell stays, 书桌 onto 床头 goes behind it; 保存 sends the order
+        host.tap("编辑");
+        // a finger's drag one row down (a row and its spacing, and a little more)
+        float row = (list.getChildAt(3).getTop() - list.getChildAt(0).getTop()) / list.getResources().getDisplayMetrics().density + 10;
+        host.drag("台灯", "down", row);
+        host.drag("书桌", "down", row);
+        host.tap("tv_common_head_right");
+        assertTrue(host.waitFor(() -> server.getStore().find("memory_locations", "name", "书桌").get("sort").getAsInt() == 4, T));
+        host.back();
+        host.start(intent(MemoryBrainLocationActivity.class).putExtra("id", "1").putExtra("name", "红木书架").putExtra("note", ""));
+        assertTrue(host.waitFor(() -> host.find("书桌") != null, T));
+        order.remove("书桌");
+        order.add("书桌");
+        for (int i = 0; i < order.size(); i++) {
+            assertEquals(order.get(i), host.text("name#" + (i + 1)));
+        }
 
         host.tap("编辑");
-        RecyclerView list = host.current().findViewById(R.id.recycler_view);
+        list = host.current().findViewById(R.id.recycler_view);
         host.tap("delete#" + (list.indexOfChild(row(list, "床头")) + 1));
         host.tap("立即删除");
         assertTrue(host.waitFor(() -> host.find("床头") == null, T));

@@ -27,11 +27,14 @@ public class PkJobsTest extends JobTest {
         launchSignedIn("13800000001");
         host.start(new Intent(RuntimeEnvironment.getApplication(), MakeLevelActivity.class));
         assertTrue(host.waitFor(() -> host.find("第1关 水果") != null, T));
+        // the title bar stands above the list
+        assertTrue(host.find("title_bar").getBottom() <= host.find("refresh_layout").getTop());
         host.tap("第1关 水果");
         host.waitForScreen(MakeLevelDoExerciseActivity.class, T);
         // the questions stand one under another, all on screen
         assertTrue(host.waitFor(() -> host.find("第1题") != null && host.find("苹果") != null && host.find("第3题") != null, T));
-        // the fields: the level's own example (#1), then each question's blanks
+        // the fields: the level's own example (#1, its letter shown), then each question's blanks
+        assertEquals("f", host.text("#1"));
         host.type("#2", "p");
         host.type("#3", "p");
         host.type("#4", "x");
@@ -81,6 +84,10 @@ public class PkJobsTest extends JobTest {
         assertEquals(words.size(), result.size());
         assertEquals(0, result.get(0).getAsJsonObject().get("is_correct").getAsInt());
         assertEquals(1, result.get(1).getAsJsonObject().get("is_correct").getAsInt());
+        // 最后两道题积分双倍加: only the last two right answers score double (120–200, else at most 100)
+        for (int i = 1; i < result.size(); i++) {
+            assertEquals("question " + (i + 1), i >= result.size() - 2, result.get(i).getAsJsonObject().get("score").getAsInt() > 100);
+        }
         JsonObject pk = server.getStore().find("pk_users", "user_id", "1001");
         assertEquals(2, pk.get("level").getAsInt());
         assertEquals(2, pk.get("current_winning").getAsInt());

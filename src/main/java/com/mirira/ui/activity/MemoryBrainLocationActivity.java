@@ -104,11 +104,11 @@ public class MemoryBrainLocationActivity extends BaseListActivity<MemoryPresente
 			showEditAction = !showEditAction;
 			tv_1.setVisibility(showEditAction ? View.VISIBLE : View.GONE);
 			ContextCompat.getDrawable(MemoryBrainLocationActivity.this, showEditAction ? R.mipmap.icon_memory_brain_location_edit_y : R.mipmap.icon_memory_brain_location_edit_n);
-			adapter.setEditAction(showEditAction && adapter.getItemCount() > recyclerViewSpaceCoun+1);
+			adapter.setEditAction(showEditAction && adapter.getData().size() > recyclerViewSpaceCoun+1);
 			titleBar.setRightString(showEditAction ? "保存" : "编辑");
 			titleBar.setRightTextColor(ContextCompat.getColor(MemoryBrainLocationActivity.this, showEditAction ? R.color.color_ff8c00 : R.color.color_5f5f5f));
 			adapter.setShowEditAction(showEditAction);
-			if (!showEditAction && adapter.getItemCount()>recyclerViewSpaceCoun+1){
+			if (!showEditAction && adapter.getData().size()>recyclerViewSpaceCoun+1){
 				sortLocation();
 			}
 		});
@@ -122,7 +122,7 @@ public class MemoryBrainLocationActivity extends BaseListActivity<MemoryPresente
 	private void sortLocation(){
 		MemoryBrainLocationSortBean sortBean = new MemoryBrainLocationSortBean();
 		List<MemoryBrainLocationSortBean.SortArray> sortArray=new ArrayList<>();
-		for (int i = 0; i < adapter.getItemCount(); i++) {
+		for (int i = 0; i < adapter.getData().size(); i++) {
 			MemoryBrainLocationBean bean  = (MemoryBrainLocationBean) adapter.getItem(i);
 			if (bean.statusType == 0){
 				sortArray.add(new MemoryBrainLocationSortBean.SortArray(bean.id,i));
@@ -170,7 +170,7 @@ public class MemoryBrainLocationActivity extends BaseListActivity<MemoryPresente
 					// How many locations may still be added, capped at 5. It is 16 minus the real
 					// locations, where real locations are the count minus the add item. Example:
 					// 10 items gives 16-10+1=7, capped to 5; 14 items gives 3.
-					MemoryBrainAddLocationActivity.start(this, locationBean, false, Math.min(16-adapter12.getItemCount()+recyclerViewSpaceCoun,5));
+					MemoryBrainAddLocationActivity.start(this, locationBean, false, Math.min(16-adapter12.getData().size()+recyclerViewSpaceCoun,5));
 					break;
 				default:
 					break;

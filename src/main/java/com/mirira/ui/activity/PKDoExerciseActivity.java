@@ -474,8 +474,8 @@ public class PKDoExerciseActivity extends BaseActivity<PkPresenter, PkModel> imp
         int lowScore = 70;
         int lowestScore = 60;
 
-        // Compares the already advanced currentIndex. The else branch doubles every tier.
-        if (currentIndex < bean.question_list.size() - 2) {//% 一般加分
+        // currentIndex is already advanced: it is the current question's number from 1.
+        if (currentIndex <= bean.question_list.size() - 2) {//% 一般加分
         } else {//% 最后两题双倍加
             topScore = 200;
             highScore = 180;
