@@ -92,10 +92,14 @@ public class ExerciseBookJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("book_name") != null, T));
     }
 
-    /** Taps (a finger's touch: the options take touches only) the answer option that reads this text, once it shows. */
+    /**
+     * Taps (a finger's touch: the options take touches only) the answer option that reads this text, once it
+     * shows; until then no option shows its second line (the translation or the English word).
+     */
     private void touchOption(String text) {
         assertTrue("no option " + text + " on " + host.describe(), host.waitFor(
                 () -> host.find(text) != null && host.find(text).getId() == R.id.exam_text_word, T));
+        assertNull(host.find("exam_text_symbol"));
         host.tap(text);
     }
 
@@ -178,6 +182,7 @@ public class ExerciseBookJobsTest extends JobTest {
         host.waitForScreen(ExerciseActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("1/3题") != null, T));
         touchOption("猫");
+        assertTrue(host.find("exam_text_symbol") != null); // answered: the other options' English words
         assertTrue(host.waitFor(() -> host.find("2/3题") != null, T));
         touchOption("cat");
         assertTrue(host.waitFor(() -> "查看答案".equals(host.text("frag_chi_to_eng_dont_know")), T));

@@ -1,6 +1,8 @@
 package com.mirira.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -149,8 +153,12 @@ public class WordStudyJobsTest extends JobTest {
         WheelView days = plan.findViewById(R.id.wheel_view_day);
         // steps 2,3,4,6,8,10,12 words a day for the 12 words: 6,4,3,2,2,1,1 days
         shown(() -> words.getCurrentItem() == 2 && days.getCurrentItem() == 2);
+        String start = host.text("tv_date_start");
         turn(words, 3); // the user turns the word wheel to 6 a day
         assertEquals(3, days.getCurrentItem());
+        assertEquals(start, host.text("tv_date_start"));
+        // two days from the start: 完成 is its second day
+        assertEquals(LocalDate.parse(start).plusDays(1).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), host.text("tv_date_complete"));
         host.tap("tv_review_plan");
         host.waitForScreen(EngIndexActivity.class, 10000);
         shown(() -> "6".equals(host.text("tv_today_num")));
@@ -279,9 +287,13 @@ public class WordStudyJobsTest extends JobTest {
         JsonObject node = wordNode("id", question.get("node_id").getAsString());
         String word = node.get("entry_text").getAsString();
         int type = question.get("question_type").getAsInt();
-        if (type == 1) {
+        if (type == 1 || type == 2) {
+            // the options show their own text only; the others' second lines once answered (with tips on)
+            String option = type == 1 ? node.get("definition").getAsString() : word;
             shown(() -> host.find(word) != null && host.find(node.get("definition").getAsString()) != null);
-            touchOption(node.get("definition").getAsString());
+            assertNull(host.find("exam_text_symbol"));
+            touchOption(option);
+            assertTrue(!((ExerciseToCActivity) host.current()).isShowTip() || host.find("exam_text_symbol") != null);
         } else if (type == 3) {
             shown(() -> host.find("不填") != null && host.find(node.get("definition").getAsString()) != null);
             touchOption(word.substring(word.length() / 2, word.length() / 2 + 1));
@@ -382,6 +394,13 @@ public class WordStudyJobsTest extends JobTest {
         answerRound(LeanFantasticActivity.class);
         assertEquals(2, currentPlan().get("review_times").getAsInt());
         assertEquals(12, answers().size());
+        // no poll timer of the round's two batches outlives its screen (one would throw within its 5 s)
+        List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        host.idle(5500);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), thrown);
     }
 
     @Test
@@ -390,7 +409,8 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_start_study");
         shown(() -> host.find("iv_close") != null);
-        host.tap("iv_close"); // 暂时跳过
+        assertEquals("暂时跳过", host.text("iv_close"));
+        host.tap("iv_close");
         host.waitForScreen(RemoveMasterWordActivity.class, 10000);
         assertEquals(-1, currentPlan().get("preschool_review_id").getAsInt());
     }
@@ -401,6 +421,7 @@ public class WordStudyJobsTest extends JobTest {
         openWordHome(true);
         host.tap("tv_start_study");
         shown(() -> host.find("开始测评") != null);
+        assertNotNull(((View) host.find("tv_content").getParent()).getBackground()); // not read over the home page
         host.tap("开始测评");
         host.waitForScreen(ExerciseToCActivity.class, 10000);
         answerRound(ExerciseToCReportActivity.class);

@@ -42,13 +42,15 @@ public class UIUtil {
     }
 
     /**
-     * A new answer option for a LinearLayout of options: full width, 20dp below the one before.
+     * A new answer option for a LinearLayout of options: full width, 20dp below the one before,
+     * its second line hidden until the caller shows it after an answer.
      */
     public static ExamToCSelectTextView getToCSelectTv(Context context) {
         ExamToCSelectTextView view = new ExamToCSelectTextView(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = (int) (20 * context.getResources().getDisplayMetrics().density + 0.5f);
         view.setLayoutParams(params);
+        view.setShowSecond(false);
         return view;
     }
 }

@@ -542,8 +542,9 @@ public class ExerciseToCActivity
      * 轮询检测答题状态
      */
     private void startPoll() {
-        // Polls every 5000 ms with the current batch's info_id and source "review". onDestroy
-        // stops the task.
+        // Polls every 5000 ms with the current batch's info_id and source "review", in place of
+        // the previous batch's task. onDestroy stops the task.
+        if (timeTask != null) timeTask.stop();
         Map map = new HashMap<>();
         map.put("info_id", resultBean.info.id);
         map.put("source", "review");

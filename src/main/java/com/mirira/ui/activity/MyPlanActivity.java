@@ -159,7 +159,7 @@ public class MyPlanActivity extends BaseListActivity<NewStudyFlowPresenter, NewS
             // begin_at + 29 days. Every step's day must appear in study_day_list, or wordDayMap
             // yields -1 and get(-1) throws.
             String timeCompleteTxt = DateUtils.getNewAddDate(userPlan.plan_info.begin_at, (userPlan.book_info.study_day_list.get(wordDayMap.get(index))) - 1, "yyyy年MM月dd日");
-            tvDateStart.setText(timeCompleteTxt);
+            tvDateComplete.setText(timeCompleteTxt);
             calculateTime();
         });
         // Mirror of the word listener, so moving either wheel keeps the other on the matching
@@ -167,7 +167,7 @@ public class MyPlanActivity extends BaseListActivity<NewStudyFlowPresenter, NewS
         wheelViewDay.setOnItemSelectedListener(index -> {
             wheelViewNum.setCurrentItem(dayWordMap.get(index));
             String timeCompleteTxt = DateUtils.getNewAddDate(userPlan.plan_info.begin_at, (userPlan.book_info.study_day_list.get(index)) - 1, "yyyy年MM月dd日");
-            tvDateStart.setText(timeCompleteTxt);
+            tvDateComplete.setText(timeCompleteTxt);
             calculateTime();
         });
     }
