@@ -1,11 +1,13 @@
 package com.mirira.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -230,6 +232,7 @@ public class WordCardJobsTest extends JobTest {
         host.waitForScreen(CollinsWordDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("1.苹果") != null, 10000));
         assertEquals("apples", host.text("word_name"));
+        assertNotNull(((ImageView) host.find("collins_img")).getDrawable());
         host.tap("collins_img"); // the entry links to the word's card
         host.waitForScreen(WordNewDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("苹果") != null, 10000));
@@ -276,8 +279,9 @@ public class WordCardJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("橙子") != null, 10000));
     }
 
+    /** C16 on a textbook's 计划 tab (its unlearned words play in turn), then C17. */
     @Test
-    public void c17_browseTextbookUnits() {
+    public void c16_c17_playPlanTabAndBrowseTextbookUnits() {
         for (JsonElement e : store().list("word_plans")) {
             e.getAsJsonObject().addProperty("is_current", 0);
         }
@@ -295,6 +299,13 @@ public class WordCardJobsTest extends JobTest {
         openWordHome();
         host.tap("tv_word_list");
         host.waitForScreen(WordTabsListActivity.class, 10000);
+        host.tap("rbtn_unlearned");
+        host.tap("constraint_play");
+        Set<String> played = new HashSet<>();
+        assertTrue(host.waitFor(() -> {
+            playingWords(host.current().getWindow().getDecorView(), played);
+            return played.size() >= 2;
+        }, 10000));
         host.tap("tab_teach");
         assertTrue(host.waitFor(() -> host.find("Unit 1 Colours") != null && host.find("Unit 2 Numbers") != null, 10000));
     }
