@@ -15,8 +15,8 @@ import java.util.List;
  * payment request, the order's state, showing, listing and cancelling orders. No payment is ever
  * made here: an order starts unpaid ("WAITING") and stays so until it is cancelled or runs out
  * ("CLOSED", 30 minutes after it was made); the payment request hands out a prepay order that no
- * pay app can settle. Orders and vouchers are the collections "orders" and "coupons" of
- * seed-live.json (loaded by LiveApi).
+ * pay app can settle; the list holds paid orders ("SUCCESS", which test code alone makes). Orders
+ * and vouchers are the collections "orders" and "coupons" of seed-live.json (loaded by LiveApi).
  */
 class OrderApi {
 
@@ -266,12 +266,12 @@ class OrderApi {
         return detail(myOrder(call));
     }
 
-    /** {page, page_size} → ListDTO<LiveOrderDetailBean> of the user's orders, newest first */
+    /** {page, page_size} → ListDTO<LiveOrderDetailBean> of the user's paid orders, newest first */
     private JsonElement getOrderList(ApiServer.Call call) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : store.list("orders")) {
-            JsonObject order = expire(e.getAsJsonObject());
-            if (HomeApi.intOf(order, "user_id") == Store.userId(call.user)) {
+            JsonObject order = e.getAsJsonObject();
+            if (HomeApi.intOf(order, "user_id") == Store.userId(call.user) && "SUCCESS".equals(str(order, "status"))) {
                 items.add(0, detail(order));
             }
         }

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 
 /**
@@ -31,7 +32,7 @@ public class ShareUtil {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
     private static final String QZONE_PACKAGE = "com.qzone";
     /**
-     * WeChat wants the thumbnail under 32 KB; a 150 px wide picture stays below that.
+     * WeChat wants the thumbnail under 32 KB; a 150 px wide JPEG stays below that.
      */
     private static final int THUMB_SIZE = 150;
 
@@ -96,7 +97,11 @@ public class ShareUtil {
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bmp));
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE * bmp.getHeight() / bmp.getWidth(), true);
         bmp.recycle();
-        msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+        // a JPEG, as the picture itself: a PNG of a photo-like page may exceed WeChat's limit
+        ByteArrayOutputStream thumb = new ByteArrayOutputStream();
+        thumbBmp.compress(Bitmap.CompressFormat.JPEG, 80, thumb);
+        thumbBmp.recycle();
+        msg.thumbData = thumb.toByteArray();
         sendToWX(api, "img", msg, scene);
     }
 

@@ -275,15 +275,24 @@ public class HomeAndLiveJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> "CANCELLED".equals(order(sn).get("status").getAsString()), 10000));
     }
 
+    /** The list holds the paid orders alone, not the unpaid one made here. */
     @Test
     public void g8MyOrdersListAndDetail() {
         payScreenFor204();
-        String sn = host.text("order_num");
-        host.start(intent(OrderListActivity.class));
-        waitText("book_name");
-        tap("book_name");
-        screen(LiveCourseOrderDetailActivity.class);
-        waitText(sn);
+        JsonObject paid = Paid.order(server.getStore(), server.getStore().user("mobile", "13800000001"), "203");
+        try {
+            host.start(intent(OrderListActivity.class));
+            waitText("book_name");
+            assertTrue(host.text("book_name").endsWith("四年级数学思维直播课"));
+            assertTrue(host.find("book_name#2") == null);
+            tap("book_name");
+            screen(LiveCourseOrderDetailActivity.class);
+            waitText("LS20250301100000203");
+            assertEquals("2025-03-01 10:02:00", host.text("pay_time"));
+            assertEquals("微信", host.text("pay_type"));
+        } finally {
+            Paid.undoOrder(server.getStore(), paid);
+        }
     }
 
     @Test

@@ -44,7 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -110,6 +112,19 @@ public class MeJobsTest extends MeTabJobTest {
         assertEquals("1001", server.getStore().find("record_lesson_thumbs", "lesson_id", "8023").get("user_id").getAsString());
         JsonObject lesson = server.getStore().find("record_courses", "id", "802").getAsJsonArray("lessons").get(2).getAsJsonObject();
         assertEquals(656, lesson.get("play_count_init").getAsInt());
+        // paused and played on, then left: no progress tick of the paused playing runs on the closed page
+        tap("iv_play_pause");
+        tap("iv_play_pause");
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream stderr = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            tap("iv_back");
+            host.idle(3000);
+        } finally {
+            System.setErr(stderr);
+        }
+        assertFalse(err.toString(), err.toString().contains("Exception"));
     }
 
     @Test

@@ -50,4 +50,35 @@ final class Paid {
     static void undoLearningCard(Store store, JsonObject card) {
         store.list("entity_cards").remove(card);
     }
+
+    /** A course bought and paid by WeChat Pay: the goods' paid order ("SUCCESS"), and the course is the user's. */
+    static JsonObject order(Store store, JsonObject user, String goodsId) {
+        JsonObject goods = store.find("goods", "id", goodsId);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", Store.userId(user));
+        order.addProperty("order_sn", "LS20250301100000" + goodsId);
+        order.addProperty("status", "SUCCESS");
+        order.addProperty("origin_total_amount", goods.get("original_price").getAsString());
+        order.addProperty("total_amount", goods.get("current_price").getAsString());
+        order.addProperty("cash_pay_amount", goods.get("current_price").getAsString());
+        order.addProperty("goods_id", goodsId);
+        order.addProperty("sub_time", "2025-03-01 10:00:00");
+        order.addProperty("pay_time", "2025-03-01 10:02:00");
+        order.addProperty("pay_type", "WEIXIN");
+        store.list("orders").add(order);
+        store.list("user_courses").add(ownedCourse(store, order));
+        return order;
+    }
+
+    static void undoOrder(Store store, JsonObject order) {
+        store.list("orders").remove(order);
+        store.list("user_courses").remove(ownedCourse(store, order));
+    }
+
+    private static JsonObject ownedCourse(Store store, JsonObject order) {
+        JsonObject owned = new JsonObject();
+        owned.add("user_id", order.get("user_id"));
+        owned.addProperty("course_id", store.find("goods", "id", order.get("goods_id").getAsString()).get("course_id").getAsInt());
+        return owned;
+    }
 }

@@ -14,6 +14,7 @@ import com.contrarywind.view.WheelView;
 import com.mirira.R;
 import com.mirira.application.QjyApp;
 import com.mirira.host.Store;
+import com.mirira.host.WeChat;
 import com.mirira.ui.activity.CalendarActivity;
 import com.mirira.ui.activity.EngIndexActivity;
 import com.mirira.ui.activity.ExerciseToCActivity;
@@ -469,6 +470,13 @@ public class WordStudyJobsTest extends JobTest {
         shown(() -> "您还未安装微信客户端".equals(host.lastToast()));
         // the day's first share earns points
         shown(() -> host.find("5个金币") != null);
+        // with WeChat on the device, the share goes out and WeChat's answer is shown
+        WeChat.on(store());
+        host.back();
+        host.tap("tv_share");
+        shown(() -> host.find("朋友圈") != null);
+        host.tap("朋友圈");
+        shown(() -> "分享成功".equals(host.lastToast()));
     }
 
     /** Home → 专项练习 → the question type → the word list: the exercise on that list's words. */

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mirafen.lib_common_ui.base.BaseBean;
+import com.mirira.application.QjyKeys;
 import com.mirira.bean.event.WechatLoginEvent;
 import com.mirira.ui.activity.SplashActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -65,7 +67,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
 	@Override
 	public void onResp(BaseResp baseResp) {
-		// Only auth responses post a login event, but every response still finishes the activity.
+		// Auth responses post a login event, a sent share the share event; every response finishes the activity.
 		if(baseResp.getType()== ConstantsAPI.COMMAND_SENDAUTH && baseResp instanceof SendAuth.Resp){
 			WechatLoginEvent loginEvent=new WechatLoginEvent();
 			// errCode 0 means success, and only then is the auth code read and passed on.
@@ -76,6 +78,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 				loginEvent.isPass=false;
 			}
 			EventBus.getDefault().post(loginEvent);
+		}else if(baseResp.getType()== ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX && baseResp.errCode==0){
+			EventBus.getDefault().post(new BaseBean(QjyKeys.EVENT_SHARE_SUCCESS));
 		}
 		finish();
 	}

@@ -408,6 +408,7 @@ public class VideoDetailActivity extends BaseListActivity<VideoPresenter, VideoM
             player.pause();
             isPlayVideo = false;
             ivPlayPause.setImageResource(R.mipmap.icon_video_play);
+            videoTask.stop();
         } else {
             player.start();
             isPlayVideo = true;
