@@ -11,7 +11,7 @@ mkdir -p $T/classes $T/test-classes $T/aar-x $T/aar-res $T/generated-sources/r
 java -cp "$T/jetifier/*" scripts/Jetify.java $T/jetifier/ultraviewpager.aar $T/aar/com.alibaba.android.ultraviewpager.aar
 java -cp "$T/jetifier/*" scripts/Jetify.java $T/jetifier/arouter-api.aar $T/aar/com.alibaba.arouter-api.aar
 res_args=()
-pkgs=(com.mirafen.lib_common_ui com.mirafen.lib_audio com.mirafen.lib_base com.fenmerio.stu)
+pkgs=(com.mirafen.lib_common_ui com.mirafen.lib_audio com.mirafen.lib_base com.fenmerio.stu com.bigkoo.pickerview)
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   x=$T/aar-x/$name

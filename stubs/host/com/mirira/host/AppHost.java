@@ -271,8 +271,8 @@ public class AppHost {
     }
 
     /**
-     * The back key (KEYCODE_BACK down and up) to the top window: a popup or dialog first, else the screen; on
-     * the system's permission dialog, it denies.
+     * The back key (KEYCODE_BACK down and up) to the top window that takes focus: a dialog or a focusable popup
+     * first, else the screen; on the system's permission dialog, it denies.
      */
     public void back() {
         if (settingsShowing()) {
@@ -285,11 +285,13 @@ public class AppHost {
             answerPermissions(false);
             return;
         }
-        List<View> windows = roots();
-        if (!windows.isEmpty()) {
-            long now = SystemClock.uptimeMillis();
-            windows.get(0).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-            windows.get(0).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        for (View window : roots()) {
+            if ((((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                long now = SystemClock.uptimeMillis();
+                window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+                window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+                break;
+            }
         }
         idle(0);
     }
@@ -730,7 +732,7 @@ public class AppHost {
      * The screen as text: activity; each popup and dialog over it with its texts; a permission request; the
      * last toast; then the screen's texts. Each text shows with its id name ("name#n" for the n-th of a name,
      * "#n" for a field with none); a view the screen holds with an id that shows nothing or has no size is
-     * marked "(empty)" or "(0x0)".
+     * marked "(empty)" or "(0x0)"; one with an id and a description (a picker wheel's shown item) shows it.
      */
     public String describe() {
         StringBuilder out = new StringBuilder();
@@ -788,9 +790,10 @@ public class AppHost {
                         .append(view instanceof EditText && hint != null ? " (hint: " + hint + ")" : "")
                         .append(text.length() == 0 && (hint == null || hint.length() == 0) ? " (empty)" : "").append('\n');
             }
-        } else if (name != null && (view.isClickable() || shows(view) == Boolean.FALSE)) {
+        } else if (name != null && (view.isClickable() || shows(view) == Boolean.FALSE || view.getContentDescription() != null)) {
             out.append(indent).append(numbered(name, seen)).append(" [").append(view.getClass().getSimpleName())
-                    .append("]").append(shows(view) == Boolean.FALSE ? " (empty)" : "").append('\n');
+                    .append("]").append(shows(view) == Boolean.FALSE ? " (empty)" : "")
+                    .append(view.getContentDescription() != null ? ": " + view.getContentDescription() : "").append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

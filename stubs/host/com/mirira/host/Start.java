@@ -38,7 +38,7 @@ public class Start {
             "                          lists and scroll views are scrolled to reach it",
             "  swipe <view> <left|right|up|down> [dp]   swipe across it (pager, picker wheel); dp: how far",
             "  drag <view> <left|right|up|down> [dp]    press and hold, then move (drag a row to another place)",
-            "  back [n]                the back key (a popup or dialog first; on a permission request, deny);",
+            "  back [n]                the back key (a dialog or focusable popup first; on a permission request, deny);",
             "                          n: pressed n times in a row",
             "  allow / deny            answer the permission request as the system's dialog",
             "  allow / deny [name]     on the system's settings page of the app: turn a permission (or all) on / off",

@@ -93,6 +93,7 @@ public class WheelView extends View {
 
     public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
+        describe();
         requestLayout();
         invalidate();
     }
@@ -105,6 +106,7 @@ public class WheelView extends View {
         this.currentItem = currentItem;
         scroller.forceFinished(true);
         scrollY = currentItem * itemHeight();
+        describe();
         invalidate();
     }
 
@@ -156,8 +158,7 @@ public class WheelView extends View {
     }
 
     private float itemHeight() {
-        Paint.FontMetrics fm = paintCenter.getFontMetrics();
-        return (fm.descent - fm.ascent) * Math.max(1f, lineSpacingMultiplier);
+        return paintCenter.getTextSize() * Math.max(1f, lineSpacingMultiplier);
     }
 
     private float minScroll() {
@@ -166,6 +167,11 @@ public class WheelView extends View {
 
     private float maxScroll() {
         return isLoop ? Integer.MAX_VALUE / 2f : Math.max(0, itemsCount() - 1) * itemHeight();
+    }
+
+    /** What a screen reader says of the wheel: the current item. */
+    private void describe() {
+        setContentDescription(currentItem < itemsCount() ? getItemText(currentItem) : null);
     }
 
     private String getItemText(int index) {
@@ -260,6 +266,7 @@ public class WheelView extends View {
         }
         currentItem = isLoop ? Math.floorMod(target, count) : Math.max(0, Math.min(count - 1, target));
         scrollY = currentItem * itemHeight;
+        describe();
         invalidate();
         if (onItemSelectedListener != null) {
             onItemSelectedListener.onItemSelected(currentItem);

@@ -187,6 +187,8 @@ public class LoginJobsTest extends JobTest {
         host.waitFor(() -> host.find("初二") != null, 10000);
         host.tap("初二");
         host.tap("tv_address");
+        host.swipe("options1", "up", 0); // 北京市 → 广东省
+        host.swipe("options2", "up", 0); // 广州市 → 深圳市 (南山区)
         host.tap("确定");
         host.tap("完成");
         host.waitForScreen(MainActivity.class, 10000);
@@ -194,7 +196,7 @@ public class LoginJobsTest extends JobTest {
         assertEquals("1", profile.get("complete").getAsString());
         assertEquals("张小红", profile.get("name").getAsString());
         assertEquals(8, profile.get("grade_id").getAsInt());
-        assertEquals("110101", profile.get("areacode").getAsString());
+        assertEquals("440305", profile.get("areacode").getAsString());
     }
 
     @Test

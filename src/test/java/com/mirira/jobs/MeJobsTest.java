@@ -283,12 +283,14 @@ public class MeJobsTest extends MeTabJobTest {
             }
             return host.find("所在地区") != null;
         }, 10000));
+        host.swipe("options1", "up", 0); // 北京市 → 广东省 (广州市)
+        host.swipe("options3", "up", 0); // 越秀区 → 天河区
         tap("确定");
         tap("tv_save");
         host.waitForScreen(AddressManagerActivity.class, 10000);
-        waitText("tv_address", "北京市北京市东城区景山前街4号");
+        waitText("tv_address", "广东省广州市天河区景山前街4号");
         JsonObject address = server.getStore().find("user_addresses", "user_id", "1001");
-        assertEquals("110101", address.get("areacode").getAsString());
+        assertEquals("440106", address.get("areacode").getAsString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.R;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.contrarywind.view.WheelView;
@@ -55,6 +56,9 @@ public class OptionsPickerView<T> {
         wheel1 = new WheelView(context);
         wheel2 = new WheelView(context);
         wheel3 = new WheelView(context);
+        wheel1.setId(R.id.options1);
+        wheel2.setId(R.id.options2);
+        wheel3.setId(R.id.options3);
         LinearLayout wheels = new LinearLayout(context);
         for (WheelView wheel : new WheelView[]{wheel1, wheel2, wheel3}) {
             wheel.setDividerColor(dividerColor);
