@@ -36,6 +36,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,6 +62,8 @@ import java.util.LinkedHashMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -92,6 +100,61 @@ public class AppHost {
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    /**
+     * Finished screens, paused, that Android stops and destroys only after the screen below has come back
+     * (its close transition takes longer than a request to a near server): here once the app's requests in
+     * flight have ended (a screen's requests end with it), at most 10 s after.
+     */
+    private final List<ActivityController<? extends Activity>> closing = new ArrayList<>();
+    private long closingSince;
+
+    /** The app's requests in flight: tasks on RxJava's io threads, where RetrofitManager runs each API call. */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(AppHost::counting);
+    }
+
+    /** The io scheduler, counting each task in requests from when it is handed over until it ends or is dropped. */
+    private static Scheduler counting(Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                CompositeDisposable ends = new CompositeDisposable();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        requests.incrementAndGet();
+                        Disposable end = Disposables.fromRunnable(requests::decrementAndGet);
+                        ends.add(end);
+                        Disposable task = worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                end.dispose();
+                            }
+                        }, delay, unit);
+                        return Disposables.fromRunnable(() -> {
+                            task.dispose();
+                            end.dispose();
+                        });
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                        ends.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
+    }
 
     /** A runtime permission request (the system's REQUEST_PERMISSIONS intent) waiting for an answer. */
     private static class PermissionRequest {
@@ -239,6 +302,25 @@ public class AppHost {
             }
         }
         removeFinished();
+        if (!closing.isEmpty() && (requests.get() == 0 || System.currentTimeMillis() - closingSince > 10000)) {
+            for (ActivityController<? extends Activity> screen : closing) {
+                screen.stop().destroy();
+            }
+            closing.clear();
+        }
+    }
+
+    /** Whether every finished screen has been destroyed. */
+    public boolean closed() {
+        return closing.isEmpty();
+    }
+
+    /**
+     * Lets the app run until it has done what it started, as a person waits for a screen to fill before touching
+     * it: no request in flight and nothing due on its main thread (their answers shown); at most 10 s.
+     */
+    private void settle() {
+        waitFor(() -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
     }
 
     private void removeFinished() {
@@ -249,8 +331,12 @@ public class AppHost {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 boolean wasTop = screen == stack.peek();
                 it.remove();
-                if (!activity.isDestroyed()) {
+                if (!activity.isDestroyed() && requests.get() == 0) {
                     screen.controller.pause().stop().destroy();
+                } else if (!activity.isDestroyed()) {
+                    screen.controller.pause();
+                    closingSince = closing.isEmpty() ? System.currentTimeMillis() : closingSince;
+                    closing.add(screen.controller);
                 }
                 if (wasTop && !stack.isEmpty()) {
                     Activity below = stack.peek().controller.get();
@@ -618,8 +704,12 @@ public class AppHost {
         return view;
     }
 
-    /** Taps the view as a finger does: a touch down and up at the middle of what shows of it, through its window. */
+    /**
+     * Taps the view as a finger does, once the app has done what it started (settle): a touch down and up at the
+     * middle of what shows of it, through its window.
+     */
     public void tap(String name) {
+        settle();
         gesture(require(name), 0, 0, 0);
         idle(0);
     }
@@ -641,6 +731,7 @@ public class AppHost {
     }
 
     private void move(String name, String direction, float dp, long hold) {
+        settle();
         View view = require(name);
         boolean vertical = direction.equals("up") || direction.equals("down");
         if (!vertical && !direction.equals("left") && !direction.equals("right")) {
@@ -714,6 +805,7 @@ public class AppHost {
     }
 
     public void type(String name, String text) {
+        settle();
         View view = require(name);
         if (!(view instanceof EditText)) {
             throw new AssertionError("'" + name + "' is not a text field");

@@ -79,13 +79,8 @@ public class ExerciseBookJobsTest extends JobTest {
         MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "index", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         launchSignedIn(PHONE);
-        // tapped again as a person would while Main is still busy opening
-        assertTrue(host.waitFor(() -> {
-            if (host.find("menu_word") != null) {
-                host.tap("menu_word");
-            }
-            return host.current() instanceof EngIndexActivity;
-        }, T));
+        host.tap("menu_word");
+        host.waitForScreen(EngIndexActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("constraint_word_book") != null, T));
         host.tap("constraint_word_book");
         host.waitForScreen(WordBookActivity.class, T);

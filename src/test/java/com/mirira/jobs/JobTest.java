@@ -52,12 +52,12 @@ public abstract class JobTest {
     /**
      * Closes the screens a test leaves open, as the app's own finishAll does, so that they take no
      * EventBus events of the next test; the looper then runs what the last taps left (ButterKnife's
-     * click debouncing is static and re-enabled by a posted task).
+     * click debouncing is static and re-enabled by a posted task) until they are destroyed.
      */
     @After
     public void closeScreens() {
         ActivityUtils.get().finishAll();
-        host.idle(0);
+        host.waitFor(host::closed, 10000);
     }
 
     /** Signs a seeded user in as a returning user: a saved token, then the launcher, up to Main. */

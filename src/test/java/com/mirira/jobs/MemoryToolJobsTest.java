@@ -88,13 +88,9 @@ public class MemoryToolJobsTest extends JobTest {
 
     /** From the home menu's "记忆训练" list (which the server marks authed per tool), opens this tool. */
     private void openTool(String title) {
-        // tapped again as a person would while Main is still busy opening (its dialogs and requests come first)
-        assertTrue(host.waitFor(() -> {
-            if (host.find("记忆训练") != null) {
-                host.tap("记忆训练");
-            }
-            return host.current() instanceof MemoryToolIndexActivity;
-        }, T));
+        assertTrue(host.waitFor(() -> host.find("记忆训练") != null, T));
+        host.tap("记忆训练");
+        host.waitForScreen(MemoryToolIndexActivity.class, T);
         assertTrue(host.waitFor(() -> host.find(title) != null, T));
         host.tap(title);
     }

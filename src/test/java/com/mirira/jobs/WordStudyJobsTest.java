@@ -189,8 +189,9 @@ public class WordStudyJobsTest extends JobTest {
         host.waitForScreen(MyPlanActivity.class, 10000);
         host.waitFor(() -> host.find("iv_switch") != null, 10000);
         host.tap("iv_switch");
-        shown(() -> user().getAsJsonObject("setting").get("enable_word_prompt").getAsInt() == 1);
-        assertEquals(1, QjyApp.getSetting().enable_word_prompt);
+        // the app stores the setting once the server has taken it
+        shown(() -> QjyApp.getSetting().enable_word_prompt == 1);
+        assertEquals(1, user().getAsJsonObject("setting").get("enable_word_prompt").getAsInt());
     }
 
     private List<JsonObject> records(int userId) {
