@@ -303,16 +303,16 @@ public class AppHost {
         }
         removeFinished();
         if (!closing.isEmpty() && (requests.get() == 0 || System.currentTimeMillis() - closingSince > 10000)) {
-            for (ActivityController<? extends Activity> screen : closing) {
-                screen.stop().destroy();
-            }
-            closing.clear();
+            destroyClosing();
         }
     }
 
-    /** Whether every finished screen has been destroyed. */
-    public boolean closed() {
-        return closing.isEmpty();
+    /** Destroys at once the finished screens still waiting for their requests (a test's end). */
+    public void destroyClosing() {
+        for (ActivityController<? extends Activity> screen : closing) {
+            screen.stop().destroy();
+        }
+        closing.clear();
     }
 
     /**

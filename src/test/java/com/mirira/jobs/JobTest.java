@@ -52,12 +52,14 @@ public abstract class JobTest {
     /**
      * Closes the screens a test leaves open, as the app's own finishAll does, so that they take no
      * EventBus events of the next test; the looper then runs what the last taps left (ButterKnife's
-     * click debouncing is static and re-enabled by a posted task) until they are destroyed.
+     * click debouncing is static and re-enabled by a posted task); screens still waiting for their requests are
+     * destroyed at once.
      */
     @After
     public void closeScreens() {
         ActivityUtils.get().finishAll();
-        host.waitFor(host::closed, 10000);
+        host.idle(0);
+        host.destroyClosing();
     }
 
     /** Signs a seeded user in as a returning user: a saved token, then the launcher, up to Main. */
