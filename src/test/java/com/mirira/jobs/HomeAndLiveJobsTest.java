@@ -359,6 +359,9 @@ public class HomeAndLiveJobsTest extends JobTest {
         waitText("tv_rtc", "点击取消连麦申请");
         DWLive.getInstance().teacherAnswerHand(true);
         waitText("tv_rtc", "连麦成功，点击挂断");
+        allowing("tv_rtc");
+        host.back();
+        waitText("坚持离开");
     }
 
     @Test
