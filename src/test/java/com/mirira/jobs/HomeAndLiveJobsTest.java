@@ -361,7 +361,8 @@ public class HomeAndLiveJobsTest extends JobTest {
         waitText("tv_rtc", "连麦成功，点击挂断");
         allowing("tv_rtc");
         host.back();
-        waitText("坚持离开");
+        tap("坚持离开");
+        screen(LiveCalendarActiviy.class);
     }
 
     @Test
