@@ -138,8 +138,12 @@ public class WordCardJobsTest extends JobTest {
     @Test
     public void c16_playWordListInTurn() {
         openWordList();
+        playsTwoWordsInTurn();
+    }
+
+    /** Taps the list's play control: each word's pronunciation plays to its end and the next row's word plays. */
+    private void playsTwoWordsInTurn() {
         host.tap("constraint_play");
-        // each word's pronunciation plays to its end and the next row's word plays
         Set<String> played = new HashSet<>();
         assertTrue(host.waitFor(() -> {
             playingWords(host.current().getWindow().getDecorView(), played);
@@ -300,12 +304,7 @@ public class WordCardJobsTest extends JobTest {
         host.tap("tv_word_list");
         host.waitForScreen(WordTabsListActivity.class, 10000);
         host.tap("rbtn_unlearned");
-        host.tap("constraint_play");
-        Set<String> played = new HashSet<>();
-        assertTrue(host.waitFor(() -> {
-            playingWords(host.current().getWindow().getDecorView(), played);
-            return played.size() >= 2;
-        }, 10000));
+        playsTwoWordsInTurn();
         host.tap("tab_teach");
         assertTrue(host.waitFor(() -> host.find("Unit 1 Colours") != null && host.find("Unit 2 Numbers") != null, 10000));
     }
