@@ -28,6 +28,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.OverScroller;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -320,7 +321,38 @@ public class AppHost {
      * it: no request in flight and nothing due on its main thread (their answers shown); at most 10 s.
      */
     private void settle() {
-        waitFor(() -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
+        waitFor(() -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() && !scrolling(), 10000);
+    }
+
+    /**
+     * Whether a scroll view on screen still moves by a scroll the app started (e.g. to a list's last-studied row):
+     * a touch on it then stops the scroll, and the scroll view takes the touch from the view under the finger.
+     */
+    private boolean scrolling() {
+        for (View root : roots()) {
+            if (scrolling(root)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean scrolling(View view) {
+        if (view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView) {
+            OverScroller scroller = ReflectionHelpers.getField(view, "mScroller");
+            if (scroller.computeScrollOffset()) {
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (scrolling(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void removeFinished() {
