@@ -325,8 +325,9 @@ public class AppHost {
     }
 
     /**
-     * Whether a scroll view on screen still moves by a scroll the app started (e.g. to a list's last-studied row):
-     * a touch on it then stops the scroll, and the scroll view takes the touch from the view under the finger.
+     * Whether a scroll view or list on screen still moves by a scroll the app started (e.g. to a course's last-studied
+     * lesson, or a chat's newest message): a touch on it then stops the scroll, and it takes the touch from the view
+     * under the finger.
      */
     private boolean scrolling() {
         for (View root : roots()) {
@@ -338,6 +339,9 @@ public class AppHost {
     }
 
     private static boolean scrolling(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
+            return true;
+        }
         if (view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView) {
             OverScroller scroller = ReflectionHelpers.getField(view, "mScroller");
             if (scroller.computeScrollOffset()) {
