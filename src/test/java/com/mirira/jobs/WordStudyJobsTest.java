@@ -400,8 +400,11 @@ public class WordStudyJobsTest extends JobTest {
         List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
-        host.idle(5500);
-        Thread.setDefaultUncaughtExceptionHandler(handler);
+        try {
+            host.idle(5500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
         assertEquals(List.of(), thrown);
     }
 
