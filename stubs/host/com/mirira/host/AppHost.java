@@ -367,12 +367,14 @@ public class AppHost {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 boolean wasTop = screen == stack.peek();
                 it.remove();
-                if (!activity.isDestroyed() && requests.get() == 0) {
-                    screen.controller.pause().stop().destroy();
-                } else if (!activity.isDestroyed()) {
+                if (!activity.isDestroyed()) {
                     screen.controller.pause();
-                    closingSince = closing.isEmpty() ? System.currentTimeMillis() : closingSince;
-                    closing.add(screen.controller);
+                    if (requests.get() == 0) {
+                        screen.controller.stop().destroy();
+                    } else {
+                        closingSince = closing.isEmpty() ? System.currentTimeMillis() : closingSince;
+                        closing.add(screen.controller);
+                    }
                 }
                 if (wasTop && !stack.isEmpty()) {
                     Activity below = stack.peek().controller.get();
