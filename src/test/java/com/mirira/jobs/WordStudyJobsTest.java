@@ -495,9 +495,16 @@ public class WordStudyJobsTest extends JobTest {
         shown(() -> "您还未安装微信客户端".equals(host.lastToast()));
         // the day's first share earns points
         shown(() -> host.find("5个金币") != null);
-        // with WeChat on the device, the share goes out and WeChat's answer is shown
+        // with WeChat on the device and nobody signed in, the user cancels the share: no 分享成功
         WeChat.on(store());
         host.back();
+        host.tap("tv_share");
+        shown(() -> host.find("朋友圈") != null);
+        host.tap("朋友圈");
+        host.idle(2000);
+        assertEquals("您还未安装微信客户端", host.lastToast());
+        // signed in, the share goes out and WeChat's answer is shown
+        WeChat.on(store()).signIn("oP5k8LiMing0001");
         host.tap("tv_share");
         shown(() -> host.find("朋友圈") != null);
         host.tap("朋友圈");
