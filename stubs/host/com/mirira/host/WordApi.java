@@ -274,10 +274,24 @@ class WordApi {
         bookInfo.addProperty("cover_url", strOf(book, "cover_url"));
         bookInfo.addProperty("word_num", words.size());
         bookInfo.addProperty("textbook_vac", intOf(book, "textbook_vac"));
+        int learned = 0;
+        int wrong = 0;
+        int collected = 0;
+        for (JsonObject w : words) {
+            JsonObject r = record(userId, intOf(w, "id"));
+            if (r != null) {
+                learned++;
+                wrong += intOf(r, "wrong_num") > 0 ? 1 : 0;
+            }
+            collected += collected(userId, intOf(w, "id")) ? 1 : 0;
+        }
+        int remaining = words.size() - learned;
+        // a step's day counts from begin_at: the days gone before today, then the days the words left take
+        int daysGone = (int) (LocalDate.now().toEpochDay() - parseDay(strOf(plan, "begin_at")).toEpochDay());
         JsonArray stepList = new JsonArray();
         JsonArray dayList = new JsonArray();
         for (int step : steps(words.size())) {
-            int day = (words.size() + step - 1) / step;
+            int day = daysGone + Math.max(1, (remaining + step - 1) / step);
             JsonObject s = new JsonObject();
             s.addProperty("day", day);
             s.addProperty("step", step);
@@ -293,18 +307,6 @@ class WordApi {
         bookInfo.add("study_step_list", stepList);
         bookInfo.add("study_day_list", dayList);
 
-        int learned = 0;
-        int wrong = 0;
-        int collected = 0;
-        for (JsonObject w : words) {
-            JsonObject r = record(userId, intOf(w, "id"));
-            if (r != null) {
-                learned++;
-                wrong += intOf(r, "wrong_num") > 0 ? 1 : 0;
-            }
-            collected += collected(userId, intOf(w, "id")) ? 1 : 0;
-        }
-        int remaining = words.size() - learned;
         int planNumber = intOf(plan, "plan_number");
         int leftDays = remaining == 0 ? 0 : (remaining + planNumber - 1) / planNumber;
         JsonObject planInfo = new JsonObject();

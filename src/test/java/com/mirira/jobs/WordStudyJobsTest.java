@@ -152,18 +152,25 @@ public class WordStudyJobsTest extends JobTest {
         MyPlanActivity plan = host.waitForScreen(MyPlanActivity.class, 10000);
         WheelView words = plan.findViewById(R.id.wheel_view_num);
         WheelView days = plan.findViewById(R.id.wheel_view_day);
-        // steps 2,3,4,6,8,10,12 words a day for the 12 words: 6,4,3,2,2,1,1 days
+        // steps 2,3,4,6,8,10,12 words a day; the plan began yesterday and 8 of its 12 words are left:
+        // 5,4,3,3,2,2,2 days from its start
         shown(() -> words.getCurrentItem() == 2 && days.getCurrentItem() == 2);
         String start = host.text("tv_date_start");
-        turn(words, 3); // the user turns the word wheel to 6 a day
+        turn(words, 6); // the user turns the word wheel to 12 a day
         assertEquals(3, days.getCurrentItem());
         assertEquals(start, host.text("tv_date_start"));
-        // two days from the start: 完成 is its second day
-        assertEquals(LocalDate.parse(start).plusDays(1).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), host.text("tv_date_complete"));
+        // the words left take today: 完成 is today, the plan's second day
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+        assertEquals(LocalDate.parse(start).plusDays(1).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), today);
+        assertEquals(today, host.text("tv_date_complete"));
         host.tap("tv_review_plan");
         host.waitForScreen(EngIndexActivity.class, 10000);
-        shown(() -> "6".equals(host.text("tv_today_num")));
-        assertEquals(6, currentPlan().get("plan_number").getAsInt());
+        shown(() -> "12".equals(host.text("tv_today_num")));
+        assertEquals(12, currentPlan().get("plan_number").getAsInt());
+        // reopened, the plan shows the same 完成
+        host.tap("tv_play_set");
+        host.waitForScreen(MyPlanActivity.class, 10000);
+        shown(() -> LocalDate.now().toString().equals(host.text("tv_date_complete")));
     }
 
     /** Turns the wheel to the item and lets it come to rest there, as a drag does (the listener is told). */
