@@ -957,6 +957,16 @@ public class AppHost {
 
     /** Writes the screen (and the popups and dialogs over it) to a PNG; needs Robolectric's NATIVE graphics. */
     public void screenshot(String path) throws IOException {
+        // A device draws frame after frame: a view that sizes a part of itself while drawn (QjySeekBar's bar)
+        // shows it in the next frame. So a frame is drawn and the app runs on a step before the picture.
+        frame();
+        step();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            frame().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private Bitmap frame() {
         View decor = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
@@ -979,8 +989,6 @@ public class AppHost {
             window.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 }
