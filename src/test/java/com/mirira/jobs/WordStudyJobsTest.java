@@ -37,6 +37,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -460,8 +461,17 @@ public class WordStudyJobsTest extends JobTest {
         host.tap("单词听写");
         host.tap("已学单词");
         host.waitForScreen(ExerciseToCActivity.class, 10000);
+        // the button shows from the start; tapped, it shows play and the word stays, nothing submitted, until tapped again
+        host.tap("iv_button_play");
+        assertEquals(R.mipmap.icon_word_listening_play, shadowOf(((ImageView) host.find("iv_button_play")).getDrawable()).getCreatedFromResId());
+        int answered = answers().size();
+        String word = host.text("tv_word");
+        host.idle(8000);
+        assertEquals(answered, answers().size());
+        assertEquals(word, host.text("tv_word"));
+        host.tap("iv_button_play");
         // each word's split and whole-word audio play to their end, then the word is submitted as heard
-        assertTrue(host.waitFor(() -> answers().size() == 2, 20000));
+        assertTrue(host.waitFor(() -> answers().size() == 3, 30000)); // the three learned words
         for (int i = 0; i < 2; i++) {
             assertEquals(9, answers().get(i).getAsJsonObject().get("question_type").getAsInt());
             assertEquals(1, answers().get(i).getAsJsonObject().get("is_correct").getAsInt());
