@@ -171,7 +171,7 @@ public class WordStudyJobsTest extends JobTest {
         // reopened, the plan shows the same 完成
         host.tap("tv_play_set");
         host.waitForScreen(MyPlanActivity.class, 10000);
-        shown(() -> LocalDate.now().toString().equals(host.text("tv_date_complete")));
+        shown(() -> host.find("tv_date_complete") != null && LocalDate.now().toString().equals(host.text("tv_date_complete")));
     }
 
     /** Turns the wheel to the item and lets it come to rest there, as a drag does (the listener is told). */
