@@ -287,7 +287,7 @@ class WordApi {
         }
         int remaining = words.size() - learned;
         // a step's day counts from begin_at: the days gone before today, then the days the words left take
-        int daysGone = (int) (LocalDate.now().toEpochDay() - parseDay(strOf(plan, "begin_at")).toEpochDay());
+        int daysGone = daysGone(plan);
         JsonArray stepList = new JsonArray();
         JsonArray dayList = new JsonArray();
         for (int step : steps(words.size())) {
@@ -1148,6 +1148,11 @@ class WordApi {
 
     // ---- calendar -----------------------------------------------------------------------------
 
+    /** The days from the plan's begin_at to today (0 on its first day). */
+    private static int daysGone(JsonObject plan) {
+        return (int) (LocalDate.now().toEpochDay() - parseDay(strOf(plan, "begin_at")).toEpochDay());
+    }
+
     /** "2026-1-7" or "2026-01-07" → a date (day 1 when only a month is given). */
     static LocalDate parseDay(String text) {
         String[] parts = text.trim().split("\\D+");
@@ -1195,7 +1200,7 @@ class WordApi {
         next.addProperty("month", first.plusMonths(1).toString().substring(0, 7));
         bean.add("next_month", next);
         bean.addProperty("total_checked", checked);
-        bean.addProperty("total_days", (int) (LocalDate.now().toEpochDay() - parseDay(strOf(plan, "begin_at")).toEpochDay()) + 1);
+        bean.addProperty("total_days", daysGone(plan) + 1);
         bean.addProperty("today_have_shared", sharedToday(Store.userId(call.user)) ? 1 : 0);
         return bean;
     }
@@ -1275,7 +1280,7 @@ class WordApi {
         JsonObject planInfo = planBean(plan).getAsJsonObject("plan_info");
         JsonObject bean = new JsonObject();
         bean.addProperty("word_num", intOf(planInfo, "total_finished"));
-        bean.addProperty("full_days", (int) (LocalDate.now().toEpochDay() - parseDay(strOf(plan, "begin_at")).toEpochDay()) + 1);
+        bean.addProperty("full_days", daysGone(plan) + 1);
         bean.addProperty("user_avatar", "");
         bean.addProperty("user_name", strOf(Store.profile(call.user), "name"));
         bean.addProperty("book_title", strOf(book(intOf(plan, "book_id")), "title"));
