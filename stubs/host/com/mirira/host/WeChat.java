@@ -29,8 +29,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
  * the served WeChat OpenSDK starts at WeChat's entry activity, and answers each through the SDK's own
  * message path (MMessageActV2) to the requesting app's `.wxapi.WXEntryActivity`: an authorization with the
  * auth code of the signed-in seeded WeChat account ("wechat_accounts" of the API stand-in's store, which
- * maps that code to the account's open id), or "cancelled" when none is signed in; a share as sent, or
- * "cancelled" when none is signed in.
+ * maps that code to the account's open id), a share as sent; either "cancelled" when none is signed in.
  * Requests of the SDK's signature-checked calls (WeChat Pay) never come here: the SDK finds no WeChat.
  */
 public class WeChat extends Instrumentation.ActivityMonitor {
