@@ -267,8 +267,10 @@ public class AppHost {
     }
 
     private void step() {
+        // The app's own code reads the wall clock (System.currentTimeMillis) beside the looper's clock: each step
+        // moves the looper's clock 10 ms and takes at least as long, so it never runs ahead, as on a device.
         try {
-            Thread.sleep(5);
+            Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
