@@ -573,7 +573,9 @@ public class WordStudyJobsTest extends JobTest {
 
     /** Records the word on screen (the microphone, then again to stop) and submits the score. */
     private void readAloudAndSubmit() {
-        shown(() -> host.find("iv_record") != null);
+        // the microphone turns active once the word's own sound has played; a tap before is refused
+        shown(() -> host.find("iv_record") != null && shadowOf(((ImageView) host.find("iv_record")).getDrawable())
+                .getCreatedFromResId() == R.mipmap.icon_exercise_microphone);
         host.tap("iv_record");
         shown(() -> host.find("点击按钮，结束录音") != null);
         host.idle(250); // the app takes a second tap within 200 ms of the first as a slip, not a stop
