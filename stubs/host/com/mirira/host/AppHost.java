@@ -745,12 +745,32 @@ public class AppHost {
     }
 
     /**
+     * The view, where a finger can touch it: a window over its own that takes every touch (a dialog, a focusable
+     * popup) keeps a finger from it, as on a device.
+     */
+    private View reachable(String name) {
+        View view = require(name);
+        for (View window : roots()) {
+            if (window == view.getRootView()) {
+                break;
+            }
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                throw new AssertionError("'" + name + "' lies under " + (dialogOf(window) != null ? "a dialog" : "a popup")
+                        + ", which takes the touch: tap it or go back first, on " + describe());
+            }
+        }
+        return view;
+    }
+
+    /**
      * Taps the view as a finger does, once the app has done what it started (settle): a touch down and up at the
      * middle of what shows of it, through its window.
      */
     public void tap(String name) {
         settle();
-        gesture(require(name), 0, 0, 0);
+        gesture(reachable(name), 0, 0, 0);
         idle(0);
     }
 
@@ -772,7 +792,7 @@ public class AppHost {
 
     private void move(String name, String direction, float dp, long hold) {
         settle();
-        View view = require(name);
+        View view = reachable(name);
         boolean vertical = direction.equals("up") || direction.equals("down");
         if (!vertical && !direction.equals("left") && !direction.equals("right")) {
             throw new AssertionError("no direction '" + direction + "' (left, right, up or down)");

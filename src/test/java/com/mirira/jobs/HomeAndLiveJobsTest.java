@@ -82,6 +82,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     /** My course 105 (user 13800000005) and its lessons, as the Live tab opens it. */
     private void myLiveCourse() {
         launchSignedIn(LIVE_USER);
+        tap("取消"); // the prompt of the lesson live now
         tap("navigation_self_study");
         tap("book_name");
         screen(MyLiveCourseDetailActivity.class);
@@ -91,6 +92,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     /** The live room of today's lesson 5003 (user 13800000005), entered from the Live tab's calendar. */
     private void liveRoom() {
         launchSignedIn(LIVE_USER);
+        tap("取消"); // the prompt of the lesson live now
         tap("navigation_self_study");
         tap("calendar");
         screen(LiveCalendarActiviy.class);
@@ -419,6 +421,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     @Test
     public void g17CalendarMarksTheDaysWithLessons() throws ReflectiveOperationException {
         launchSignedIn(LIVE_USER);
+        tap("取消"); // the prompt of the lesson live now
         tap("navigation_self_study");
         tap("calendar");
         LiveCalendarActiviy calendar = screen(LiveCalendarActiviy.class);

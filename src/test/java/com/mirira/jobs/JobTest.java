@@ -62,8 +62,17 @@ public abstract class JobTest {
         host.destroyClosing();
     }
 
-    /** Signs a seeded user in as a returning user: a saved token, then the launcher, up to Main. */
+    /**
+     * Signs a seeded user in as a returning user, who accepted the first-run agreement before: a saved token, then
+     * the launcher, up to Main.
+     */
     protected MainActivity launchSignedIn(String phone) {
+        MMKV.defaultMMKV().encode("CUSTOMER_SERVICE", "1");
+        return launchWithToken(phone);
+    }
+
+    /** A saved token for the seeded user, then the launcher, up to Main. */
+    protected MainActivity launchWithToken(String phone) {
         String token = server.getStore().issueToken(server.getStore().user("mobile", phone));
         MMKV.defaultMMKV().encode("TOKEN", token);
         host.launch();

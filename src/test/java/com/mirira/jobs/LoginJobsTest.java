@@ -40,6 +40,9 @@ public class LoginJobsTest extends JobTest {
         LoginNewActivity login = host.waitForScreen(LoginNewActivity.class, 10000);
         host.tap("check");
         host.tap("confirm");
+        if (host.find("no_update") != null) { // the update prompt shows once in a run of the app
+            host.tap("no_update");
+        }
         return login;
     }
 
@@ -63,7 +66,7 @@ public class LoginJobsTest extends JobTest {
         ShadowLocationManager location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
         location.setLocationEnabled(true);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        launchSignedIn("13800000001");
+        launchWithToken("13800000001");
         host.tap("confirm");
         waitForToast("请选中服务条款");
         host.tap("check");

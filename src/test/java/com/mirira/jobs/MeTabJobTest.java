@@ -13,13 +13,9 @@ public abstract class MeTabJobTest extends JobTest {
         return server.getStore().user("mobile", PHONE);
     }
 
-    /** Signs in as a returning user and accepts the first-run agreement when it shows. */
+    /** Signs in as a returning user. */
     protected void signIn() {
         launchSignedIn(PHONE);
-        if (host.find("check") != null) {
-            tap("check");
-            tap("确定");
-        }
     }
 
     /** Signs in and opens the Me tab. */

@@ -193,6 +193,7 @@ public class MemoryToolJobsTest extends JobTest {
         host.waitForScreen(WordNewRememberActivity.class, T);
         String first = lastPaper().getAsJsonArray("list").get(0).getAsJsonObject().get("body").getAsString();
         assertTrue(host.waitFor(() -> host.find(first) != null, T));
+        host.tap("使用");
         host.tap("tv_finish_remember");
         host.waitForScreen(WordNewAnswerActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("et_word") != null, T));
@@ -291,6 +292,7 @@ public class MemoryToolJobsTest extends JobTest {
         openTool("记忆宫殿");
         host.waitForScreen(MemoryBrainLibraryActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("我的书房") != null, T));
+        host.tap("使用");
         host.tap("add_tv");
         host.type("value", "阁楼");
         host.tap("创建并进入");
