@@ -79,11 +79,16 @@ public class HomeAndLiveJobsTest extends JobTest {
         waitText("book");
     }
 
+    /** The Live tab of user 13800000005, the prompt of the lesson live now cancelled. */
+    private void liveTab() {
+        launchSignedIn(LIVE_USER);
+        tap("取消");
+        tap("navigation_self_study");
+    }
+
     /** My course 105 (user 13800000005) and its lessons, as the Live tab opens it. */
     private void myLiveCourse() {
-        launchSignedIn(LIVE_USER);
-        tap("取消"); // the prompt of the lesson live now
-        tap("navigation_self_study");
+        liveTab();
         tap("book_name");
         screen(MyLiveCourseDetailActivity.class);
         waitText("看回放");
@@ -91,9 +96,7 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     /** The live room of today's lesson 5003 (user 13800000005), entered from the Live tab's calendar. */
     private void liveRoom() {
-        launchSignedIn(LIVE_USER);
-        tap("取消"); // the prompt of the lesson live now
-        tap("navigation_self_study");
+        liveTab();
         tap("calendar");
         screen(LiveCalendarActiviy.class);
         tap("直播中");
@@ -420,9 +423,7 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     @Test
     public void g17CalendarMarksTheDaysWithLessons() throws ReflectiveOperationException {
-        launchSignedIn(LIVE_USER);
-        tap("取消"); // the prompt of the lesson live now
-        tap("navigation_self_study");
+        liveTab();
         tap("calendar");
         LiveCalendarActiviy calendar = screen(LiveCalendarActiviy.class);
         waitText("浓度问题");
