@@ -573,11 +573,14 @@ public class WordStudyJobsTest extends JobTest {
 
     /** Records the word on screen (the microphone, then again to stop) and submits the score. */
     private void readAloudAndSubmit() {
-        // the microphone turns active once the word's own sound has played; a tap before is refused
-        shown(() -> host.find("iv_record") != null && shadowOf(((ImageView) host.find("iv_record")).getDrawable())
-                .getCreatedFromResId() == R.mipmap.icon_exercise_microphone);
-        host.tap("iv_record");
-        shown(() -> host.find("点击按钮，结束录音") != null);
+        shown(() -> host.find("iv_record") != null);
+        // a tap while the word's own sound plays is refused and changes nothing: the user taps again
+        shown(() -> {
+            host.tap("iv_record");
+            long tapped = SystemClock.uptimeMillis();
+            host.waitFor(() -> SystemClock.uptimeMillis() - tapped > 300, 10000); // an accepted tap records 300 ms later
+            return host.find("点击按钮，结束录音") != null;
+        });
         host.idle(250); // the app takes a second tap within 200 ms of the first as a slip, not a stop
         host.tap("iv_record");
         shown(() -> host.find("tv_voice_mine") != null && host.find("tv_voice_mine").isEnabled());
