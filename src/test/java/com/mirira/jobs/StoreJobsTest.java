@@ -1,13 +1,16 @@
 package com.mirira.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.mirafen.lib_base.utils.DeviceUtil;
 import com.mirira.ui.activity.CheckStudyCardActivity;
+import com.mirira.ui.activity.EngIndexActivity;
 import com.mirira.ui.activity.EntityCardExchangeSuccessActivity;
 import com.mirira.ui.activity.ExchangeActivity;
 import com.mirira.ui.activity.ExchangeRecordActivity;
@@ -19,8 +22,10 @@ import com.mirira.ui.activity.SelectBookCardActivity;
 import com.mirira.ui.activity.SelectBookPoemActivity;
 import com.mirira.ui.activity.StoreDetailActivity;
 import com.mirira.ui.activity.StoreListActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs I1–I8: the points store, exchanges, physical learning cards and the membership study card. */
 public class StoreJobsTest extends MeTabJobTest {
@@ -233,5 +238,31 @@ public class StoreJobsTest extends MeTabJobTest {
         } finally {
             Paid.undoMember(user());
         }
+    }
+
+    /**
+     * I8, a membership that has ended (13800000006, who saw the word home's guide before): the word home tells of
+     * it until confirmed, then no more; the study card tells its end date and leads to the code screen.
+     */
+    @Test
+    public void i8ExpiredMembershipIsNoticed() {
+        MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "index", true);
+        launchSignedIn("13800000006");
+        tap("menu_word");
+        host.waitForScreen(EngIndexActivity.class, 10000);
+        waitText("tv_time", "您的会员已到期\n将为您切换至体验内容");
+        tap("tv_i_know");
+        assertTrue(host.waitFor(() -> host.showingDialog() == null, 10000));
+        host.back();
+        tap("menu_word");
+        host.waitForScreen(EngIndexActivity.class, 10000);
+        waitText("tv_course_1");
+        assertNull(host.showingDialog());
+        host.back();
+        tap("navigation_my");
+        tap("tv_card");
+        waitText("tv_time", "您的会员已于\n2026年08月31日到期");
+        tap("tv_i_know");
+        host.waitForScreen(MyStudyCardNewActivity.class, 10000);
     }
 }
