@@ -283,6 +283,20 @@ public class AudioPlayerManager {
 
 
         mediaPlayer.addListener(new Player.EventListener() {
+            private final Runnable rangeCheck = new Runnable() {
+                @Override
+                public void run() {
+                    long remaining = toTime - mediaPlayer.getCurrentPosition();
+                    if (remaining <= 0) {
+                        mediaPlayer.setPlayWhenReady(false);
+                        mediaPlayer.stop(true);
+                        onPlayerStateChanged(false, Player.STATE_ENDED);
+                    } else {
+                        handler.postDelayed(this, (long) (remaining / mediaPlayer.getPlaybackParameters().speed));
+                    }
+                }
+            };
+
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == Player.STATE_ENDED && mCurrentPlayTimes > 1) {
@@ -291,6 +305,7 @@ public class AudioPlayerManager {
                         @Override
                         public void run() {
                             mediaPlayer.prepare(mCurrentMediaSource);
+                            mediaPlayer.seekTo(fromTime);
                             mediaPlayer.setPlayWhenReady(isTaskGoOn);
                         }
                     };
@@ -304,21 +319,10 @@ public class AudioPlayerManager {
                 if (listener != null) {
                     listener.isPlayingChanged(isPlaying);
                 }
-                QjyThreadPool.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        while (isPlaying) {
-                            if (mediaPlayer.getCurrentPosition() >= toTime) {
-                                mediaPlayer.setPlayWhenReady(false);
-                                mediaPlayer.stop(true);
-
-                                break;
-
+                handler.removeCallbacks(rangeCheck);
+                if (isPlaying) {
+                    handler.post(rangeCheck);
                 }
-                        }
-
-                    }
-                });
             }
 
 
@@ -602,7 +606,7 @@ public class AudioPlayerManager {
 
         } else {
             audioListPosition = 0;
-            if (TextUtils.isEmpty(audioList.get(audioListPosition))) {
+            if (isRecycle && TextUtils.isEmpty(audioList.get(audioListPosition))) {
                 handleNext(audioList, isRecycle);
             } else {
                 if (isRecycle) {
