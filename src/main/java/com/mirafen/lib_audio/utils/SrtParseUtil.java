@@ -33,19 +33,21 @@ public class SrtParseUtil {
             for (int i = 0; i < splits.length; i++) {
                 String split = splits[i];
 
-                // Each blank line stores the current cue. Two blank lines in a row store an empty
-                // bean.
+                // A blank line stores the current cue if it has any lines; extra blank lines are skipped.
                 if ("".equals(split)) {
-                    treeMap.put(index, srtBean);
-                    index++;
-                    srtBean = new SrtBean();
+                    if (lineCount > 0) {
+                        treeMap.put(index, srtBean);
+                        index++;
+                        srtBean = new SrtBean();
+                    }
+                    lineCount = 0;
                 } else {
 
-                    // lineCount counts non-blank lines across the whole text and is never reset. A
-                    // cue with two text lines shifts every later cue.
-                    if (lineCount % 3 == 0) {
+                    // lineCount counts non-blank lines within the current cue. Text lines after
+                    // the first are appended to the body.
+                    if (lineCount == 0) {
                         // sequence number line, not stored
-                    } else if (lineCount % 3 == 1) {
+                    } else if (lineCount == 1) {
                         // Fixed columns of "HH:MM:SS,mmm --> HH:MM:SS,mmm"; "00:00:01,264" gives
                         // 1*1000+264 = 1264.
                         int startTime = Integer.parseInt(split.substring(0, 2)) * 3600 + Integer.parseInt(split.substring(3, 5)) * 60 + Integer.parseInt(split.substring(6, 8));
@@ -56,14 +58,16 @@ public class SrtParseUtil {
 
                         srtBean.beginTime = startTime;
                         srtBean.endTime = endTime;
-                    } else if (lineCount % 3 == 2) {
-                        srtBean.srtBody = split;
+                    } else {
+                        srtBean.srtBody = lineCount == 2 ? split : srtBean.srtBody + "\n" + split;
                     }
                     lineCount++;
                 }
             }
 
-            treeMap.put(index, srtBean);
+            if (lineCount > 0) {
+                treeMap.put(index, srtBean);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
