@@ -172,6 +172,7 @@ public class MyVideoView extends RelativeLayout implements TextureView.SurfaceTe
         CCHelper.getDRMServer().reset();
         tvPalyVideo.getSurfaceTexture();
         player.setOnCompletionListener(this);//设置播放完成事件
+        player.setOnPreparedListener(this);//设置准备成功事件
     }
 
     /**
@@ -230,9 +231,9 @@ public class MyVideoView extends RelativeLayout implements TextureView.SurfaceTe
             // is still null if no texture has been available yet.
             if (MyVideoView.this.surface == null && player != null) {
                 MyVideoView.this.surface = new Surface(surface);
-                player.prepareAsync();
                 player.setOnPreparedListener(this);//设置准备成功事件
                 player.setSurface(MyVideoView.this.surface);
+                player.prepareAsync();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -271,6 +272,8 @@ public class MyVideoView extends RelativeLayout implements TextureView.SurfaceTe
             // image and centre button are hidden.
             mp.seekTo(100);
             videoDuration = player.getDuration();
+            videoWidth = player.getVideoWidth();
+            videoHeight = player.getVideoHeight();
             tvVideoTime.setText(DateUtils.millsecondsToMinuteSecondStr(videoDuration));
             tvCurrentTime.setText(DateUtils.millsecondsToMinuteSecondStr(currentPosition));
 
@@ -294,6 +297,9 @@ public class MyVideoView extends RelativeLayout implements TextureView.SurfaceTe
             ivPlayCenter.setVisibility(GONE);
             iv_paly_video.setVisibility(GONE);
             ivPlayPause.setImageResource(R.mipmap.icon_video_pause);
+            if (preparedFinishListener != null) {
+                preparedFinishListener.finishPreparedPlay();
+            }
         }
     }
 
