@@ -238,9 +238,9 @@ public class MyVideoView1 extends RelativeLayout implements TextureView.SurfaceT
             // wrap a new Surface nor prepare again. The prepared listener is attached only here.
             if (this.surface == null && player != null) {
                 this.surface = new Surface(surface);
-                player.prepareAsync();
                 player.setOnPreparedListener(this);
                 player.setSurface(this.surface);
+                player.prepareAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,9 +249,13 @@ public class MyVideoView1 extends RelativeLayout implements TextureView.SurfaceT
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture, so the Surface
-        // stored in this.surface stays bound to it.
-        return false;
+        // Releases the stored Surface and returns true so TextureView releases the SurfaceTexture;
+        // a later availability event wraps a new Surface.
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
