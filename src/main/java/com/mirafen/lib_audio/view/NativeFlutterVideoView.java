@@ -238,6 +238,9 @@ public class NativeFlutterVideoView extends RelativeLayout implements TextureVie
             if (player != null) {
                 // Wraps the texture so the player can render into it. The seek to the current
                 // position is meant to show a frame again.
+                if (this.surface != null) {
+                    this.surface.release();
+                }
                 this.surface = new Surface(surface);
                 player.setOnPreparedListener(this);
                 player.setSurface(this.surface);
@@ -250,7 +253,11 @@ public class NativeFlutterVideoView extends RelativeLayout implements TextureVie
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
@@ -309,9 +316,13 @@ public class NativeFlutterVideoView extends RelativeLayout implements TextureVie
             @Override
             public void run() {
                 if (player != null) {
-                    if (player.isPlaying()) {
-                        videoPlayTime++;
-                        System.out.println("---videoPlayTime---" + videoPlayTime);
+                    try {
+                        if (player.isPlaying()) {
+                            videoPlayTime++;
+                            System.out.println("---videoPlayTime---" + videoPlayTime);
+                        }
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
                     }
                 }
                 // The tick runs off the UI thread, so view updates are posted to the activity.
@@ -461,12 +472,12 @@ public class NativeFlutterVideoView extends RelativeLayout implements TextureVie
             }
             // A 1280x720 video on a 1080x2340 screen gives 1280 * 1080 / 720 = 1920, which fits
             // within 2340.
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             int faceWidth = videoWidth * screenWidth / videoHeight;
             if (faceWidth > screenHeight) {
                 faceWidth = screenHeight;
-                screenWidth = videoHeight * screenHeight / videoWidth;
+                layoutParams.height = videoHeight * screenHeight / videoWidth;
             }
-            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.width = faceWidth;
             tvPalyVideo.setLayoutParams(layoutParams);
         }
@@ -500,6 +511,10 @@ public class NativeFlutterVideoView extends RelativeLayout implements TextureVie
             player.pause();
             player.stop();
             player.release();
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
         // Resets the watch-time counter, so read getVideoPlayTime before calling release.
         videoPlayTime = 0;
