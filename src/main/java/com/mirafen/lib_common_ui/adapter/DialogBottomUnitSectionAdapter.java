@@ -1,6 +1,7 @@
 package com.mirafen.lib_common_ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -47,6 +48,10 @@ public class DialogBottomUnitSectionAdapter extends BaseQuickAdapter<UnitSection
 
         TextView title_name_tv = holder.getView(R.id.unit_text);
         TextView tv_word_num = holder.getView(R.id.unit_num);
+        if (tv_word_num.getTag(R.id.unit_num) == null) {
+            tv_word_num.setTag(R.id.unit_num, tv_word_num.getTextColors());
+        }
+        tv_word_num.setTextColor((ColorStateList) tv_word_num.getTag(R.id.unit_num));
         holder.getView(R.id.main_view);
         title_name_tv.setText(bean.title);
         tv_word_num.setText(bean.word_num + "个词");
@@ -126,6 +131,7 @@ public class DialogBottomUnitSectionAdapter extends BaseQuickAdapter<UnitSection
             }
         } else {
             // With no sections, the word count line turns grey and shows a no-words message.
+            unitSectionLayout.removeAllViews();
             tv_word_num.setTextColor(context.getResources().getColor(R.color.color_b3b3b3));
             tv_word_num.setText("教材中本单元没有单词需要学习哦");
         }
