@@ -87,7 +87,7 @@ public abstract class BaseListActivity<P extends BasePresenter, M extends BaseMo
             // page 2 of 7 items appends and disables load-more.
             if (loadPageNum == 1) {
                 getSmartRefreshLayout().finishRefresh();
-                if (null != list && list.size() >= pageNo) {//每页数据如果为default count条， 则显示加载更多
+                if (mLoadMoreEnable && null != list && list.size() >= pageNo) {//每页数据如果为default count条， 则显示加载更多
                     getSmartRefreshLayout().setEnableLoadMore(true);
                 } else {
                     getSmartRefreshLayout().setEnableLoadMore(false);
