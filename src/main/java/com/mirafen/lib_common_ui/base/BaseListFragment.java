@@ -95,7 +95,7 @@ public abstract class BaseListFragment<P extends BasePresenter, M extends BaseMo
             // of 10 items keeps load-more on.
             if (loadPageNum == 1) {
                 getSmartRefreshLayout().finishRefresh();
-                if (null != list && list.size() >= pageNo) {//每页数据如果为default count条， 则显示加载更多
+                if (mLoadMoreEnable && null != list && list.size() >= pageNo) {//每页数据如果为default count条， 则显示加载更多
                     getSmartRefreshLayout().setEnableLoadMore(true);
                 } else {
                     getSmartRefreshLayout().setEnableLoadMore(false);
@@ -103,7 +103,7 @@ public abstract class BaseListFragment<P extends BasePresenter, M extends BaseMo
                 adapter.setNewData(list);
             } else {
                 getSmartRefreshLayout().finishLoadMore();
-                if (null != list && list.size() >= pageNo) {//每页数据如果为default count条， 则显示加载更多
+                if (mLoadMoreEnable && null != list && list.size() >= pageNo) {//每页数据如果为default count条， 则显示加载更多
                     getSmartRefreshLayout().setEnableLoadMore(true);
                 } else {
                     getSmartRefreshLayout().setEnableLoadMore(false);
