@@ -131,6 +131,22 @@ public class BottomDialog extends DialogFragment {
         fragment = null;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (fragment == null) {
+            fragment = this;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
     /**
      * The window attributes are applied in onStart, once the dialog window exists. This anchors
      * the sheet to the bottom at full width.
@@ -354,8 +370,8 @@ public class BottomDialog extends DialogFragment {
         });
 
         reset.setOnClickListener(v -> {
-            searchConditionsMap.put("type", "0");
-            searchConditionsMap.put("status", "0");
+            searchConditionsMap.put("type", "3");
+            searchConditionsMap.put("status", "1");
             searchConditionsMap.put("startTime", "");
             searchConditionsMap.put("stopTime", "");
             testType.check(R.id.type_test);
