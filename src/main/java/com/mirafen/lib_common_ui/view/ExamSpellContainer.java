@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ public class ExamSpellContainer extends RelativeLayout {
     private Context mContext;
     private FlowLayout mContainer;
     private int textSize;
+    private boolean hasTextSize;
     private int textColor;
     private Drawable editBackGround;
 
@@ -56,6 +58,7 @@ public class ExamSpellContainer extends RelativeLayout {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.examSpellContainer);
         // The dimension comes back in pixels and is stored in dp. The default is 14dp.
         textSize = DisplayUtils.px2dip(getContext(), typedArray.getDimension(R.styleable.examSpellContainer_text_size1, DisplayUtils.dip2px(getContext(), 14)));
+        hasTextSize = typedArray.hasValue(R.styleable.examSpellContainer_text_size1);
         textColor = typedArray.getColor(R.styleable.examSpellContainer_text_color1, Color.parseColor("#15232E"));
         editBackGround = typedArray.getDrawable(R.styleable.examSpellContainer_edit_background_res1);
 
@@ -63,6 +66,14 @@ public class ExamSpellContainer extends RelativeLayout {
         // single_edit_view_container.
         LayoutInflater.from(mContext).inflate(R.layout.single_input_edit, this);
         mContainer = findViewById(R.id.single_edit_view_container);
+    }
+
+    private void applyTextSize(TextView tv) {
+        if (hasTextSize) {
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        } else {
+            tv.setTextSize(2, 20);
+        }
     }
 
     public void setContainerChild(String question, boolean isPlay) {
@@ -86,7 +97,7 @@ public class ExamSpellContainer extends RelativeLayout {
                     if(strings[i].contains("_")){
                         if(isPlay){
                             TextView tv=new TextView(mContext);
-                            tv.setTextSize(2,20);
+                            applyTextSize(tv);
                             tv.setGravity(Gravity.CENTER);
                             // The listener gets the cell before it is cleared, so it can still
                             // read the old text and tag. Without a listener the click does
@@ -120,7 +131,7 @@ public class ExamSpellContainer extends RelativeLayout {
                             char[] array=strings[i].replace("_","3").toCharArray();
                             for (int j = 0; j < array.length; j++) {
                                 TextView tv=new TextView(mContext);
-                                tv.setTextSize(2,20);
+                                applyTextSize(tv);
                                 tv.setGravity(Gravity.CENTER);
                                 if('3'==array[j]){
                                     tv.setOnClickListener(v -> {
@@ -156,7 +167,7 @@ public class ExamSpellContainer extends RelativeLayout {
                         }
                     }else{
                         TextView tv=new TextView(mContext);
-                        tv.setTextSize(2,20);
+                        applyTextSize(tv);
                         tv.setGravity(Gravity.CENTER);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Whole words get 10px side margins, which take the place of the spaces
@@ -175,7 +186,7 @@ public class ExamSpellContainer extends RelativeLayout {
             char[] array=question.replace("_","3").toCharArray();
             for (int i = 0; i < array.length; i++) {
                 TextView tv=new TextView(mContext);
-                tv.setTextSize(2,20);
+                applyTextSize(tv);
                 tv.setGravity(Gravity.CENTER);
                 if('3'==array[i]){
                     tv.setOnClickListener(v -> {
