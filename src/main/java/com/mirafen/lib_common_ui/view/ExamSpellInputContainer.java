@@ -66,6 +66,7 @@ public class ExamSpellInputContainer extends RelativeLayout {
         textSize = DisplayUtils.px2dip(getContext(), typedArray.getDimension(R.styleable.examSpellInputContainer_text_size2, DisplayUtils.dip2px(getContext(), 14)));
         textColor = typedArray.getColor(R.styleable.examSpellInputContainer_text_color2, Color.parseColor("#15232E"));
         editBackGround = typedArray.getDrawable(R.styleable.examSpellInputContainer_edit_background_res2);
+        typedArray.recycle();
 
         LayoutInflater.from(context).inflate(R.layout.single_input_edit, this);
         mContainer = findViewById(R.id.single_edit_view_container);
