@@ -118,8 +118,8 @@ public class ExamToCSelectTextView extends LinearLayout {
                         view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_scan_enlarge));
                         break;
                     }
-                    // Cancel is handled like up. The listener fires even when the gesture was
-                    // cancelled or dragged away.
+                    // Cancel restores the view like up. Only up fires the listener, even when
+                    // the finger was dragged away.
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL: {
                         view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_scan_enlarge));
@@ -132,7 +132,7 @@ public class ExamToCSelectTextView extends LinearLayout {
                             rlContainer.setBackgroundResource(R.drawable.rect_shape_28_f96900);
                         }
 
-                        if (null != listener) {
+                        if (null != listener && event.getAction() == MotionEvent.ACTION_UP) {
                             listener.onClick(view);
                         }
                         break;
