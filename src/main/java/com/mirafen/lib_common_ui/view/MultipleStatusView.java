@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Holds a screen's content (the children added to it, e.g. the inflated layout) and can show one
  * of four states in its place: loading, empty, error and no network. showContent brings the
@@ -22,6 +25,7 @@ public class MultipleStatusView extends RelativeLayout {
     private View emptyView;
     private View errorView;
     private View noNetworkView;
+    private final Map<View, Integer> contentVisibility = new HashMap<>();
 
     public MultipleStatusView(Context context) {
         this(context, null);
@@ -93,7 +97,15 @@ public class MultipleStatusView extends RelativeLayout {
             if (isStatusView(child)) {
                 child.setVisibility(child == statusView ? VISIBLE : GONE);
             } else {
-                child.setVisibility(statusView == null ? VISIBLE : GONE);
+                if (statusView == null) {
+                    Integer saved = contentVisibility.remove(child);
+                    child.setVisibility(saved != null ? saved : VISIBLE);
+                } else {
+                    if (!contentVisibility.containsKey(child)) {
+                        contentVisibility.put(child, child.getVisibility());
+                    }
+                    child.setVisibility(GONE);
+                }
             }
         }
     }
