@@ -29,13 +29,13 @@ public class NoSlidingViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // super is never called, so pages change only through setCurrentItem.
-        return slide;
+        // super is called only when scrollable; otherwise pages change only through setCurrentItem.
+        return slide && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return slide;
+        return slide && super.onTouchEvent(ev);
     }
 
     @Override
