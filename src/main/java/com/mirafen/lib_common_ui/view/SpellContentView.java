@@ -61,6 +61,7 @@ public class SpellContentView extends RelativeLayout {
         textColor = typedArray.getColor(R.styleable.spellView_text_color, Color.BLACK);
         editBackGround = typedArray.getDrawable(R.styleable.spellView_edit_background_res);
         editAble = typedArray.getBoolean(R.styleable.spellView_editable, true);
+        typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_spell_content, this);
         mContainer = (FlowLayout) findViewById(R.id.single_edit_view_container);
 
@@ -77,7 +78,7 @@ public class SpellContentView extends RelativeLayout {
             if ('3' == dataChar) {
                 EditText local = new EditText(context);
                 local.setFocusable(true);
-                local.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                local.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 local.setTextSize(textSize);
                 local.setTextColor(textColor);
                 local.setBackground(editBackGround);
