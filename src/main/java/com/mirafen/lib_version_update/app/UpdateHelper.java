@@ -62,8 +62,10 @@ public final class UpdateHelper {
 
                     @Override
                     public void onFailure(Object reasonObj) {
-                        // fall back to the bundled mock response
-                        onSuccess(ResponseEntityToModule.parseJsonToModule(MockData.UPDATE_DATA,UpdateModel.class));
+                        // report the failure when the user asked for the check
+                        if (isActive) {
+                            ToastUtils.showCenterToast("检查更新失败");
+                        }
                     }
                 },UpdateModel.class));
     }
