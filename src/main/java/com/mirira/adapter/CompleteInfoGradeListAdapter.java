@@ -27,6 +27,7 @@ public class CompleteInfoGradeListAdapter extends BaseQuickAdapter<MessageListBe
     protected void convert(QjyViewHolder helper, MessageListBean.StageBean.ChildBean item) {
         helper.setText(R.id.check_box, item.grade_name);
         CheckBox checkBox = helper.getView(R.id.check_box);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Only checking is handled. An uncheck event leaves the item's isChecked flag as it
@@ -39,7 +40,7 @@ public class CompleteInfoGradeListAdapter extends BaseQuickAdapter<MessageListBe
                 getItem(helper.getAdapterPosition()).isChecked = isChecked;
                 listener.OnCheckStatusChanged(item);
                 // The previously checked row is redrawn so its box shows as unchecked.
-                if (previousPosition != -1) {
+                if (previousPosition != -1 && previousPosition != helper.getAdapterPosition()) {
                     getItem(previousPosition).isChecked = false;
                     notifyItemChanged(previousPosition);
                 }
