@@ -28,6 +28,7 @@ public class CompleteInfoStageListAdapter extends BaseQuickAdapter<MessageListBe
     protected void convert(QjyViewHolder helper, MessageListBean.StageBean item) {
         helper.setText(R.id.check_box, item.stage_name);
         CheckBox checkBox = helper.getView(R.id.check_box);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -42,7 +43,7 @@ public class CompleteInfoStageListAdapter extends BaseQuickAdapter<MessageListBe
                     notifyItemChanged(helper.getAdapterPosition());
                     // previousPosition is -1 until the first check, and after that it holds the
                     // last checked row's position.
-                    if (previousPosition != -1) {
+                    if (previousPosition != -1 && previousPosition != helper.getAdapterPosition()) {
                         getItem(previousPosition).isChecked = false;
                         notifyItemChanged(previousPosition);
                     }
