@@ -102,14 +102,19 @@ public class ExerciseResultAdapter extends RecyclerView.Adapter<QjyViewHolder> {
             // was at bind.
             holder.itemView.setOnClickListener(v -> {
                 ArrayList<String> list = new ArrayList<>();
-                for (ExerciseAllListBean bean : mData) {
+                int index = 0;
+                for (int i = 0; i < mData.size(); i++) {
+                    ExerciseAllListBean bean = mData.get(i);
                     // 2 is type_word; only word rows go into the list handed to the detail screen.
                     if (bean.type == 2){
+                        if (i == position - 1) {
+                            index = list.size();
+                        }
                         list.add(bean.id + "");
                     }
                 }
-                // position - 2 maps adapter position 2 to index 0 of the word-only list.
-                WordNewDetailActivity.start(mContext, list, position - 2, 8);
+                // index is the tapped row's place in the word-only list.
+                WordNewDetailActivity.start(mContext, list, index, 8);
             });
 
         } else if (viewType == type_head) {
