@@ -25,14 +25,18 @@ public class ExerciseResultNewAdapter extends BaseQuickAdapter<ExerciseAllListBe
             helper.setText(R.id.item_exercise_result_word_tv, item.entry.entry_text);
             helper.setText(R.id.item_exercise_result_mean_tv, item.definition);
             // The pronunciation view is written only when a pronunciation exists. Otherwise it
-            // keeps whatever it held before.
+            // is cleared.
             if (!TextUtils.isEmpty(item.entry.ame_pron) || !TextUtils.isEmpty(item.entry.bre_pron)) {
                 helper.setText(R.id.item_exercise_result_definition_tv, "/" + WordUtils.defaultPron(item.entry.ame_pron, item.entry.bre_pron) + "/");
+            } else {
+                helper.setText(R.id.item_exercise_result_definition_tv, "");
             }
 
             // Hides the divider on the last row only.
             if (getData().size() - 1 == helper.getAdapterPosition()) {
                 helper.setVisible(R.id.item_view, false);
+            } else {
+                helper.setVisible(R.id.item_view, true);
             }
         }
 
