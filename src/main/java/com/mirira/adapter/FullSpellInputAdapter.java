@@ -66,7 +66,7 @@ public class FullSpellInputAdapter extends BaseAdapter {
             return null;
         }
         // Padding positions return null.
-        if (mData != null && mData.size() < 16 && position < mData.size()) {
+        if (position < mData.size()) {
             return mData.get(position);
         } else {
             return null;
@@ -100,6 +100,8 @@ public class FullSpellInputAdapter extends BaseAdapter {
 
         // Positions past the data are padding cells and get the placeholder style.
         if (position > mData.size() - 1) {
+            mViewHolder.tv.setText("");
+            mViewHolder.tv.setOnClickListener(null);
             setItemTextBg(mViewHolder.tv, true);
             return convertView;
         }
