@@ -59,11 +59,16 @@ public class OrderListAdapter extends BaseQuickAdapter<LiveOrderDetailBean, QjyV
     }
 
     /**
-     * Shows one avatar slot for one teacher and two for two. Any other count, including 0, shows
-     * both slots and the "more" view.
+     * Shows one avatar slot for one teacher and two for two, and hides everything for 0. Any
+     * other count shows both slots and the "more" view.
      */
     private void initTeachersView(View view1, View view2, View view3, int teachesSize) {
         switch (teachesSize) {
+            case 0:
+                view1.setVisibility(View.GONE);
+                view2.setVisibility(View.GONE);
+                view3.setVisibility(View.GONE);
+                break;
             case 1:
                 view1.setVisibility(View.VISIBLE);
                 view2.setVisibility(View.GONE);
