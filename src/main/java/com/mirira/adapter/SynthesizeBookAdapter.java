@@ -43,6 +43,7 @@ public class SynthesizeBookAdapter extends BaseQuickAdapter<WordBookBean, QjyVie
         helper.setText(R.id.book_type, item.test_type == 2 ? "练习" : "测验");
         // This runs after the TextView has laid out its text. Before that, getLayout() returns
         // null and the ellipsis count cannot be read.
+        knowGrade.setMaxLines(item.showed ? 100 : 1);
         knowGrade.post(() -> {
             if (knowGrade.getLayout() != null) {
                 // This reads the ellipsis count of the last visible line. A count of 0 means the
@@ -107,8 +108,12 @@ public class SynthesizeBookAdapter extends BaseQuickAdapter<WordBookBean, QjyVie
         // The position is read at click time, so the toggle hits the item the row shows now.
         // notifyItemChanged rebinds the row with the new line limit and arrow.
         showMore.setOnClickListener(adapterMusicView -> {
-            getData().get(helper.getAdapterPosition()).showed = !getData().get(helper.getAdapterPosition()).showed;
-            notifyItemChanged(helper.getAdapterPosition());
+            int position = helper.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            getData().get(position).showed = !getData().get(position).showed;
+            notifyItemChanged(position);
         });
     }
 
