@@ -43,6 +43,8 @@ public class UnitListlAdapter extends BaseQuickAdapter<UnitSectionsBean, QjyView
         }
 
         CheckBox checkBox = helper.getView(R.id.cbox_unit);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.checked);
 
         // This replaces any listener left from an earlier bind of this recycled checkbox. On
         // change, the item at the row's current position records the state, and the text turns
