@@ -40,8 +40,12 @@ public class WordAnswerAdapter extends BaseQuickAdapter<RememberPaperBean.ListBe
             helper.setVisible(R.id.constraint_parent, true);
             helper.setText(R.id.tv_index, item.index + "");
             EditText et = helper.getView(R.id.et_word);
-            // The text is set before any watcher is attached. The watcher is added only on focus,
-            // so this programmatic text does not rewrite item.answer.
+            // Any watcher from the previous binding is removed before the text is set. The watcher
+            // is added only while the field has focus, so this programmatic text does not rewrite item.answer.
+            Object oldWatcher = et.getTag(R.id.et_word);
+            if (oldWatcher instanceof TextWatcher) {
+                et.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             et.setText(item.answer);
             // 光标放在最后
             et.setSelection(et.getText().toString().length());//光标放在最后
@@ -74,6 +78,10 @@ public class WordAnswerAdapter extends BaseQuickAdapter<RememberPaperBean.ListBe
                     }
                 }
             };
+            et.setTag(R.id.et_word, textWatcher);
+            if (et.hasFocus()) {
+                et.addTextChangedListener(textWatcher);
+            }
             // The watcher lives only while the field has focus, so typing updates only the item
             // bound at that moment. The reported index is global: position + page * 60, e.g.
             // position 5 on page 2 gives 125.
