@@ -55,6 +55,12 @@ public class FirstProvider extends BaseNodeProvider {
         checkBox.setStatus(groupie.checkStatus);
         // Keeps the checkbox bound to this node so SecondProvider and ThirdProvider can redraw it
         // when a child's selection changes. Recycled rows reassign it on every bind.
+        // A recycled row releases the node it was bound to before, so that node stops redrawing it.
+        Object previous = checkBox.getTag(R.id.check_box);
+        if (previous instanceof FirstNode && previous != groupie) {
+            ((FirstNode) previous).checkBox = null;
+        }
+        checkBox.setTag(R.id.check_box, groupie);
         groupie.checkBox = checkBox;
 
         //FirstNode点击事件

@@ -78,17 +78,15 @@ public class SecondProvider extends BaseNodeProvider {
             if (isCheckedAll(parentNode)) {
                 //全选状态
                 parentNode.checkStatus = 1;
-                // Assumes the parent row was bound before this one, so its checkBox is set.
-                parentNode.checkBox.setStatus(1);
             } else if (isUnCheckedAll(parentNode)) {
                 //全未选中状态
                 parentNode.checkStatus = 0;
-                parentNode.checkBox.setStatus(0);
             } else {
                 //半满状态
                 parentNode.checkStatus = 2;
-                parentNode.checkBox.setStatus(2);
             }
+            // The parent row is rebound from its node; FirstProvider clears a recycled node's checkBox.
+            getAdapter().notifyItemChanged(parentPosition);
         });
     }
 
