@@ -38,7 +38,11 @@ public class SectionProvider extends BaseNodeProvider {
     private void handleExpand(BaseViewHolder helper, SectionNode section) {
         // There is no lock check and no payload here. The arrow is read after the call because the
         // call flips isExpanded.
-        getAdapter().expandOrCollapse(helper.getAdapterPosition(), true, true);
+        int position = helper.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        getAdapter().expandOrCollapse(position, true, true);
         if (section.isExpanded()) {
             helper.setImageResource(R.id.iv_arrow, R.mipmap.icon_publish_arrow_up);
         } else {
