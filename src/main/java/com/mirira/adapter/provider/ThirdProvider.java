@@ -59,32 +59,28 @@ public class ThirdProvider extends BaseNodeProvider {
             if (isCheckedAll(subParentNode)) {
                 //全选状态
                 subParentNode.checkStatus = 1;
-                // Assumes both parent rows have been bound, so their checkBox fields are set.
-                subParentNode.checkBox.setStatus(1);
             } else if (isUnCheckedAll(subParentNode)) {
                 //全未选中状态
                 subParentNode.checkStatus = 0;
-                subParentNode.checkBox.setStatus(0);
             } else {
                 //半满状态
                 subParentNode.checkStatus = 2;
-                subParentNode.checkBox.setStatus(2);
             }
+            // Parent rows are rebound from their nodes, since their views may belong to other rows now.
+            getAdapter().notifyItemChanged(parentPosition);
 
             //一级菜单
             if (isCheckedAll(groupParentNode)) {
                 //全选状态
                 groupParentNode.checkStatus = 1;
-                groupParentNode.checkBox.setStatus(1);
             } else if (isUnCheckedAll(groupParentNode)) {
                 //全未选中状态
                 groupParentNode.checkStatus = 0;
-                groupParentNode.checkBox.setStatus(0);
             } else {
                 //半满状态
                 groupParentNode.checkStatus = 2;
-                groupParentNode.checkBox.setStatus(2);
             }
+            getAdapter().notifyItemChanged(groupParentPosition);
         });
     }
 
