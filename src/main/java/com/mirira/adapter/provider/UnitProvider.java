@@ -1,5 +1,7 @@
 package com.mirira.adapter.provider;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -40,7 +42,11 @@ public class UnitProvider extends BaseNodeProvider {
 
     private void handleExpand(BaseViewHolder helper, UnitNode groupie) {
         // The call flips isExpanded, so the arrow below shows the new state.
-        getAdapter().expandOrCollapse(helper.getAdapterPosition(), true, true);
+        int position = helper.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        getAdapter().expandOrCollapse(position, true, true);
         if (groupie.isExpanded()) {
             helper.setImageResource(R.id.iv_arrow, R.mipmap.icon_publish_arrow_up);
         } else {
