@@ -105,6 +105,8 @@ public class WordDetailBean extends BaseBean implements Parcelable{
             bre_audio_url = in.readString();
             ame_pron = in.readString();
             syllable_split = in.readString();
+            phonics_split = in.readString();
+            main_pos_title = in.readString();
             main_pos = in.readInt();
             has_other_pron = in.readInt();
         }
@@ -140,6 +142,8 @@ public class WordDetailBean extends BaseBean implements Parcelable{
             dest.writeString(bre_audio_url);
             dest.writeString(ame_pron);
             dest.writeString(syllable_split);
+            dest.writeString(phonics_split);
+            dest.writeString(main_pos_title);
             dest.writeInt(main_pos);
             dest.writeInt(has_other_pron);
         }
