@@ -1021,8 +1021,8 @@ public class LivePlayNewActivity extends BaseActivity<CLivePresenter, CLiveModel
 
     @Override
     public void onHistoryChatMessage(ArrayList<ChatMessage> list1) {
-        // A null or empty history leaves the list as it is.
-        if (list1 == null || list1.size() == 0) {
+        // A null or empty history with no broadcast history waiting leaves the list as it is.
+        if ((list1 == null || list1.size() == 0) && !this.hasBroadcastMsg) {
             return;
         }
 
@@ -1033,7 +1033,7 @@ public class LivePlayNewActivity extends BaseActivity<CLivePresenter, CLiveModel
         }
         this.hasBroadcastMsg = false;
 
-        int size = list1.size();
+        int size = list1 == null ? 0 : list1.size();
         for (int row = 0; row < size; row++) {
             ChatEntity chatEntity = getChatEntity(list1.get(row));
             // Entries the adapter already holds, by ChatEntity equality, are skipped.
@@ -1640,7 +1640,7 @@ public class LivePlayNewActivity extends BaseActivity<CLivePresenter, CLiveModel
                 @Override
                 public void onClick(@NonNull View view) {
                     try {
-                        Uri uri = Uri.parse(finalUrl);
+                        Uri uri = Uri.parse(finalUrl.toLowerCase().startsWith("www") ? "http://" + finalUrl : finalUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -1749,6 +1749,8 @@ public class LivePlayNewActivity extends BaseActivity<CLivePresenter, CLiveModel
                 // 8.0以下直接启动截屏
                 ScreenCaptureManager.getInstance().start(resultCode, data);
             }
+        } else if (requestCode == RECORD_REQUEST_CODE) {
+            isCutting = false;
         }
     }
 
