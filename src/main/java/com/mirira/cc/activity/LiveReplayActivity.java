@@ -299,8 +299,9 @@ public class LiveReplayActivity extends BaseActivity implements DWReplayChatList
                             }
                         }
                     }
-                    LiveReplayActivity.this.currentPos = 0;
+                    LiveReplayActivity.this.currentPos = tempChatEntities.size();
                     lastChatTime = currentPos;
+                    final ArrayList<ChatEntity> batch = new ArrayList<>(tempChatEntities);
                     if (mChatRecyclerView != null) {
                         // The timer thread must not touch the adapter, so list updates are posted
                         // to the RecyclerView's thread.
@@ -308,7 +309,7 @@ public class LiveReplayActivity extends BaseActivity implements DWReplayChatList
                             @Override
                             public void run() {
                                 clearChatEntities();
-                                addChatEntities(tempChatEntities);
+                                addChatEntities(batch);
                                 int size = mChatAdapter.getItemCount();
                                 if (size > 0) {
                                     mChatRecyclerView.smoothScrollToPosition(size -
@@ -332,12 +333,13 @@ public class LiveReplayActivity extends BaseActivity implements DWReplayChatList
                     }
                     LiveReplayActivity.this.currentPos += tempChatEntities.size();
                     lastChatTime = currentPos;
+                    final ArrayList<ChatEntity> batch = new ArrayList<>(tempChatEntities);
                     // Posts only when there is something new to show.
                     if (mChatRecyclerView != null && tempChatEntities.size() > 0) {
                         mChatRecyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                appendChatEntities(tempChatEntities);
+                                appendChatEntities(batch);
                             }
                         });
                     }
@@ -479,6 +481,10 @@ public class LiveReplayActivity extends BaseActivity implements DWReplayChatList
         if (myTimeTask != null) {
             myTimeTask.stop();
         }
+        release();
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quit();
+        }
         if (replayRoomLayout != null) {
             long dataMSValue = replayRoomLayout.getCurrentDuration();
             long difference = replayRoomLayout.getTotalDuration() - dataMSValue;
@@ -564,6 +570,8 @@ public class LiveReplayActivity extends BaseActivity implements DWReplayChatList
         final ImageReader imageReader = ImageReader.newInstance(mWidth, mHeight, PixelFormat.RGBA_8888, 1);
 
         if (mediaProjection == null) {
+            imageReader.close();
+            onScreenshotTaskOver();
             return;
         }
 
