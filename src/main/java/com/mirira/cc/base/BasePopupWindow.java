@@ -54,6 +54,10 @@ public abstract class BasePopupWindow {
      */
     public void show(View parent) {
         if (mPopupWindow.isShowing()) {
+            if (isDismissing) {
+                isDismissing = false;
+                mAnimView.startAnimation(getEnterAnimation());
+            }
             return;
         }
         mPopupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
@@ -83,8 +87,10 @@ public abstract class BasePopupWindow {
                 // Closed on the next frame: the window must not go away inside the animation
                 // callback.
                 mAnimView.post(() -> {
-                    isDismissing = false;
-                    mPopupWindow.dismiss();
+                    if (isDismissing) {
+                        isDismissing = false;
+                        mPopupWindow.dismiss();
+                    }
                 });
             }
 
