@@ -1,6 +1,7 @@
 package com.mirira.cc.function.vote;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -55,6 +56,7 @@ public class VotePopup extends BasePopupWindow {
     private TextView tvSingleChoice;
     private RelativeLayout rlDouble0, rlDouble1;
     private TextView btnQsSubmit, tvRightResult, tvUserResult;
+    private ColorStateList userResultDefaultColor;
     /**
      * Also read from the result message. With type 0, a count of 2 means a judgement question.
      */
@@ -195,6 +197,7 @@ public class VotePopup extends BasePopupWindow {
         llUserResult = (LinearLayout) findViewById(R.id.ll_user_result);
         tvRightResult = (TextView) findViewById(R.id.tv_right_result);
         tvUserResult = (TextView) findViewById(R.id.tv_user_result);
+        userResultDefaultColor = tvUserResult.getTextColors();
         qsSummaryList = (SwipeRecyclerView) findViewById(R.id.qs_summary_list);
         qsSummaryNav = (ImageView) findViewById(R.id.qs_summary_nav);
         qsClose = (ImageView) findViewById(R.id.qs_close);
@@ -300,6 +303,7 @@ public class VotePopup extends BasePopupWindow {
         tvRightResult.setBackgroundResource(0);
         tvUserResult.setText("");
         tvUserResult.setBackgroundResource(0);
+        tvUserResult.setTextColor(userResultDefaultColor);
         rbDouble1.setChecked(false);
         rbDouble0.setChecked(false);
         // Both judgement rows go back to the unselected background.
