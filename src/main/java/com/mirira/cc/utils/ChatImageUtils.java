@@ -57,8 +57,8 @@ public class ChatImageUtils {
     public static String getImgUrlFromChatMessage(String chatMessage) {
         if(TextUtils.isEmpty(chatMessage)) return "";
         chatMessage = chatMessage.substring(1, chatMessage.length() - 1);
-        // Removes every "img_" in the string, including any inside the URL itself.
-        chatMessage = chatMessage.replaceAll("img_", "");
+        // Removes only the leading "img_" prefix, leaving the URL itself intact.
+        chatMessage = chatMessage.replaceFirst("^img_", "");
         return chatMessage;
     }
 
