@@ -71,6 +71,9 @@ public class LiveVideoView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+                if (mSurface != null) {
+                    mSurface.release();
+                }
                 mSurface = null;
                 return true;
             }
