@@ -64,6 +64,9 @@ public class ReplayVideoView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+                if (mSurface != null) {
+                    mSurface.release();
+                }
                 mSurface = null;
                 return true;
             }
