@@ -55,12 +55,14 @@ public class BottomDialog extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * The type is stored in a static field that onStart and onCreateView read, so every instance
-     * uses whatever type the latest getInstance call set.
+     * The type is stored in the fragment's arguments, which onCreateView reads into mType for
+     * itself and onStart, so every instance keeps its own type, also after recreation.
      */
     public static BottomDialog getInstance(@BottomDialogType int type) {
-        mType = type;
-        fragment = new BottomDialog();
+        BottomDialog fragment = new BottomDialog();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,7 +72,7 @@ public class BottomDialog extends DialogFragment implements View.OnClickListener
     @SuppressLint("StaticFieldLeak")
     private static BottomDialog fragment;
 
-    private static int mType;
+    private int mType;
 
     @Override
     public void onClick(View view) {
@@ -115,6 +117,9 @@ public class BottomDialog extends DialogFragment implements View.OnClickListener
         // Drops the dialog's title bar. This has to happen before the content view is attached to
         // the window.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         View view = null;
         switch (mType) {
             case BottomDialogType.WORD_DETAIL_REFER:
