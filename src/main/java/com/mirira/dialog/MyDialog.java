@@ -130,9 +130,8 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
     private RotateAnimation animation;
 
     /**
-     * Static, so every instance shares it. getInstance overwrites it, and onStart and onCreateView
-     * read it later. If a second getInstance call with another type runs before the first dialog
-     * has built its view, the first dialog is built with the second type.
+     * Static, so every instance shares it. getInstance overwrites it and also stores the type in
+     * the new instance's arguments, which onStart and onCreateView read through getDialogType.
      */
     private static int mType;
 
@@ -547,7 +546,7 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
 
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams wp = window.getAttributes();
-        switch (mType) {
+        switch (getDialogType()) {
             case MyDialogType.PHONICS_BOTTOM:
                 wp.gravity = Gravity.BOTTOM;
                 wp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -618,7 +617,7 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View contentView;
-        switch (mType) {
+        switch (getDialogType()) {
             case MyDialogType.VIDEO_PLAY_FULL:
                 contentView = inflater.inflate(R.layout.dialog_video_play_full, container, false);
                 initVideoPlayFullDialog(contentView);
@@ -1579,9 +1578,9 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
                 tvRecord.setVisibility(View.VISIBLE);
                 tvVoiceMine.setVisibility(View.VISIBLE);
                 tvRecordNotice.setText("点击按钮，重新发音");
-                // A second tap within 200 ms comes before the 300 ms delayed start has run, so
+                // A second tap within 300 ms comes before the 300 ms delayed start has run, so
                 // cancelling it is enough and the recorder is never started.
-                if (System.currentTimeMillis() - startTime < 200) {
+                if (System.currentTimeMillis() - startTime < 300) {
                     mHandler.removeCallbacks(mRunnable);
                 } else {
                     // Blocks replay and navigation until onResult or onError clears it.
@@ -1869,6 +1868,12 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
         if (timer != null) {
             timer.cancel();
         }
+
+        mHandler.removeCallbacks(mRunnable);
+        if (xfYunHelper != null && isRecording) {
+            isRecording = false;
+            xfYunHelper.stopRecord();
+        }
     }
 
     /**
@@ -1878,7 +1883,15 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
     public static MyDialog getInstance(int type) {
         mType = type;
         fragment = new MyDialog();
+        Bundle args = new Bundle();
+        args.putInt("dialog_type", type);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private int getDialogType() {
+        Bundle args = getArguments();
+        return args != null ? args.getInt("dialog_type", mType) : mType;
     }
 
     @Override
