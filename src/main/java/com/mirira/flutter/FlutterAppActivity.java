@@ -99,6 +99,7 @@ public class FlutterAppActivity extends FlutterActivity {
     public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         // 注册原生播放器插件
+        flutterEngine.getPlugins().remove(NativeVideoPlugin.class);
         flutterEngine.getPlugins().add(new NativeVideoPlugin(this));
     }
 
@@ -128,6 +129,12 @@ public class FlutterAppActivity extends FlutterActivity {
         }
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        methodChannel = QjyApp.methodChannelPlugin.setActivity(this);
+    }
 
     /**
      * If other audio is playing when the activity pauses, this takes transient focus, so other

@@ -27,4 +27,14 @@ public class PluginRegistry {
         plugins.put(plugin.getClass(), plugin);
         plugin.onAttachedToEngine(binding);
     }
+
+    /**
+     * Detaches the plugin of that class from the engine, if one was added.
+     */
+    public void remove(Class<? extends FlutterPlugin> pluginClass) {
+        FlutterPlugin plugin = plugins.remove(pluginClass);
+        if (plugin != null) {
+            plugin.onDetachedFromEngine(binding);
+        }
+    }
 }
