@@ -38,6 +38,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
     private FlutterAppActivity activity;
     private boolean isLast;
     private DialogUtils tokenDialog;
+    private FlutterAppActivity tokenDialogActivity;
 
 
     //注册接口的实现
@@ -241,8 +242,8 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
      * 处理 TokenInvalid
      */
     private void handleTokenInvalid() {
-        // The dialog is built once and reused, so repeated tokenInvalid calls never stack dialogs.
-        if (tokenDialog != null) {
+        // The dialog is built once per activity and reused, so repeated tokenInvalid calls never stack dialogs.
+        if (tokenDialog != null && tokenDialogActivity == activity) {
             if (!tokenDialog.isShowing()) {
                 tokenDialog.show();
             }
@@ -261,6 +262,7 @@ public class MethodChannelPlugin implements MethodChannel.MethodCallHandler {
                 activity.finish();
             });
             tokenDialog = new DialogUtils(dialogBean1);
+            tokenDialogActivity = activity;
             tokenDialog.show();
         }
     }
