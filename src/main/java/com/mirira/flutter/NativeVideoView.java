@@ -23,6 +23,7 @@ public class NativeVideoView implements PlatformView, MethodChannel.MethodCallHa
 
     private MethodChannel methodChannel;
     NativeFlutterVideoView videoView;
+    private static NativeVideoView activeView;
 
     public NativeVideoView(@NonNull Context context, @NonNull BinaryMessenger binaryMessenger, int id,
                            Activity activity, Map<String, Object> creationParams) {
@@ -31,6 +32,7 @@ public class NativeVideoView implements PlatformView, MethodChannel.MethodCallHa
         // view receives calls.
         methodChannel = new MethodChannel(binaryMessenger, "channel_native_video_view");
         methodChannel.setMethodCallHandler(this);
+        activeView = this;
         videoView = new NativeFlutterVideoView(context);
         // The full-screen control stays hidden until the player reports it is prepared.
         videoView.setIsFullScreenVisible(false);
@@ -52,8 +54,11 @@ public class NativeVideoView implements PlatformView, MethodChannel.MethodCallHa
 
     @Override
     public void dispose() {
-        // The handler is detached before release so later calls do not reach a released player.
-        methodChannel.setMethodCallHandler(null);
+        // If this view still owns the handler, it is detached before release so later calls do not reach a released player.
+        if (activeView == this) {
+            methodChannel.setMethodCallHandler(null);
+            activeView = null;
+        }
         if (videoView != null) videoView.release();
     }
 
@@ -65,6 +70,7 @@ public class NativeVideoView implements PlatformView, MethodChannel.MethodCallHa
             //设置竖屏
             case "setPortraitScreen":
                 videoView.setPortrait();
+                result.success(null);
                 break;
 
             case "getVideoPlayInfo":
