@@ -53,8 +53,8 @@ public class CommonPresenter {
     }
 
     /**
-     * Set on every upLoadOss call and read again inside the response callback, so the callback
-     * sees the value from the most recent call, not one captured per call.
+     * Set on every upLoadOss call and copied into a per-call local before the request, so the
+     * response callback uses the value from its own call.
      */
     private String centerStr;
 
@@ -79,6 +79,7 @@ public class CommonPresenter {
                 centerStr = "/" + System.currentTimeMillis();
                 break;
         }
+        final String center = centerStr;
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
         Observable observable = RetrofitManager.getInstance().getRetrofit().create(ApiService.class).getUploadOss(RequestBodyUtil.getRequestBody(params));
@@ -87,7 +88,7 @@ public class CommonPresenter {
             public void onSuccess(OssStsBean bean) {
                 // For example, prefix "p" with type "user_audio" gives "p/redux" followed by what
                 // StringUtils.getPathSuffix returns for filePath.
-                bean.objectName = bean.prefix + centerStr + StringUtils.getPathSuffix(filePath);
+                bean.objectName = bean.prefix + center + StringUtils.getPathSuffix(filePath);
                 final OssService ossService = new OssService(bean, QjyApp.getContext());
 
                 final OSSAsyncTask task = ossService.asyncPutImage(filePath);
@@ -101,7 +102,7 @@ public class CommonPresenter {
                     if (result.getStatusCode() == 200) {
                         // The reported path is the object name with a leading "/", paired with the
                         // domain from the credentials response.
-                        listener.onSuccess("/" + bean.prefix + centerStr + StringUtils.getPathSuffix(filePath), bean.domain);
+                        listener.onSuccess("/" + bean.prefix + center + StringUtils.getPathSuffix(filePath), bean.domain);
                     } else {
                         listener.onFailure(result.getStatusCode());
                         ToastUtils.showCenterToast("上传失败");
