@@ -554,7 +554,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void createLiveCourseOrder(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.createLiveCourseOrder(map), new RxObserverListener<LiveCourseOrderBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.createLiveCourseOrder(map), new RxObserverListener<LiveCourseOrderBean>() {
             @Override
             public void onSuccess(LiveCourseOrderBean response) {
                 if (mView instanceof LiveContract.LiveCourseConfirmOrderView) {
@@ -565,11 +565,13 @@ public class LivePresenter extends LiveContract.Presenter {
             @Override
             public void onComplete() {
                 super.onComplete();
-                // From here on, onComplete calls dismissDialog without a null check. mView must
-                // still be set when these requests finish.
-                mView.dismissDialog();
+                // After this request, onComplete calls dismissDialog without a null check. mView
+                // must still be set when those requests finish.
+                if (mView != null) {
+                    mView.dismissDialog();
+                }
             }
-        });
+        }));
     }
 
     @Override
