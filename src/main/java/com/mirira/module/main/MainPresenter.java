@@ -77,7 +77,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void getGoodsCourseSubjects() {
-        RetrofitManager.getInstance()
+        rxManager.addObserver(RetrofitManager.getInstance()
                 .doRequest(mModel.getGoodsCourseSubjects(), new RxObserverListener<ListDTO<SubjectBean>>() {
                     @Override
                     public void onSuccess(ListDTO<SubjectBean> bean) {
@@ -90,7 +90,7 @@ public class MainPresenter extends MainContract.Presenter {
                     public void onComplete() {
                         super.onComplete();
                     }
-                });
+                }));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MainPresenter extends MainContract.Presenter {
         // This is the only request here that shows a loading dialog. onComplete dismisses it only
         // if the view is still set.
         mView.showLoadingDialog();
-        RetrofitManager.getInstance()
+        rxManager.addObserver(RetrofitManager.getInstance()
                 .doRequest(mModel.getGoodsCourseListBySubject(map), new RxObserverListener<ListDTO<VideoCourseBean>>() {
                     @Override
                     public void onSuccess(ListDTO<VideoCourseBean> bean) {
@@ -150,6 +150,6 @@ public class MainPresenter extends MainContract.Presenter {
                             mView.dismissDialog();
                         }
                     }
-                });
+                }));
     }
 }
