@@ -31,7 +31,7 @@ public class MakeLevelPresenter extends MakeLevelContract.Presenter {
                         ((MakeLevelActivity) mView).showListData(bean.list, 1);
                         ((MakeLevelActivity) mView).showData(bean.list);
                     }
-                } else {
+                } else if (mView instanceof MakeLevelActivity) {
                     ((MakeLevelActivity) mView).showListData(null, 1);
                     ((MakeLevelActivity) mView).showData(null);
                 }
@@ -80,7 +80,7 @@ public class MakeLevelPresenter extends MakeLevelContract.Presenter {
                 // notified even when the level is not passed.
                 LiveEventBus.get().with("event_make_level_upload_success").post("");
                 // makeLevelSuccess runs only for a passing result on the exercise activity.
-                if (bean.pass && mView instanceof MakeLevelDoExerciseActivity) {
+                if (bean != null && bean.pass && mView instanceof MakeLevelDoExerciseActivity) {
                     ((MakeLevelDoExerciseActivity) mView).makeLevelSuccess();
                 }
             }
