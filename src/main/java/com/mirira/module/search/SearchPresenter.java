@@ -50,7 +50,9 @@ public class SearchPresenter extends SearchContract.Presenter {
                             item.collinsType = 1;
                         }
                     }
-                    backList.addAll(wordSearchDTO.words);
+                    if (wordSearchDTO.words != null) {
+                        backList.addAll(wordSearchDTO.words);
+                    }
                     // The title row is added only when Collins results exist, so an empty Collins
                     // list yields words alone.
                     if (wordSearchDTO.collins != null && wordSearchDTO.collins.size() > 0) {
