@@ -109,7 +109,9 @@ public class AddressEditActivity extends BaseActivity<StorePresenter, StoreModel
                 for (SysAreaBean city : areas.get(i).child) {
                     cityList.add(city);
                     ArrayList<SysAreaBean> districts = new ArrayList<>();
-                    districts.addAll(city.child);
+                    if (city.child != null) {
+                        districts.addAll(city.child);
+                    }
                     districtLists.add(districts);
                 }
             } else {
