@@ -166,6 +166,7 @@ public class CalendarActivity extends BaseListActivity<NewStudyFlowPresenter, Ne
             String year1 = "" + date.getYear() + ".";
             String month1 = date.getMonth() >= 10 ? date.getMonth() + "" : "0" + date.getMonth();
             tvDate.setText(year1 + month1);
+            enableRightArrow();
             mPresenter.selectCalendarByMonth(currentMonthParam);
         });
         // Today's cell shows "今" in place of its number; the match is by CalendarDay string.
