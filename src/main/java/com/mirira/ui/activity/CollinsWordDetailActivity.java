@@ -179,10 +179,9 @@ public class CollinsWordDetailActivity extends BaseActivity<WordDetailPresenter,
     }
 
     private void setGramcatView(CollinsWordBean bean) {
-        // An empty or null list returns before removeAllViews, so the container keeps whatever it
-        // already showed.
-        if (bean.gramcat == null || bean.gramcat.size() == 0) return;
+        // The container is cleared first, so an empty or null list leaves it empty.
         gramcat.removeAllViews();
+        if (bean.gramcat == null || bean.gramcat.size() == 0) return;
         for (CollinsWordBean.GramcatBean gramcatBean : bean.gramcat) {
             View gramcatView = View.inflate(this, R.layout.item_collins_gramcat, null);
             TextView pos = gramcatView.findViewById(R.id.pos);
@@ -254,13 +253,13 @@ public class CollinsWordDetailActivity extends BaseActivity<WordDetailPresenter,
     }
 
     private void setPhraseView(CollinsWordBean bean) {
-        // An empty or null list changes nothing, so the section keeps its current visibility and
-        // children.
+        // An empty or null list hides the section.
+        phrase.removeAllViews();
         if (bean.phrase == null || bean.phrase.size() == 0) {
+            phrase_container.setVisibility(View.GONE);
         } else {
             phrase_container.setVisibility(View.VISIBLE);
             boolean point = bean.phrase == null || bean.phrase.size() > 1;
-            phrase.removeAllViews();
             for (CollinsWordBean.PhraseBean p : bean.phrase) {
                 View view = View.inflate(this, R.layout.item_collins_gramcat_sence_item, null);
                 TextView text = view.findViewById(R.id.content);
@@ -282,12 +281,13 @@ public class CollinsWordDetailActivity extends BaseActivity<WordDetailPresenter,
     }
 
     private void setNoteListView(CollinsWordBean bean) {
-        // Same rule as setPhraseView: empty input leaves this section untouched.
+        // Same rule as setPhraseView: empty input hides this section.
+        note_list.removeAllViews();
         if (bean.note_list == null || bean.note_list.size() == 0) {
+            note_list_container.setVisibility(View.GONE);
         } else {
             note_list_container.setVisibility(View.VISIBLE);
             boolean point = bean.note_list == null || bean.note_list.size() > 1;
-            note_list.removeAllViews();
             for (String p : bean.note_list) {
                 View view = View.inflate(this, R.layout.item_collins_gramcat_sence_item, null);
                 TextView content = view.findViewById(R.id.content);
@@ -309,9 +309,11 @@ public class CollinsWordDetailActivity extends BaseActivity<WordDetailPresenter,
     @OnClick({R.id.collins_img})
     public void clickView(View view) {
         if (view.getId() == R.id.collins_img) {
-            // Opens the related word from the current page's headword and closes this screen. The
-            // button is only visible once such an entry has loaded.
-            WordNewDetailActivity.start(context,bannerList.get(currentIndex).headword.get(0).node_id,30);
+            // Opens the related word from the current page's headword and closes this screen. Does
+            // nothing while the current page has no loaded entry with a related word.
+            CollinsWordBean current = bannerList.get(currentIndex);
+            if (current == null || "0".equals(current.headword.get(0).node_id)) return;
+            WordNewDetailActivity.start(context,current.headword.get(0).node_id,30);
             finish();
         }
     }
