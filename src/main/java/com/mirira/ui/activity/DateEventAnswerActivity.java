@@ -214,6 +214,10 @@ public class DateEventAnswerActivity extends BaseListActivity<MemoryPresenter, M
     private void commitData() {
         DialogBean dialogBean = new DialogBean();
         dialogBean.showCommonDialog(this, 0, "确认完成作答并提交结果?", "", "取消", "确定", null, (s) -> {
+            // Time is up: timeOut has already submitted these answers.
+            if (countDownNum == 0) {
+                return;
+            }
             if (task != null) {
                 task.stop();
             }
