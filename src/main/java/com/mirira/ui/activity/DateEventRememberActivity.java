@@ -174,6 +174,9 @@ public class DateEventRememberActivity extends BaseListActivity<MemoryPresenter,
     }
 
     private void timeOut() {
+        if (task != null) {
+            task.stop();
+        }
         ToastUtils.showCenterToast("时间到，去答题");
         // Time ran out, so the full allotment counts as used.
         paperBean.memory_time_used = currentTime;
@@ -193,6 +196,9 @@ public class DateEventRememberActivity extends BaseListActivity<MemoryPresenter,
                 this.finish();
                 break;
             case R.id.tv_finish_remember:
+                if (paperBean == null) {
+                    break;
+                }
                 // Seconds actually spent. For example, currentTime 60 with 45 left gives 15.
                 paperBean.memory_time_used = currentTime - countDownNum;
                 DateEventAnswerActivity.start(this, paperBean);
