@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CompoundButton;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -277,6 +278,10 @@ public class MeJobsTest extends MeTabJobTest {
         host.waitForScreen(DefinitionManagerActivity.class, 10000);
         tap("bre_check");
         assertTrue(host.waitFor(() -> user().getAsJsonObject("setting").get("default_pron_voice").getAsInt() == 2, 10000));
+        host.idle(1000);
+        tap("bre_check"); // the chosen accent again: it stays chosen
+        host.idle(1000);
+        assertTrue(((CompoundButton) host.find("bre_check")).isChecked());
         user().getAsJsonObject("setting").addProperty("default_pron_voice", 1);
     }
 

@@ -43,7 +43,8 @@ public class DefinitionManagerActivity extends BaseActivity<UserPresenter, UserM
             // refreshMySettingData, getMySettingsView and the other listeners are ignored. Without
             // it, each of those calls would send another update.
             if (!buttonView.isPressed()) return;
-            // Unchecking by tap changes nothing and sends no request.
+            // A tap on the checked box keeps it checked and sends no request.
+            if (!isChecked) buttonView.setChecked(true);
             if (isChecked) {
                 allCheck.setChecked(isChecked);
                 setCheckedView(ameCheck, breCheck);
@@ -57,6 +58,7 @@ public class DefinitionManagerActivity extends BaseActivity<UserPresenter, UserM
         });
         ameCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
+            if (!isChecked) buttonView.setChecked(true);
             if (isChecked) {
                 ameCheck.setChecked(isChecked);
                 setCheckedView(breCheck, allCheck);
@@ -69,6 +71,7 @@ public class DefinitionManagerActivity extends BaseActivity<UserPresenter, UserM
 
         breCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
+            if (!isChecked) buttonView.setChecked(true);
             if (isChecked) {
                 breCheck.setChecked(isChecked);
                 setCheckedView(allCheck, ameCheck);
