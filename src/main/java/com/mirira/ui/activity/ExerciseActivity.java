@@ -663,9 +663,12 @@ public class ExerciseActivity extends BaseExerciseActivity<StudySectionPresenter
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back does not close the screen; it opens the same exit dialog as the close button.
+        // Back does not close the screen; it opens the same exit dialog as the close button, and
+        // only while that button is shown.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            showExitDialog();
+            if (ivClose.getVisibility() == View.VISIBLE) {
+                showExitDialog();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
