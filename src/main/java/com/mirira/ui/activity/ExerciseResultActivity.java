@@ -579,7 +579,9 @@ public class ExerciseResultActivity extends BaseActivity<ExerciseResultPresenter
         Map<String, Object> shareParams = new HashMap<>();
         shareParams.put("right_rate", resultBean.result.right_rate);
         shareParams.put("duration", resultBean.result.duration);
-        shareParams.put("points", resultBean.points_info.points);
+        if (resultBean.points_info != null) {
+            shareParams.put("points", resultBean.points_info.points);
+        }
         mPresenter.getShareInfo(shareParams);
     }
 
