@@ -328,6 +328,9 @@ public class ExerciseTestResultActivity extends BaseListActivity<ExerciseResultP
      */
     @OnClick({R.id.tv_rank_right, R.id.tv_btn})
     public void onViewClicked(View view) {
+        if (resultBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_rank_right:
                 TestRankListActivity.start(ExerciseTestResultActivity.this, testId, resultBean.rank_info.class_id, resultBean.result.title);
