@@ -39,6 +39,7 @@ import com.mirira.application.QjyApp;
 import com.mirira.module.my.UserContract;
 import com.mirira.module.my.UserModel;
 import com.mirira.module.my.UserPresenter;
+import com.mirira.utils.MediaUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
@@ -226,10 +227,12 @@ public class FeedBackActivity extends BaseActivity<UserPresenter, UserModel> imp
     @Override
     public void getUploadOssView(OssStsBean ossStsBean) {
         // The object name is prefix + "/" + timestamp in milliseconds + the suffix of the
-        // compressed file path.
+        // uploaded file path.
+        LocalMedia media = images.get(uploadIndex);
+        String path = MediaUtils.finalLocalMediaPath(media);
         ossStsBean.objectName = ossStsBean.prefix + "/" + DateUtils.timeStampMS() +
-                StringUtils.getPathSuffix(images.get(uploadIndex).getCompressPath());
-        OSSAsyncTask task = new OssService(ossStsBean, context).asyncPutImage(images.get(uploadIndex).getCompressPath());
+                StringUtils.getPathSuffix(path);
+        OSSAsyncTask task = new OssService(ossStsBean, context).asyncPutImage(path);
         // Blocks until the upload ends, so images upload one at a time in list order.
         task.waitUntilFinished();
         try {
@@ -262,8 +265,12 @@ public class FeedBackActivity extends BaseActivity<UserPresenter, UserModel> imp
             }
         } catch (ClientException e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showCenterToast("上传失败");
         } catch (ServiceException e) {
             e.printStackTrace();
+            dismissDialog();
+            ToastUtils.showCenterToast("上传失败");
         }
     }
 
