@@ -115,10 +115,12 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter, LoginMo
 
     @Override
     public void sendCodeResult(Object o) {
-        // Runs only after the server accepts the phone number. step goes from 1 to 2, and the 60 s
-        // countdown starts on the send-code label, ticking every 1000 ms.
-        step++;
-        startStepTwo();
+        // Runs only after the server accepts the phone number. On the first send step goes from 1
+        // to 2, and the 60 s countdown starts on the send-code label, ticking every 1000 ms.
+        if (step == 1) {
+            step++;
+            startStepTwo();
+        }
         new CountDownTimerUtils(sendCode, forgetPasswordTime, 1000).start();
     }
 
@@ -220,9 +222,11 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter, LoginMo
                 changePswState(pswAgain, eyeAgain);
                 break;
             case R.id.send_code://获取验证码
-                // Only restarts the countdown on the label; this case sends no request.
+                // Requests a new code; the countdown restarts once the server accepts it.
                 forgetPasswordTime = 60000;
-                new CountDownTimerUtils(sendCode, forgetPasswordTime, 1000).start();
+                Map<String, Object> codeMap = new HashMap<>();
+                codeMap.put("mobile", phone.getText().toString());
+                mPresenter.sendCode(codeMap);
                 break;
             case R.id.step_one://下一步按钮
                 // The phone format is checked before requesting a code; an invalid number gets a
