@@ -138,6 +138,7 @@ public class ListenNumberMemoryListenActivity extends BaseActivity<MemoryPresent
                 // gets a full interval.
                 if (position == memoryNum) {
                     //结束倒计时
+                    timeTask.stop();
                     ListenNumberRememberAnswerActivity.start(ListenNumberMemoryListenActivity.this, rememberPaperBean);
                     finish();
                     return;
