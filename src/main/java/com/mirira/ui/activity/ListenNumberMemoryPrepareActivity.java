@@ -30,6 +30,7 @@ public class ListenNumberMemoryPrepareActivity extends BaseActivity {
     private CountDownTimer timer;
     private boolean isJudge1;
     private boolean isJudge2;
+    private boolean isStartListenerSet;
     @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
     @BindView(R.id.iv_count_down)
@@ -83,6 +84,7 @@ public class ListenNumberMemoryPrepareActivity extends BaseActivity {
         tvMessage.setText("本轮记忆用时" + s + "\n播报间隔" + intervalSeconds + "秒\n播报语言：" + ("1".equals(lan) ? "中文" : "英语"));
         // The right title button skips the countdown and goes straight to listening.
         titleBar.setOnRightClickListener(v -> {
+            clearStartListener();
             ListenNumberMemoryListenActivity.start(ListenNumberMemoryPrepareActivity.this, memoryNum, interval, lan);
             finish();
         });
@@ -127,12 +129,21 @@ public class ListenNumberMemoryPrepareActivity extends BaseActivity {
                 // start clip has stopped.
                 AudioPlayerManager.getInstance().setIsPlayingChangedListener(isPlaying -> {
                     if (!isPlaying && AudioPlayerManager.getInstance().getmCurrentUrl().equals(QjyApp.getListenMemoryResourceBean().start.start)) {
+                        clearStartListener();
                         ListenNumberMemoryListenActivity.start(ListenNumberMemoryPrepareActivity.this, memoryNum, interval, lan);
                         finish();
                     }
                 });
+                isStartListenerSet = true;
             }
         };
+    }
+
+    private void clearStartListener() {
+        if (isStartListenerSet) {
+            AudioPlayerManager.getInstance().setIsPlayingChangedListener(null);
+            isStartListenerSet = false;
+        }
     }
 
     @Override
@@ -144,6 +155,7 @@ public class ListenNumberMemoryPrepareActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancelling the timer and removing the pending runnable stop both from starting audio or
         // the next screen after exit.
+        clearStartListener();
         AudioPlayerManager.getInstance().stop(true);
         if (timer != null) {
             timer.cancel();
