@@ -61,6 +61,8 @@ public class ListenNumberRememberAnswerActivity extends BaseListActivity<MemoryP
 
     private MyTimeTask task;
 
+    private boolean answerCommitted;
+
 
     public static void start(Context context, RememberPaperBean paperBean) {
         Intent intent = new Intent(context, ListenNumberRememberAnswerActivity.class);
@@ -459,6 +461,10 @@ public class ListenNumberRememberAnswerActivity extends BaseListActivity<MemoryP
 
     //提交
     private void commitAnsRequest() {
+        if (answerCommitted) {
+            return;
+        }
+        answerCommitted = true;
         MemoryAnswerModel model = new MemoryAnswerModel();
         model.memory_time_used = paperBean.memory_time_used;
         // Elapsed seconds, e.g. 60 - 45 = 15. After a timeout countDownNum is 0, so this equals
