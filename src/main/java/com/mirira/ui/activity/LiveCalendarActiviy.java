@@ -101,7 +101,7 @@ public class LiveCalendarActiviy extends BaseListActivity<LivePresenter, LiveMod
         //可选范围：本月1日至一年后同月的最后一天
         calendarView.state()
                 .edit()
-                .setMaximumDate(CalendarDay.from(today.getYear() + 1, today.getMonth(), DateUtils.getDays(today.getYear(), today.getMonth())))
+                .setMaximumDate(CalendarDay.from(today.getYear() + 1, today.getMonth(), DateUtils.getDays(today.getYear() + 1, today.getMonth())))
                 .setMinimumDate(CalendarDay.from(today.getYear(), today.getMonth(), 1))
                 .commit();
         calendarView.setTitleFormatter(new DateFormatTitleFormatter(DateTimeFormatter.ofPattern("yyyy年MM月")));
@@ -261,13 +261,14 @@ public class LiveCalendarActiviy extends BaseListActivity<LivePresenter, LiveMod
 
     private class HasLiveDecorator implements DayViewDecorator {
         private List<Integer> dates;
+        private String month = currentMonthParam;
         public HasLiveDecorator(LiveCalendarBean bean) {
             dates = getHasLiveList(bean.list);
         }
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            return dates.contains(day.getDay());
+            return month.equals(day.getYear() + "-" + DateUtils.formatNum(day.getMonth())) && dates.contains(day.getDay());
         }
 
         @Override
