@@ -139,10 +139,10 @@ public class LiveCourseConfirmOrderActivity extends BaseActivity<LivePresenter, 
         book_name.setText(WordUtils.getSpaceStringByText(bean.subject_title,bean.title));
         original_price.setText("¥"+bean.original_price);
         current_price.setText(bean.getCurrentPrice());
-        original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         original_price_again.setText("¥"+bean.original_price);
         current_price_again.setText(bean.getCurrentPrice());
-        original_price_again.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        original_price_again.getPaint().setFlags(original_price_again.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         video_time.setText(bean.period+"    共"+bean.lessons_count+"讲");
         // Only two avatar slots exist. Indices 0 and 1 fill them, and teacher_more stands for any
         // further teachers.
