@@ -365,7 +365,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LivePresenter, LiveMo
         }
 
         //详情
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT >= 21)
             videoLiveWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         videoLiveWebView.getSettings().setBlockNetworkImage(false);
         videoLiveWebView.loadUrl(bean.course.description_url);
