@@ -25,6 +25,7 @@ import com.mirira.module.live.LiveModel;
 import com.mirira.module.live.LivePresenter;
 import com.mirira.utils.WordUtils;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,11 +133,14 @@ public class LiveCourseOrderDetailActivity extends BaseActivity<LivePresenter, L
     }
 
     /**
-     * bean is set only by getLiveCourseOrderDetailView, so this click relies on the detail having
-     * already arrived.
+     * bean is set only by getLiveCourseOrderDetailView, so this click does nothing until the detail
+     * has arrived.
      */
     @OnClick(R.id.go_study)
     public void onViewClicked() {
+        if (bean == null) {
+            return;
+        }
         MyLiveCourseDetailActivity.start(this, "" + bean.goods.course.id);
     }
 
@@ -185,10 +189,10 @@ public class LiveCourseOrderDetailActivity extends BaseActivity<LivePresenter, L
         originalPriceAgain.setText("¥" + order.origin_total_amount);
         currentPrice.setText("¥" + order.total_amount);
         currentPriceAgain.setText("¥" + order.total_amount);
-        originalPriceAgain.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // Both amounts must parse as numbers, or parseDouble throws. The difference is printed in
-        // Double form: a total of "100.00" and cash of "80.00" give "-¥20.0".
-        couponPrice.setText("-¥" + (Double.parseDouble(order.total_amount) - Double.parseDouble(order.cash_pay_amount)));
+        originalPriceAgain.getPaint().setFlags(originalPriceAgain.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // Both amounts must parse as decimal numbers, or BigDecimal throws. The difference keeps the
+        // amounts' scale: a total of "100.00" and cash of "80.00" give "-¥20.00".
+        couponPrice.setText("-¥" + new BigDecimal(order.total_amount).subtract(new BigDecimal(order.cash_pay_amount)).toPlainString());
         realPrice.setText("¥" + order.cash_pay_amount);
 
         //订单信息
@@ -220,11 +224,16 @@ public class LiveCourseOrderDetailActivity extends BaseActivity<LivePresenter, L
     }
 
     /**
-     * A count of 1 shows the first slot and 2 shows both. Any other count shows both slots plus
-     * the more label.
+     * A count of 0 hides everything, 1 shows the first slot and 2 shows both. Any other count shows
+     * both slots plus the more label.
      */
     private void initTeachersView(ConstraintLayout con1, ConstraintLayout con2, TextView moreView, int size) {
         switch (size) {
+            case 0:
+                con1.setVisibility(View.GONE);
+                con2.setVisibility(View.GONE);
+                moreView.setVisibility(View.GONE);
+                break;
             case 1:
                 con1.setVisibility(View.VISIBLE);
                 con2.setVisibility(View.GONE);
