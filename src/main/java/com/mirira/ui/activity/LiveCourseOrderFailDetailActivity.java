@@ -32,6 +32,7 @@ import com.mirira.module.live.LivePresenter;
 import com.mirira.utils.WordUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,6 +143,9 @@ public class LiveCourseOrderFailDetailActivity extends BaseActivity<LivePresente
         switch (view.getId()) {
             case R.id.go_pay:
                 // Relies on bean, which is set only once the detail response has arrived.
+                if (bean == null) {
+                    break;
+                }
                 LiveCourseConfirmPayActivity.start(this, bean.order);
                 finish();
                 break;
@@ -225,7 +229,7 @@ public class LiveCourseOrderFailDetailActivity extends BaseActivity<LivePresente
         // 再一次
         currentPriceAgain.setText("¥" + order.total_amount);
         // 优惠券价格
-        couponPrice.setText("-¥" + (Double.parseDouble(order.total_amount) - Double.parseDouble(order.cash_pay_amount)));
+        couponPrice.setText("-¥" + String.format(Locale.US, "%.2f", Double.parseDouble(order.total_amount) - Double.parseDouble(order.cash_pay_amount)));
         // 实付款
         realPrice.setText("¥" + order.cash_pay_amount);
         // 订单号
