@@ -694,6 +694,8 @@ public class LiveVideoHomeworkActivity extends BaseActivity<LivePresenter, LiveM
                 // The last button is only visible when the index is above zero, so the decrement
                 // stays in range.
                 if (currentHomeworkIndex > 0 && homework_status == 0) {
+                    resultBeans.get(currentHomeworkIndex).selectList = images;
+                    resultBeans.get(currentHomeworkIndex).answer = formatAnswer(images);
                     currentHomeworkIndex -= 1;
                     // Same as for next: the previous question's saved list becomes the working
                     // list again. Without this, the previous question would show the current
@@ -735,7 +737,10 @@ public class LiveVideoHomeworkActivity extends BaseActivity<LivePresenter, LiveM
                 resultBeans.get(currentHomeworkIndex).selectList = images;
                 resultBeans.get(currentHomeworkIndex).answer = formatAnswer(images);
                 DialogBean dialogBean = new DialogBean();
-                dialogBean.showCommonDialog(this, 0, "", "请仔细检查，提交后不能再修改答案哦~", "再查一下", "马上提交", null, s -> uploadHomeworkImg());
+                dialogBean.showCommonDialog(this, 0, "", "请仔细检查，提交后不能再修改答案哦~", "再查一下", "马上提交", null, s -> {
+                    status = 2;
+                    uploadHomeworkImg();
+                });
                 DialogUtils dialogUtils = new DialogUtils(dialogBean);
                 dialogUtils.show();
                 break;
@@ -802,6 +807,10 @@ public class LiveVideoHomeworkActivity extends BaseActivity<LivePresenter, LiveM
         // along so each callback knows which slot to fill.
         for (int i = 0; i < resultBeans.size(); i++) {
             LiveHomeworkSubmitBean.ResultBean resultBean = resultBeans.get(i);
+            // Files dropped by an earlier submit are already uploaded; their answers are kept.
+            if (resultBean.selectList == null) {
+                continue;
+            }
             for (int j = 0; j < resultBean.selectList.size(); j++) {
                 uploadImgCount++;
                 String type = resultBean.selectList.get(j).getMimeType().contains("image") ? "user_homework" : "user_homework_video";
@@ -843,7 +852,8 @@ public class LiveVideoHomeworkActivity extends BaseActivity<LivePresenter, LiveM
     private void submitHomework() {
         for (LiveHomeworkSubmitBean.ResultBean resultBean : resultBeans) {
             // The local picker lists are dropped before the bean goes to the presenter. After
-            // this, resultBeans can no longer feed the upload previews or another upload.
+            // this, resultBeans can no longer feed the upload previews, and a later upload keeps
+            // those questions' uploaded answers.
             resultBean.selectList = null;
         }
         submitBean.result = resultBeans;
@@ -872,10 +882,10 @@ public class LiveVideoHomeworkActivity extends BaseActivity<LivePresenter, LiveM
             selectVideoPath = MediaUtils.finalLocalMediaPath(correctBean.selectList.get(j));
         }
         String endString = StringUtils.getPathSuffix(selectVideoPath);
-        // The object name is the STS prefix, a slash, the current millisecond timestamp and the
-        // local file's suffix. With prefix "p", time 123456 and a ".jpg" file it becomes
-        // "p/123456.jpg".
-        bean.objectName = bean.prefix + "/" + DateUtils.timeStampMS() + endString;
+        // The object name is the STS prefix, a slash, the current millisecond timestamp, the
+        // indexes i and j and the local file's suffix. With prefix "p", time 123456, i 0, j 1 and
+        // a ".jpg" file it becomes "p/123456_0_1.jpg".
+        bean.objectName = bean.prefix + "/" + DateUtils.timeStampMS() + "_" + i + "_" + j + endString;
         OssService ossService = new OssService(bean, context);
         ossService.asyncPutImage(selectVideoPath, new OssService.AsyncPutFileListener() {
             @Override
@@ -1002,7 +1012,7 @@ public class LiveVideoHomeworkActivity extends BaseActivity<LivePresenter, LiveM
                 .openCamera(PictureMimeType.ofAll())
                 .theme(R.style.picture_Sina_style)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .maxSelectNum(3 - images.size())
+                .maxSelectNum(3 - (firstHomework ? images.size() : correctBean.selectList.size()))
                 .recordVideoSecond(60)
                 .isCamera(false)
                 .compress(true)
@@ -1044,7 +1054,7 @@ public class LiveVideoHomeworkActivity extends BaseActivity<LivePresenter, LiveM
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_Sina_style)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .maxSelectNum(3 - images.size())
+                .maxSelectNum(3 - (firstHomework ? images.size() : correctBean.selectList.size()))
                 .isUseCustomCamera(false)
                 .isCamera(false)
                 .compress(true)
