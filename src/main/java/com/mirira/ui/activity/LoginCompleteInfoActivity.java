@@ -95,6 +95,9 @@ public class LoginCompleteInfoActivity extends BaseActivity<LoginPresenter, Logi
       recyclerViewGrade.setVisibility(View.VISIBLE);
       gradeListAdapter.resetPreviousPos();
       gradeListAdapter.setNewData(bean.child);
+      // The grade shown checked in this stage's list, if any; a grade of another stage never stays.
+      MessageListBean.StageBean.ChildBean checkedGrade = gradeListAdapter.getCheckedBean();
+      grade_id = checkedGrade == null ? -1 : checkedGrade.grade_id;
     });
 
     // The address row becomes visible only after a grade is picked.
