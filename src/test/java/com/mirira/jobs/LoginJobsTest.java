@@ -66,6 +66,9 @@ public class LoginJobsTest extends JobTest {
         ShadowLocationManager location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
         location.setLocationEnabled(true);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        JsonObject profile = Store.profile(server.getStore().user("mobile", "13800000001"));
+        // the location is asked for only while no coordinate is stored
+        profile.addProperty("coordinate", "");
         launchWithToken("13800000001");
         host.tap("confirm");
         waitForToast("请选中服务条款");
@@ -77,7 +80,6 @@ public class LoginJobsTest extends JobTest {
         fix.setLongitude(121.47);
         fix.setLatitude(31.23);
         location.simulateLocation(fix);
-        JsonObject profile = Store.profile(server.getStore().user("mobile", "13800000001"));
         assertTrue(host.waitFor(() -> "121.47,31.23".equals(profile.get("coordinate").getAsString()), 10000));
     }
 

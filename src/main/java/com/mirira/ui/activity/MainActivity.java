@@ -81,6 +81,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 	private RxPermissions rxPermissions;
 	private CommonPresenter commonPresenter;
 	private TextView tvMyTipView;
+	private LocationListener locationListener;
 
 	@Override
 	protected int getContentViewLayoutID() {
@@ -258,14 +259,14 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 	/**
 	 * While the system still allows asking again, the request is repeated. After a permanent
 	 * denial, a dialog leads to the settings screen. Once everything is granted, location upload
-	 * starts.
+	 * starts when no coordinate is stored.
 	 */
 	private void requestPermission() {
 		rxPermissions.requestEachCombined(Constant.WRITE_READ_EXTERNAL_PERMISSION[0],
 				Constant.WRITE_READ_EXTERNAL_PERMISSION[1], Constant.RECORD_AUDIO_PERMISSION[0],
 				Constant.HARDWEAR_CAMERA_PERMISSION[0]).subscribe(permission -> {
 			if (permission.granted) {
-				uploadCoordinate();
+				if (TextUtils.isEmpty(QjyApp.getUser_2().coordinate)) uploadCoordinate();
 			} else if (permission.shouldShowRequestPermissionRationale) {
 				requestPermission();
 			} else {
@@ -303,7 +304,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 		}
 		// With a minimum time and distance of 0, the first fix arrives as soon as possible. The
 		// listener removes itself after one upload, but not when mPresenter is null.
-		locationManager.requestLocationUpdates(provider, 0, 0, new LocationListener(){
+		if (locationListener != null) return;
+		locationListener = new LocationListener(){
 			@Override
 			public void onLocationChanged(Location location) {
 				if (mPresenter == null) return;
@@ -322,7 +324,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 			public void onProviderEnabled(String provider) { }
 			@Override
 			public void onProviderDisabled(String provider) { }
-		});
+		};
+		locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
 	}
 	private void showOpenPermissionDialog() {
 		DialogBean dialog = new DialogBean();
@@ -366,6 +369,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (locationListener != null) {
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+		}
 		// The enum constants outlive the activity, so cached fragments are dropped here. Otherwise
 		// a later MainActivity would reuse fragments from this one.
 		TabFragment.onDestroy();
@@ -430,7 +436,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 	 */
 	public static final String CACHED_ENGINE_ID = "MY_CACHED_ENGINE_ID";
 	private void initFlutterEngine() {
-		FlutterEngine flutterEngine = new FlutterEngine(this);
+		if (FlutterEngineCache.getInstance().contains(CACHED_ENGINE_ID)) return;
+		FlutterEngine flutterEngine = new FlutterEngine(getApplicationContext());
 
 // Start executing Dart code to pre-warm the FlutterEngine.
 		flutterEngine.getDartExecutor().executeDartEntrypoint(
