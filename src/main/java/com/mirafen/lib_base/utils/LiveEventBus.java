@@ -71,6 +71,10 @@ public final class LiveEventBus {
         public void observeSticky(LifecycleOwner owner, Observer<T> observer) {
             liveData.observe(owner, observer);
         }
+
+        public void removeObserver(Observer<T> observer) {
+            liveData.removeObserver(new NewValueObserver<>(liveData, observer));
+        }
     }
 
     // Counts the values set, so an observer can tell values that came after it subscribed.
@@ -104,6 +108,17 @@ public final class LiveEventBus {
             if (liveData.version > startVersion) {
                 observer.onChanged(value);
             }
+        }
+
+        // Equal to any wrapper of the same observer, so removeObserver finds the one observe added.
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof NewValueObserver && ((NewValueObserver<?>) other).observer == observer;
+        }
+
+        @Override
+        public int hashCode() {
+            return observer.hashCode();
         }
     }
 }

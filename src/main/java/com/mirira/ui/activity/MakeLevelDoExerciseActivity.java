@@ -264,6 +264,7 @@ public class MakeLevelDoExerciseActivity extends BaseListActivity<MakeLevelPrese
                         .observe(this, new Observer<Object>() {
                             @Override
                             public void onChanged(Object message) {
+                                LiveEventBus.get().with("event_make_level_upload_success").removeObserver(this);
                                 // All blanks empty counts as a skip (status 3).
                                 if (isEmpty(ss)) {
                                     //跳过
