@@ -236,6 +236,7 @@ public class MemoryBrainAddLocationActivity extends BaseActivity<MemoryPresenter
 
                 // Each photo asks for its own OSS credentials. Its index travels with the request
                 // so that getUploadOssView knows which photo to upload and which entry to fill.
+                uploadCount = 0;
                 for (int i = 0; i < selectList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
                     map.put("type", "user_location");
@@ -381,9 +382,9 @@ public class MemoryBrainAddLocationActivity extends BaseActivity<MemoryPresenter
             return;
         }
         if (selectList.get(index) != null) {
-            // The object name is the server prefix plus a millisecond timestamp plus the file's
-            // own extension, so each upload gets its own key.
-            bean.objectName = bean.prefix + "/" + DateUtils.timeStampMS() + StringUtils.getPathSuffix(MediaUtils.finalLocalMediaPath(selectList.get(index)));
+            // The object name is the server prefix plus a millisecond timestamp plus the photo's
+            // index plus the file's own extension, so each upload in a batch gets its own key.
+            bean.objectName = bean.prefix + "/" + DateUtils.timeStampMS() + "_" + index + StringUtils.getPathSuffix(MediaUtils.finalLocalMediaPath(selectList.get(index)));
             OssService ossService = new OssService(bean, context);
             ossService.asyncPutImage(MediaUtils.finalLocalMediaPath(selectList.get(index)), new OssService.AsyncPutFileListener() {
                 @Override
