@@ -207,6 +207,10 @@ public class CommonPresenter {
 
     public interface OnGetInfoListener {
         void onGetInfoSuccess(CCRoomInfo ccRoomInfo);
+
+        /** The room info was refused (business error) or not fetched (network error). */
+        default void onGetInfoFail() {
+        }
     }
 
     /**
@@ -230,6 +234,21 @@ public class CommonPresenter {
             public void onSuccess(CCRoomInfo ccRoomInfo) {
                 if (listener != null) {
                     listener.onGetInfoSuccess(ccRoomInfo);
+                }
+            }
+
+            @Override
+            public void onBusinessError(BaseHttpResponse<CCRoomInfo> response) {
+                if (listener != null) {
+                    listener.onGetInfoFail();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (listener != null) {
+                    listener.onGetInfoFail();
                 }
             }
         });

@@ -200,9 +200,19 @@ public class MyLiveCourseDetailActivity extends BaseActivity<LivePresenter, Live
                         }
                         showLoadingDialog();
                         // Login proceeds only when room info comes back non-null.
-                        commonPresenter.getCourseInfo(liveListBean.id + "", (ccRoomInfo) -> {
-                            if (ccRoomInfo != null) {
-                                doLiveLogin(liveListBean, ccRoomInfo);
+                        commonPresenter.getCourseInfo(liveListBean.id + "", new CommonPresenter.OnGetInfoListener() {
+                            @Override
+                            public void onGetInfoSuccess(CCRoomInfo ccRoomInfo) {
+                                if (ccRoomInfo != null) {
+                                    doLiveLogin(liveListBean, ccRoomInfo);
+                                } else {
+                                    dismissDialog();
+                                }
+                            }
+
+                            @Override
+                            public void onGetInfoFail() {
+                                dismissDialog();
                             }
                         });
                     } else {
@@ -212,10 +222,14 @@ public class MyLiveCourseDetailActivity extends BaseActivity<LivePresenter, Live
                 case 4://生成回放
                     break;
                 case 5:
-                    // A single replay goes straight to login at index 0. Any other count opens the
+                    // A single replay is opened directly at index 0. Any other count opens the
                     // picker dialog.
                     if (liveListBean.replays.size() == 1) {
-                        doReplyLiveLogin(liveListBean, 0);
+                        if (TextUtils.isEmpty(liveListBean.replays.get(0).replay_url) && !TextUtils.isEmpty(liveListBean.replays.get(0).video_id)) {
+                            VideoPlayActivity.start(MyLiveCourseDetailActivity.this, liveListBean.replays.get(0).video_id, liveListBean.course_id + "", liveListBean.id + "");
+                        } else {
+                            doReplyLiveLogin(liveListBean, 0);
+                        }
                     } else {
                         BottomDialog bottomDialog = BottomDialog.getInstance(6);
                         Bundle bundle = new Bundle();
@@ -266,9 +280,19 @@ public class MyLiveCourseDetailActivity extends BaseActivity<LivePresenter, Live
                                     commonPresenter = new CommonPresenter();
                                 }
                                 showLoadingDialog();
-                                commonPresenter.getCourseInfo(liveListBean.id + "", (ccRoomInfo) -> {
-                                    if (ccRoomInfo != null) {
-                                        doLiveLogin(liveListBean, ccRoomInfo);
+                                commonPresenter.getCourseInfo(liveListBean.id + "", new CommonPresenter.OnGetInfoListener() {
+                                    @Override
+                                    public void onGetInfoSuccess(CCRoomInfo ccRoomInfo) {
+                                        if (ccRoomInfo != null) {
+                                            doLiveLogin(liveListBean, ccRoomInfo);
+                                        } else {
+                                            dismissDialog();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onGetInfoFail() {
+                                        dismissDialog();
                                     }
                                 });
                             } else {
