@@ -84,7 +84,7 @@ public class NumberMemoryIndexActivity extends BaseActivity<MemoryPresenter, Mem
         videoView.setVideoId(videoId, this);
         // Full screen hides the title bar and both containers and turns off refresh and load-more
         // so the video fills the screen. Leaving it restores them with 15dp side margins. Refresh
-        // comes back but load-more stays off until the scroll listener turns it on.
+        // comes back only on the practice tab; load-more stays off until the scroll listener turns it on.
         videoView.setOnChildClickListener(isFullScreen -> {
             if (isFullScreen) {
                 titleBar.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class NumberMemoryIndexActivity extends BaseActivity<MemoryPresenter, Mem
                 titleBar.setVisibility(View.VISIBLE);
                 container1.setVisibility(View.VISIBLE);
                 container2.setVisibility(View.VISIBLE);
-                smartRefreshLayout.setEnableRefresh(true);
+                smartRefreshLayout.setEnableRefresh(!numberMemoryPracticeFrag.isHidden());
                 smartRefreshLayout.setEnableLoadMore(false);
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
                 params.leftMargin = DisplayUtils.dip2px(15);
@@ -162,13 +162,23 @@ public class NumberMemoryIndexActivity extends BaseActivity<MemoryPresenter, Mem
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         if (null == numberMemoryPracticeFrag) {
+            numberMemoryPracticeFrag = (NumberMemoryPracticeFrag) supportFragmentManager.findFragmentByTag("practice");
+        }
+        if (null == numberMemoryPracticeFrag) {
             numberMemoryPracticeFrag = new NumberMemoryPracticeFrag();
+        }
+        if (null == numberMemoryCodeFrag) {
+            numberMemoryCodeFrag = (NumberMemoryCodeFrag) supportFragmentManager.findFragmentByTag("code");
         }
         if (null == numberMemoryCodeFrag) {
             numberMemoryCodeFrag = new NumberMemoryCodeFrag();
         }
-        fragmentTransaction.add(R.id.fragment, numberMemoryPracticeFrag);
-        fragmentTransaction.add(R.id.fragment, numberMemoryCodeFrag);
+        if (!numberMemoryPracticeFrag.isAdded()) {
+            fragmentTransaction.add(R.id.fragment, numberMemoryPracticeFrag, "practice");
+        }
+        if (!numberMemoryCodeFrag.isAdded()) {
+            fragmentTransaction.add(R.id.fragment, numberMemoryCodeFrag, "code");
+        }
         fragmentTransaction.show(numberMemoryPracticeFrag);
         fragmentTransaction.hide(numberMemoryCodeFrag);
         fragmentTransaction.commit();
