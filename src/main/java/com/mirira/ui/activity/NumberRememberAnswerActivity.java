@@ -71,6 +71,7 @@ public class NumberRememberAnswerActivity extends BaseListActivity<MemoryPresent
     private boolean showLine = false;//是否开启记忆辅助线
 
     private MyTimeTask task;//计时任务
+    private boolean isTimeOut = false;//是否已超时
 
     public static void start(Context context, RememberPaperBean bean) {
         Intent intent = new Intent(context, NumberRememberAnswerActivity.class);
@@ -236,6 +237,9 @@ public class NumberRememberAnswerActivity extends BaseListActivity<MemoryPresent
 
     @OnClick({R.id.num1, R.id.tv_line, R.id.img_line, R.id.num0, R.id.num9, R.id.num8, R.id.num7, R.id.num6, R.id.num5, R.id.num4, R.id.num3, R.id.num2, R.id.num_finish, R.id.num_del, R.id.iv_back})
     public void onViewClicked(View view) {
+        if (isTimeOut && view.getId() != R.id.iv_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.num0:
                 setNumToBoard("0");
@@ -280,10 +284,12 @@ public class NumberRememberAnswerActivity extends BaseListActivity<MemoryPresent
                 // The timer keeps running while the dialog is open and stops only on confirm, so
                 // answer_time_used includes the time the dialog was shown.
                 bean.showCommonDialog(this, 0, "确认完成作答并提交结果?", "", "取消", "确定", null, s -> {
-                    if (task != null) {
-                        task.stop();
+                    if (!isTimeOut) {
+                        if (task != null) {
+                            task.stop();
+                        }
+                        commitAnsRequest();
                     }
-                    commitAnsRequest();
                 });
                 new DialogUtils(bean).show();
 
@@ -449,6 +455,7 @@ public class NumberRememberAnswerActivity extends BaseListActivity<MemoryPresent
         if (task != null) {
             task.stop();
         }
+        isTimeOut = true;
         ToastUtils.showCenterToast("时间到，查看结果");
 
         tvRightClock.postDelayed(() -> commitAnsRequest(), 1200);
