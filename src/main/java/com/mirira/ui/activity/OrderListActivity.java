@@ -104,19 +104,19 @@ public class OrderListActivity extends BaseListActivity<LivePresenter, LiveModel
 
     @Override
     public void getOrderListView(List<LiveOrderDetailBean> orderDetailBeans) {
-        // The button to the course list shows only when the result is null or empty.
-        if (orderDetailBeans != null && orderDetailBeans.size() != 0){
-            go_live_list.setVisibility(View.GONE);
-        }else {
-            go_live_list.setVisibility(View.VISIBLE);
-        }
-
         // Inflated again on every result and used as the empty view, not as a footer.
         View footerView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         TextView emptyContent = footerView.findViewById(R.id.empty_content);
         emptyContent.setText("您暂时没有购买订单，快去报名课程吧!");
         adapter.setEmptyView(footerView);
         showListData(orderDetailBeans);
+
+        // The button to the course list shows only when the list holds no orders.
+        if (adapter.getData().size() != 0){
+            go_live_list.setVisibility(View.GONE);
+        }else {
+            go_live_list.setVisibility(View.VISIBLE);
+        }
     }
 
     @OnClick(R.id.go_live_list)
