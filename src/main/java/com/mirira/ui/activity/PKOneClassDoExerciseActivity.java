@@ -87,6 +87,11 @@ public class PKOneClassDoExerciseActivity extends BaseActivity<PkPresenter, PkMo
         // switchFrag depends on every one of them having been added.
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.constraint_container) {
+                beginTransaction.remove(restored);
+            }
+        }
         beginTransaction.add(R.id.constraint_container, englishToChinesePkFrag);
         beginTransaction.add(R.id.constraint_container, simpleSpellPkFrag);
         beginTransaction.add(R.id.constraint_container, listeningSelectionPkFrag);
