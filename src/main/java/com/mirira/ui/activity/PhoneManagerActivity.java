@@ -63,6 +63,8 @@ public class PhoneManagerActivity extends BaseActivity<UserPresenter, UserModel>
     TextView originalSendCode;
     @BindView(R.id.current_send_code)
     TextView currentSendCode;
+    private CountDownTimerUtils originalTimer;
+    private CountDownTimerUtils currentTimer;
 
     public static void start(Context context, int state, String mobile) {
         Intent intent = new Intent(context, PhoneManagerActivity.class);
@@ -174,11 +176,32 @@ public class PhoneManagerActivity extends BaseActivity<UserPresenter, UserModel>
         // binding it.
         if (state == BIND_PHONE_STATE) {
             ToastUtils.showCenterToast("已向手机" + StringUtils.getPhoneSecret(phone) + "发送验证短信，请注意查收");
-            new CountDownTimerUtils(originalSendCode, oldCodeTime, 1000).start();
+            if (originalTimer != null) {
+                originalTimer.cancel();
+            }
+            originalTimer = new CountDownTimerUtils(originalSendCode, oldCodeTime, 1000);
+            originalTimer.start();
         } else {
             ToastUtils.showCenterToast("已向手机" + currentPhone.getText().toString() + "发送验证短信，请注意查收");
-            new CountDownTimerUtils(currentSendCode, currentCodeTime, 1000).start();
+            if (currentTimer != null) {
+                currentTimer.cancel();
+            }
+            currentTimer = new CountDownTimerUtils(currentSendCode, currentCodeTime, 1000);
+            currentTimer.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (originalTimer != null) {
+            originalTimer.cancel();
+            originalTimer = null;
+        }
+        if (currentTimer != null) {
+            currentTimer.cancel();
+            currentTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
