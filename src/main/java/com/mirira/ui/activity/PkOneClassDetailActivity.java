@@ -110,6 +110,9 @@ public class PkOneClassDetailActivity extends BaseActivity<PkPresenter, PkModel>
     public void onViewClicked() {
         // Status 1 requests exercise data. showExerciseData then opens the exercise screen and
         // finishes this one.
+        if (bean == null) {
+            return;
+        }
         if (bean.result.status == 1) {
             mPresenter.getPkOneClassData(bookId, classId, test_id);
         } else if (bean.result.status == 2) {
