@@ -258,6 +258,7 @@ public class PkResultActivityNew extends BaseActivity<PkPresenter, PkModel> {
         if (reviewEntity.question_type == 3) {//拼写
             tvContentSpell.setText(reviewEntity.title);
         } else if (reviewEntity.question_type == 5) {//听力
+            isPlaying = false;
             cboxPlay.setOnClickListener(v -> {
                 // A tap while audio is playing is ignored; the play icon comes back through the
                 // listener below.
