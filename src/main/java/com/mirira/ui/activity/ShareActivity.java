@@ -144,6 +144,10 @@ public class ShareActivity extends BaseActivity<NewStudyFlowPresenter, NewStudyF
                 //判断选中分享类型   并截屏
 
                 MyDialog.getInstance(7).showShareDialog(getSupportFragmentManager(), type -> {
+                    if (sharePagerAdapter == null) {
+                        dismissDialog();
+                        return;
+                    }
                     //截屏
                     sharePagerAdapter.cropCreen(viewPager.getCurrentItem());
 
