@@ -94,6 +94,10 @@ public class ShareLiveVideoHomeworkActivity extends BaseActivity {
             // The capture runs before the switch because saveBitmap sets currentTimeMillis, and
             // getFiePath builds the path from that value.
             cropCreen();
+            if (!picSaved) {
+                dismissDialog();
+                return;
+            }
             switch (type) {
                 case 1:
                     ShareUtil.sharePicToWeChat(ShareLiveVideoHomeworkActivity.this, getFiePath());
@@ -132,15 +136,26 @@ public class ShareLiveVideoHomeworkActivity extends BaseActivity {
      */
     private long currentTimeMillis;
 
+    /**
+     * True only when the last saveBitmap call wrote the whole image.
+     */
+    private boolean picSaved;
+
     //将指定的内容保存为图片
     public void saveBitmap(Bitmap mBitmap) {
+        picSaved = false;
         try {
             String shareDir = getExternalCacheDir() + "/share_pic/";
             File file = new File(shareDir);
             if (!file.exists()) {
                 file.mkdirs();
             } else {
-                file.delete();
+                File[] oldPics = file.listFiles();
+                if (oldPics != null) {
+                    for (File oldPic : oldPics) {
+                        oldPic.delete();
+                    }
+                }
             }
             currentTimeMillis = System.currentTimeMillis();
             // The file name is the current time in milliseconds, so each capture gets a new name
@@ -148,9 +163,10 @@ public class ShareLiveVideoHomeworkActivity extends BaseActivity {
             File filePic = new File(shareDir, currentTimeMillis + ".jpg");
             FileOutputStream out = new FileOutputStream(filePic);
             // Quality 100 is the highest JPEG quality.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            boolean compressed = mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            picSaved = compressed;
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
