@@ -194,7 +194,10 @@ public class SpecialExerciseActivity extends BaseListActivity<NewStudyFlowPresen
         recyclerViewSection.setAdapter(nodeTreeAdapter);
         // Passes the current book's id, edition and stage to the switch-book screen. The result
         // comes back through SwitchBookEvent.
-        titleBar.setOnRightClickListener(v -> SwitchBookNewActivity.start(this, bookId, currentBook.edition_id, currentBook.stage_code));
+        titleBar.setOnRightClickListener(v -> {
+            if (currentBook == null) return;
+            SwitchBookNewActivity.start(this, bookId, currentBook.edition_id, currentBook.stage_code);
+        });
     }
 
     @Override
