@@ -147,6 +147,19 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
+    public void c11_switchBookFromPracticeOfClassPlan() {
+        openWordHomeOfClassPlan();
+        host.tap("constraint_special_exercise");
+        host.waitForScreen(SpecialExerciseActivity.class, 10000);
+        shown(() -> host.find("人教版七年级上册") != null);
+        assertEquals(List.of(), thrownDuring(() -> {
+            host.tap("切换");
+            host.waitForScreen(SwitchBookNewActivity.class, 10000);
+            host.idle(1000);
+        }));
+    }
+
+    @Test
     public void c12_setWordsPerDay() {
         openWordHome(true);
         host.tap("tv_play_set");
@@ -405,15 +418,20 @@ public class WordStudyJobsTest extends JobTest {
         assertEquals(2, currentPlan().get("review_times").getAsInt());
         assertEquals(12, answers().size());
         // no poll timer of the round's two batches outlives its screen (one would throw within its 5 s)
+        assertEquals(List.of(), thrownDuring(() -> host.idle(5500)));
+    }
+
+    /** What the app's threads throw and nobody catches while the steps run. */
+    private List<Throwable> thrownDuring(Runnable steps) {
         List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
         try {
-            host.idle(5500);
+            steps.run();
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
-        assertEquals(List.of(), thrown);
+        return thrown;
     }
 
     @Test

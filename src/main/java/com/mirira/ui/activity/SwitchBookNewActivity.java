@@ -358,6 +358,9 @@ public class SwitchBookNewActivity extends BaseListActivity<NewStudyFlowPresente
     private void measureScrollBookView() {
         // currentBookView must be set by handleEditionSelection first. For example, with the strip
         // top at 250 and the edition view at 400, the offset is 150.
+        if (currentBookView == null) {
+            return;
+        }
         currentBookView.post(() -> {
             int[] location = new int[2];
             scrollview_book.getLocationOnScreen(location);
@@ -464,10 +467,12 @@ public class SwitchBookNewActivity extends BaseListActivity<NewStudyFlowPresente
                     return;
                 }
                 //抽离上一个tab
-                TextView last = currentGradeView.findViewById(R.id.tv_common_tab);
-                View lastView = currentGradeView.findViewById(R.id.iv_common_tab);
-                last.getPaint().setFakeBoldText(false);
-                lastView.setVisibility(View.GONE);
+                if (currentGradeView != null) {
+                    TextView last = currentGradeView.findViewById(R.id.tv_common_tab);
+                    View lastView = currentGradeView.findViewById(R.id.iv_common_tab);
+                    last.getPaint().setFakeBoldText(false);
+                    lastView.setVisibility(View.GONE);
+                }
                 //教材的选择设置为-1
                 stage_id = stageListBean.id;
                 // A new stage drops the edition (-1) and the picked book, so "change" is inactive
@@ -498,7 +503,9 @@ public class SwitchBookNewActivity extends BaseListActivity<NewStudyFlowPresente
             }
             if (checkBox.isChecked()) {
                 //初始化当前的view（当前选中的book）
-                setChangeButtonState();
+                if (currentSelectBookId != 0) {
+                    setChangeButtonState();
+                }
                 currentBookView = view;
                 // The checked box is disabled, so a tap cannot uncheck it and one edition always
                 // stays checked.
