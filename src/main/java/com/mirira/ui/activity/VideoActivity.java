@@ -115,6 +115,7 @@ public class VideoActivity extends BaseActivity {
         mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                dismissDialog();
                 return false;
             }
         });
@@ -135,6 +136,7 @@ public class VideoActivity extends BaseActivity {
             return ;
         }
         mVideoView.pause();
+        play.setVisibility(View.VISIBLE);
     }
 
     @Override
