@@ -463,7 +463,11 @@ public class VideoDetailActivity extends BaseListActivity<VideoPresenter, VideoM
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
@@ -482,6 +486,8 @@ public class VideoDetailActivity extends BaseListActivity<VideoPresenter, VideoM
             ivPlayPause.setImageResource(R.mipmap.icon_video_pause);
             llLoadVideo.setVisibility(View.GONE);
             videoDuration = player.getDuration();
+            videoWidth = mediaPlayer.getVideoWidth();
+            videoHeight = mediaPlayer.getVideoHeight();
             tvVideoTime.setText(DateUtils.millsecondsToMinuteSecondStr(videoDuration));
             videoTask.start();
         }
