@@ -62,6 +62,10 @@ public class WordAnswerActivity extends BaseListActivity<MemoryPresenter, Memory
      * Total seconds allowed. It is fixed in initData, while countDownNum counts down from it.
      */
     private int memoryTime;
+    /**
+     * Set once the time-out has submitted the answers.
+     */
+    private boolean timedOut;
 
     public static void start(Context context, RememberPaperBean paperBean) {
         Intent intent = new Intent(context, WordAnswerActivity.class);
@@ -180,6 +184,7 @@ public class WordAnswerActivity extends BaseListActivity<MemoryPresenter, Memory
         dialogBean.showCommonDialog(this, 0, "确认完成作答并提交结果?", "", "取消", "确定", null, (value) -> {
             // The timer stops before countDownNum is read, so the recorded time cannot change.
             // Cancelling the dialog leaves the timer running.
+            if (timedOut) return;
             if (task != null) {
                 task.stop();
             }
@@ -226,6 +231,7 @@ public class WordAnswerActivity extends BaseListActivity<MemoryPresenter, Memory
         // A time-out submits without a confirmation dialog and records the full limit as the time
         // used.
         stopTask();
+        timedOut = true;
         MemoryAnswerModel answerModel = new MemoryAnswerModel();
         answerModel.memory_time_used = paperBean.memory_time_used;
         //timeOut 也属于已做试卷，所以需提交所花时间和试卷
