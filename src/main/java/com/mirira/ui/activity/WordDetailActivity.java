@@ -818,6 +818,7 @@ public class WordDetailActivity extends BaseTabsActivity<WordDetailPresenter, Wo
             //---发音 更多发音 end---
 
             if (animDrawable != null && animDrawable.isRunning()) {//正在播放
+                initHeadView();
                 return;
             }
             // Outside search, the Collins icon appears only for the Collins type and only when the
