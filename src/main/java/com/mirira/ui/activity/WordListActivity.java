@@ -343,6 +343,9 @@ public class WordListActivity extends BaseListActivity<NewStudyFlowPresenter, Ne
                 break;
             case R.id.tv_sort:
                 loadPageNum = 1;
+                playerManager.pauseCurrentAudioList();
+                currentPlayPosition = 0;
+                prePlayPosition = 0;
                 // Each tap flips the sort order and its arrow icon, then reloads the first page of
                 // the wrong list.
                 if ("wrong_desc".equals(sortType)) {
