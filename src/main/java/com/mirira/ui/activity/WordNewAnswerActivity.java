@@ -161,6 +161,10 @@ public class WordNewAnswerActivity extends BaseActivity<MemoryPresenter, MemoryM
         DialogBean dialogBean = new DialogBean();
         dialogBean.showCommonDialog(this, 0, "确认完成作答并提交结果?", "",
                 "取消", "确定", null, s -> {
+                    // Once the countdown has reached 0 the timeout submits, so confirming does nothing.
+                    if (countDownNum == 0) {
+                        return;
+                    }
                     if (task != null) {
                         task.stop();
                     }
