@@ -536,8 +536,8 @@ public class WordNewDetailActivity extends BaseActivity<WordDetailPresenter, Wor
         });
         // Word-book mode polls every 5000 (the MyTimeTask period) with the current word's id.
         // info_id takes the incoming index before currentWordIndex is reset to 0 below; moving
-        // that reset earlier would send 0. The task runs on a timer thread and reads
-        // currentWordIndex and wordIds from there. onDestroy stops it.
+        // that reset earlier would send 0. The task runs on a timer thread and posts each tick
+        // to the main thread, which reads currentWordIndex and wordIds. onDestroy stops it.
         if (wordType == WordDetailType.WORD_DETAIL_FROM_CLASS_WORD_BOOK) {
             pollingMap = new HashMap<>();
             pollingMap.put("info_id", currentWordIndex + "");
@@ -547,12 +547,14 @@ public class WordNewDetailActivity extends BaseActivity<WordDetailPresenter, Wor
                 public void run() {
                     // node_id is refreshed on each tick, so the poll always names the word on
                     // screen at that moment.
-                    pollingMap.put("node_id", wordIds.get(currentWordIndex) + "");
-                    if (!TextUtils.isEmpty(wordIds.get(currentWordIndex))) {
-                        if (mPresenter != null) {
-                            mPresenter.pollingQuestion(pollingMap);
+                    mHandler.post(() -> {
+                        pollingMap.put("node_id", wordIds.get(currentWordIndex) + "");
+                        if (!TextUtils.isEmpty(wordIds.get(currentWordIndex))) {
+                            if (mPresenter != null) {
+                                mPresenter.pollingQuestion(pollingMap);
+                            }
                         }
-                    }
+                    });
                 }
             });
             timeTask.start();
@@ -671,6 +673,8 @@ public class WordNewDetailActivity extends BaseActivity<WordDetailPresenter, Wor
      */
     private void initRefreshView() {
         showClassmateNote = false;
+        classmate_note_page_num = 1;
+        classmate_note_more.setVisibility(View.GONE);
         Drawable dp = ContextCompat.getDrawable(this, R.mipmap.icon_word_arrow_bottom);
         classmate_memory_menu.setCompoundDrawablesWithIntrinsicBounds(null, null, dp, null);
     }
@@ -1457,6 +1461,7 @@ public class WordNewDetailActivity extends BaseActivity<WordDetailPresenter, Wor
             Drawable dp = ContextCompat.getDrawable(this, R.mipmap.icon_word_arrow_top);
             classmate_memory_menu.setCompoundDrawablesWithIntrinsicBounds(null, null, dp, null);
         } else {
+            classmate_note_more.setVisibility(View.GONE);
             Drawable dp = ContextCompat.getDrawable(this, R.mipmap.icon_word_arrow_bottom);
             classmate_memory_menu.setCompoundDrawablesWithIntrinsicBounds(null, null, dp, null);
         }
@@ -1629,7 +1634,7 @@ public class WordNewDetailActivity extends BaseActivity<WordDetailPresenter, Wor
             TextView example_en = exampleView.findViewById(R.id.example_en);
             TextView example_cn = exampleView.findViewById(R.id.example_cn);
             ImageView item_example_audio = exampleView.findViewById(R.id.audio);
-            item_example_audio.setVisibility(TextUtils.isEmpty(bean.content_json.audio) ? View.GONE : View.VISIBLE);
+            item_example_audio.setVisibility(bean.content_json == null || TextUtils.isEmpty(bean.content_json.audio) ? View.GONE : View.VISIBLE);
             item_example_audio.setOnClickListener(v -> {
                 startExampleAudio(item_example_audio, bean.content_json.audio);
             });
