@@ -30,6 +30,7 @@ import com.mirira.module.word.WordDetailContract;
 import com.mirira.module.word.WordDetailModel;
 import com.mirira.module.word.WordDetailPresenter;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -240,6 +241,9 @@ public class WordNewDetailMoreActivity extends BaseActivity<WordDetailPresenter,
      * Only the arrow and rows 1..n react to the flag. Row 0 is forced visible either way.
      */
     private void refreshCheckPointsView() {
+        if (checkPointsViews == null || checkPointsViews.size() <= 1) {
+            return;
+        }
         if (showCheckPoints) {
             Drawable rightDrawable = ContextCompat.getDrawable(this, R.mipmap.icon_word_arrow_top);
             check_points_menu.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
@@ -323,7 +327,12 @@ public class WordNewDetailMoreActivity extends BaseActivity<WordDetailPresenter,
         animDrawable = AnimUtil.getAnimDrawableY(this.context, null, imageView);
         instance.playWithTimes(url, 1);
         animDrawable.start();
-        instance.setIsPlayingChangedListener(new AudioPlayerManager.DefaultPlayingChangedListener() {
+        instance.setIsPlayingChangedListener(stopOnComplete(animDrawable));
+    }
+
+    private static AudioPlayerManager.DefaultPlayingChangedListener stopOnComplete(AnimationDrawable drawable) {
+        WeakReference<AnimationDrawable> ref = new WeakReference<>(drawable);
+        return new AudioPlayerManager.DefaultPlayingChangedListener() {
             @Override
             public void isPlayingChanged(boolean b) {
 
@@ -331,11 +340,14 @@ public class WordNewDetailMoreActivity extends BaseActivity<WordDetailPresenter,
 
             @Override
             public void isPlayingComplete() {
-                // This reads the field, not a local, so it stops whichever drawable was started
-                // last. Stopping it is what lets the isRunning check above admit the next tap.
-                animDrawable.stop();
+                // This stops the drawable that was started last, held only weakly by the shared
+                // player. Stopping it is what lets the isRunning check above admit the next tap.
+                AnimationDrawable d = ref.get();
+                if (d != null) {
+                    d.stop();
+                }
             }
-        });
+        };
     }
 
     private void refreshExampleView() {
