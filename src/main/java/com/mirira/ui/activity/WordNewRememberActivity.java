@@ -192,6 +192,7 @@ public class WordNewRememberActivity extends BaseActivity<MemoryPresenter, Memor
   }
 
   private void timeOut() {
+    if (task != null) task.stop();
     ToastUtils.showCenterToast("时间到，去答题");
     // Timing out counts as using the whole allowance.
     paperBean.memory_time_used = memoryTime;
