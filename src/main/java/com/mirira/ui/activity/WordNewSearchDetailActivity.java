@@ -376,6 +376,7 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
      */
     private void initRefreshView() {
         showClassmateNote = false;
+        classmate_note_page_num = 1;
         Drawable unSelectDrawable = ContextCompat.getDrawable(this, R.mipmap.icon_word_arrow_bottom);
         classmate_memory_menu.setCompoundDrawablesWithIntrinsicBounds(null, null, unSelectDrawable, null);
     }
@@ -444,9 +445,11 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
         wordName.setText(bean.entry.entry_text);
         wordName.setTextColor(ContextCompat.getColor(QjyApp.getContext(), R.color.color_333333));
 
+        definition.setMaxLines(100);
         definition.setText(mBean.node.definition);
         if (definition.getLineCount() > 3) {
             definition.setMaxLines(3);
+            definition_more.setImageResource(R.mipmap.icon_word_arrow_bottom);
             definition_more.setVisibility(View.VISIBLE);
         } else {
             definition_more.setVisibility(View.GONE);
@@ -604,9 +607,9 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
                     // against a longer prefix. For chunks ba, na, na, the first na is counted in
                     // "bana" and the second in "banana". The tag is that count minus one and is
                     // passed to TextSpanUtil.setColor, so two identical chunks can be told apart.
-                    sb.append(srtBean.srtBody);
-                    int appearNumber = StringUtils.appearNumber(sb.toString(), srtBean.srtBody);
                     if (srtBean != null) {
+                        sb.append(srtBean.srtBody);
+                        int appearNumber = StringUtils.appearNumber(sb.toString(), srtBean.srtBody);
                         tempNumMap.put(srtBean.srtBody, appearNumber - 1);
                         button.setTag(appearNumber - 1);
                     } else {
@@ -1101,6 +1104,7 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
             } else {
                 check_points_menu.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
+            check_point_container.setVisibility(View.VISIBLE);
             check_points_con.removeAllViews();
             checkPointsViews.clear();
 
@@ -1189,6 +1193,7 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
                 example_menu.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
+            example_container.setVisibility(View.VISIBLE);
             example_con.removeAllViews();
             exampleViews.clear();
 
@@ -1257,6 +1262,7 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
                 usage_menu.setCompoundDrawablesWithIntrinsicBounds(null, null, unSelectDrawable, null);
             }
 
+            usage_container.setVisibility(View.VISIBLE);
             usage_con.removeAllViews();
             usageViews.clear();
 
@@ -1318,6 +1324,7 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
         if (bean == null || bean.isChildNull()) {
             basic_container.setVisibility(View.GONE);
         } else {
+            basic_container.setVisibility(View.VISIBLE);
             basic_con.removeAllViews();
             if (!TextUtils.isEmpty(bean.thirdps)) {
                 View contentChildView = LayoutInflater.from(this).inflate(R.layout.item_word_new_detail_basic_child, null);
@@ -1432,6 +1439,7 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
         if (bean == null || bean.isChildNull()) {
             extension_container.setVisibility(View.GONE);
         } else {
+            extension_container.setVisibility(View.VISIBLE);
             extension_con.removeAllViews();
             if (bean.synonym != null && bean.synonym.size() > 0) {
                 View contentChildView = LayoutInflater.from(this).inflate(R.layout.item_word_new_detail_basic_child, null);
