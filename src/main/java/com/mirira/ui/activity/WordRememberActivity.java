@@ -222,6 +222,9 @@ public class WordRememberActivity extends BaseListActivity<MemoryPresenter, Memo
     }
 
     private void timeOut() {
+        if (task != null) {
+            task.stop();
+        }
         ToastUtils.showCenterToast("时间到，去答题");
         // Time ran out, so the full memoryTime is recorded as used.
         paperBean.memory_time_used = memoryTime;
