@@ -66,6 +66,12 @@ public class WordTabsListActivity extends BaseActivity {
     private void initFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (wordPlanBookListFrag == null) {
+            wordPlanBookListFrag = (WordPlanBookListFrag) getSupportFragmentManager().findFragmentByTag("plan_book_list");
+        }
+        if (wordTeachBookListFrag == null) {
+            wordTeachBookListFrag = (WordTeachBookListFrag) getSupportFragmentManager().findFragmentByTag("teach_book_list");
+        }
+        if (wordPlanBookListFrag == null) {
             wordPlanBookListFrag = new WordPlanBookListFrag();
         }
         if (wordTeachBookListFrag == null) {
@@ -75,8 +81,12 @@ public class WordTabsListActivity extends BaseActivity {
             bundle.putString("book_id", getIntent().getStringExtra("book_id"));
             wordTeachBookListFrag.setArguments(bundle);
         }
-        fragmentTransaction.add(R.id.fragment, wordPlanBookListFrag);
-        fragmentTransaction.add(R.id.fragment, wordTeachBookListFrag);
+        if (!wordPlanBookListFrag.isAdded()) {
+            fragmentTransaction.add(R.id.fragment, wordPlanBookListFrag, "plan_book_list");
+        }
+        if (!wordTeachBookListFrag.isAdded()) {
+            fragmentTransaction.add(R.id.fragment, wordTeachBookListFrag, "teach_book_list");
+        }
 
         fragmentTransaction.show(wordPlanBookListFrag);
         fragmentTransaction.hide(wordTeachBookListFrag);
