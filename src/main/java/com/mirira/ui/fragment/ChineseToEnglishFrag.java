@@ -150,8 +150,7 @@ public class ChineseToEnglishFrag extends BaseFragment implements StudySectionCo
         if (animDrawable != null && !animDrawable.isRunning()) {
             playerManager.playWithTimes(audioUrl, 1);
             animDrawable.start();
-            // This replaces any earlier listener, so only this one stops the icon animation on
-            // completion.
+            // This replaces any earlier listener and stops the icon animation on completion.
             playerManager.setIsPlayingChangedListener(new AudioPlayerManager.DefaultPlayingChangedListener() {
                 @Override
                 public void isPlayingComplete() {
@@ -293,7 +292,7 @@ public class ChineseToEnglishFrag extends BaseFragment implements StudySectionCo
                 }
             });
         }
-        // This empty listener replaces the one startVoice set.
+        // This listener replaces the one startVoice set and stops any running icon animation.
         if (testBean.node.entry.ame_audio_url != null && getActivity() instanceof ExerciseActivity) {
             playerManager.playWithTimes(testBean.node.entry.ame_audio_url, 1);
             playerManager.setIsPlayingChangedListener(new AudioPlayerManager.DefaultPlayingChangedListener() {
@@ -303,6 +302,7 @@ public class ChineseToEnglishFrag extends BaseFragment implements StudySectionCo
 
                 @Override
                 public void isPlayingComplete() {
+                    if (animDrawable != null) animDrawable.stop();
                 }
             });
         }
