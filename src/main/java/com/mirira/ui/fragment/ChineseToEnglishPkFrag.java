@@ -74,6 +74,12 @@ public class ChineseToEnglishPkFrag extends BaseFragment {
         mActivity = (PKDoExerciseActivity) getActivity();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * Called once per question on the same fragment instance. initData must already have run, so
      * that mActivity is set.
@@ -272,7 +278,7 @@ public class ChineseToEnglishPkFrag extends BaseFragment {
                 view.startAnimation(inAnim);
             }
         }else{
-            for (int i=optionCount-1;i>0;i--){
+            for (int i=optionCount-1;i>=0;i--){
                 View view = llContainer.getChildAt(i);
                 inAnim = AnimationUtils.loadAnimation(QjyApp.getContext(),R.anim.alpha_scale_1_0);
                 inAnim.setFillAfter(true);
