@@ -112,6 +112,8 @@ public class ChineseToEnglishPkOneClassFrag extends BaseFragment {
 
         isTimeOut = false;
         mineStatus = 0;
+        mineSelect = null;
+        mineSelectOld = null;
         if (llContainer == null) return;
 
         llContainer.removeAllViews();
@@ -227,5 +229,11 @@ public class ChineseToEnglishPkOneClassFrag extends BaseFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 }
