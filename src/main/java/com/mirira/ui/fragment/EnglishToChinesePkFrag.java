@@ -70,6 +70,12 @@ public class EnglishToChinesePkFrag extends BaseFragment {
         mActivity = (PKDoExerciseActivity) getActivity();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     public void renderData(PKDoExerciseBean.QuestionListBean questionListBean) {
         Logger.i("EnglishToChinesePkFrag---renderData");
         data = questionListBean;
@@ -134,10 +140,14 @@ public class EnglishToChinesePkFrag extends BaseFragment {
             }
 
             // The opponent's answer arrives after robot_spend_time seconds, e.g. 3 gives 3000 ms.
-            // This callback checks neither isTimeOut nor the handler state.
+            // This callback does nothing once the timeout has ended the question (as in
+            // ListeningSelectionPkFrag) or a newer question is shown.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isTimeOut || data != questionListBean) {
+                        return;
+                    }
                     // Null when no option has this definition. In that case the finish block below
                     // is skipped and only the timeout records the result.
                     otherSelect = map.get(questionListBean.robot_answer.definition);
@@ -163,8 +173,10 @@ public class EnglishToChinesePkFrag extends BaseFragment {
                         mineSelect.setMineStatus(mineStatus);
                         otherSelect.setOtherStatus(otherStatus);
                         handler.removeCallbacks(runnable);
-                        mActivity.pkResultList.add(pkResultBean);
-                        mActivity.pkReviewList.add(pkOptionReviewEntity);
+                        if (!isTimeOut) {
+                            mActivity.pkResultList.add(pkResultBean);
+                            mActivity.pkReviewList.add(pkOptionReviewEntity);
+                        }
                         executeTitleInAnim(tvWord, 1);
                     }
                     mActivity.notifOtherIsFinish(true);
