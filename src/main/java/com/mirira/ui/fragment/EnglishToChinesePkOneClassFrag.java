@@ -117,6 +117,9 @@ public class EnglishToChinesePkOneClassFrag extends BaseFragment {
         handler.postDelayed(runnable,(mActivity.data.info.each_question_time_limit + 1) * 1000);
         isTimeOut = false;
         mineStatus = 0;
+        mineSelect = null;
+        mineSelectOld = null;
+        rightSelect = null;
         if (llContainer == null) {
             return;
         }
@@ -194,6 +197,7 @@ public class EnglishToChinesePkOneClassFrag extends BaseFragment {
                 }
                 // Cancelled first so the timeout cannot add a second result for this question.
                 handler.removeCallbacks(runnable);
+                isTimeOut = true;
                 if (mineStatus == 2){
                     if (rightSelect != null){
                         rightSelect.setOneClassMineStatus(4);
@@ -213,6 +217,12 @@ public class EnglishToChinesePkOneClassFrag extends BaseFragment {
                 });
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     private void startVoice(String source) {
