@@ -99,6 +99,12 @@ public class FullSpellSelectPkOneClassFrag extends BaseFragment {
         mActivity = (PKOneClassDoExerciseActivity) getActivity();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
+
 
     public void renderData(ExerciseToCBean.ListBean testBean) {
         tvTitleInfo.setText("全拼");
@@ -182,6 +188,7 @@ public class FullSpellSelectPkOneClassFrag extends BaseFragment {
                 // only one result.
                 handler.removeCallbacks(runnable);
                 mActivity.pkResultList.add(pkResultBean);
+                tvNext.setClickable(false);
 
                 if (mActivity.currentIndex == mActivity.questionCount) {
                     mActivity.commitData();
@@ -257,9 +264,11 @@ public class FullSpellSelectPkOneClassFrag extends BaseFragment {
         answerBean.body = inputString;
         pkResultBean.answer = answerBean;
         pkResultBean.status = 1;
-        // The answer counts as correct only when it is non-empty and has no mismatched positions.
+        // The answer counts as correct only when it is non-empty, at least as long as the answer
+        // and has no mismatched positions.
         // When right_answer is empty, any non-empty input counts as correct.
-        if (indexList.size() == 0 && !TextUtils.isEmpty(inputString)) {
+        if (indexList.size() == 0 && !TextUtils.isEmpty(inputString)
+                && inputString.length() >= answer.length()) {
             pkResultBean.is_correct = 1;
         } else {
             pkResultBean.is_correct = 0;
