@@ -257,7 +257,7 @@ public class FullSpellSelectToCFrag extends LazyFragment<ExerciseToCPresenter, E
             // 遍历得到与正确单词的不同字母并作记录
             for (int i = 0; i < tvLists.toCharArray().length; i++) {
                 // For example, "colur" against "color" gives wrongIndex [3].
-                if (tvLists.toCharArray()[i] != rightOne.toCharArray()[i]) {
+                if (i >= rightOne.toCharArray().length || tvLists.toCharArray()[i] != rightOne.toCharArray()[i]) {
                     wrongIndex.add(i);
                 }
             }
@@ -277,6 +277,9 @@ public class FullSpellSelectToCFrag extends LazyFragment<ExerciseToCPresenter, E
                 }
                 // Runs for 1500 ms in total, and only onFinish does work. onDestroyView cancels
                 // it.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new CountDownTimer(1500, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -307,8 +310,8 @@ public class FullSpellSelectToCFrag extends LazyFragment<ExerciseToCPresenter, E
                     postBean.result.is_correct = 0;
                 }
             }
-            // A correct answer is submitted only from the playback-complete callback. When the
-            // audio URL is null, nothing is submitted here.
+            // A correct answer is submitted from the playback-complete callback. When the
+            // audio URL is null, it is submitted at once.
             if (questionBean.node.entry.ame_audio_url != null) {
                 // 播放发音，播放完成后提交
                 playerManager.playWithTimes(questionBean.node.entry.ame_audio_url, 1);
@@ -334,6 +337,10 @@ public class FullSpellSelectToCFrag extends LazyFragment<ExerciseToCPresenter, E
 
                     }
                 });
+            } else {
+                postBean.info_id = activity.getInfoId();
+                postBean.result.wrong_num = activity.getWrongClickNum();
+                mPresenter.getEndExercise(postBean);
             }
         }
     }
@@ -441,6 +448,9 @@ public class FullSpellSelectToCFrag extends LazyFragment<ExerciseToCPresenter, E
         tvVoice.removeCallbacks(runnable);
         if (timer != null) {
             timer.cancel();
+        }
+        if (playerManager != null) {
+            playerManager.setIsPlayingChangedListener(null);
         }
     }
 }
