@@ -99,6 +99,9 @@ public class InterestingLiveFrag extends LazyFragment {
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.live_tab:
+                currentFragmentIndex = 0;
+                setBottomShow(true, liveTab, liveTabLine);
+                setBottomShow(false, courseTab, courseTabLine);
                 break;
             case R.id.course_tab:
                 currentFragmentIndex = 1;
