@@ -52,6 +52,7 @@ public class ListeningSelectionFrag extends
     private boolean isClickOption;
     private boolean mIsPlaying;
     private AudioPlayerManager playerManager;
+    private boolean isObserved;
 
     @Override
     protected void initViewAndEvents() {
@@ -103,6 +104,10 @@ public class ListeningSelectionFrag extends
     @Override
     public void onResume() {
         super.onResume();
+        if (isObserved) {
+            return;
+        }
+        isObserved = true;
 
         LiveEventBus.get()
                 .with("event_test_activity_5", ExerciseToCBean.ListBean.class)
