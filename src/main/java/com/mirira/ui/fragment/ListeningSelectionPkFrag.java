@@ -194,6 +194,9 @@ public class ListeningSelectionPkFrag extends BaseFragment {
                 // blocks the reveal below.
                 PkExamSelectTextView view = map.get(data.robot_answer.entry.entry_text);
 
+                //若已超时，忽略
+                if (isTimeOut) return;
+
                 pkResultBean.status_other = 1;
                 otherSelect = view;
                 review.optionOther = data.robot_answer.entry.entry_text;
@@ -283,6 +286,7 @@ public class ListeningSelectionPkFrag extends BaseFragment {
         super.onDestroyView();
         // Stops audio so it does not keep playing after the question view is gone.
         playerManager.stop(true);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
