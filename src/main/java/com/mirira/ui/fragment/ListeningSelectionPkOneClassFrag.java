@@ -74,7 +74,7 @@ public class ListeningSelectionPkOneClassFrag extends BaseFragment {
         playerManager = AudioPlayerManager.getInstance();
 
         ivPlay.setOnClickListener(v -> {
-            if (!isPlaying) {
+            if (!isPlaying && data.node.entry != null) {
                 ivPlay.setImageResource(R.mipmap.icon_listen_select_pause_pk);
                 playerManager.playWithTimes(data.node.entry.ame_audio_url, 1);
             }
@@ -162,7 +162,7 @@ public class ListeningSelectionPkOneClassFrag extends BaseFragment {
         for (ExerciseToCBean.ListBean.OptionsBean entity : data.options) {
             PkExamSelectTextView view = mActivity.newPkOptionView(getActivity());
             // Assumes data.node.entry is non-null here, although the audio step above checks it.
-            if (entity.entry_text.equals(data.node.entry.entry_text)) {
+            if (data.node.entry != null && entity.entry_text.equals(data.node.entry.entry_text)) {
                 rightSelect = view;
             }
             view.setWordString(entity.entry_text);
@@ -186,7 +186,7 @@ public class ListeningSelectionPkOneClassFrag extends BaseFragment {
                 answer.body = optionsBean.entry_text;
                 pkResultBean.answer = answer;
 
-                if (optionsBean.entry_text.equals(data.node.entry.entry_text)) {
+                if (data.node.entry != null && optionsBean.entry_text.equals(data.node.entry.entry_text)) {
                     mineStatus = 1;
                     pkResultBean.is_correct = 1;
                 } else {
@@ -202,6 +202,7 @@ public class ListeningSelectionPkOneClassFrag extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(runnable);
         playerManager.stop(true);
     }
 
