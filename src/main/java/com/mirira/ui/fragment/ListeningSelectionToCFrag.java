@@ -63,7 +63,7 @@ public class ListeningSelectionToCFrag extends LazyFragment<ExerciseToCPresenter
 
     /**
      * Trumpet frames run in the order 2, 0, 1; the drawable is started on every playback and
-     * stopped only by the showView playback listener.
+     * stopped by the playback listeners set in showView and playVoice.
      */
     @Override
     protected void initViewAndEvents() {
@@ -273,15 +273,19 @@ public class ListeningSelectionToCFrag extends LazyFragment<ExerciseToCPresenter
             AudioPlayerManager.getInstance().setIsPlayingChangedListener(new AudioPlayerManager.DefaultPlayingChangedListener() {
                 @Override
                 public void isPlayingChanged(boolean isPlaying) {
-
+                    mIsPlaying = isPlaying;
+                    if (ivVoice != null && !isPlaying) animDrawable.stop();
                 }
 
                 @Override
                 public void isPlayingComplete() {
                     ListeningSelectionToCFrag.this.toNext();
-                    // The listener removes itself so that later playbacks do not submit the answer
-                    // again.
-                    AudioPlayerManager.getInstance().setIsPlayingChangedListener(null);
+                    // The listener replaces itself so that later playbacks only stop the trumpet
+                    // and do not submit the answer again.
+                    AudioPlayerManager.getInstance().setIsPlayingChangedListener(playing -> {
+                        mIsPlaying = playing;
+                        if (ivVoice != null && !playing) animDrawable.stop();
+                    });
                 }
             });
         } else {
@@ -308,7 +312,7 @@ public class ListeningSelectionToCFrag extends LazyFragment<ExerciseToCPresenter
     public void getEndExercise(ExerciseCommitQuestionBean data) {
         ExerciseToCActivity activity = (ExerciseToCActivity) getActivity();
         if (activity != null) {
-            if (activity.isShowTip()) {
+            if (activity.isShowTip() && clEvenRight != null) {
                 // A streak badge appears only from two correct answers in a row.
                 if (data.continuously_correct > 1) {
                     clEvenRight.setVisibility(View.VISIBLE);
@@ -357,7 +361,7 @@ public class ListeningSelectionToCFrag extends LazyFragment<ExerciseToCPresenter
             case R.id.tv_voice:
                 isTipOrVoice = true;
                 AudioPlayerManager manager = AudioPlayerManager.getInstance();
-                animDrawable.start();
+                if (!TextUtils.isEmpty(questionBean.node.entry.ame_audio_url)) animDrawable.start();
                 manager.playWithTimes(questionBean.node.entry.ame_audio_url, 1);
                 break;
             case R.id.tv_collection:
@@ -403,5 +407,6 @@ public class ListeningSelectionToCFrag extends LazyFragment<ExerciseToCPresenter
     public void onDestroyView() {
         super.onDestroyView();
         tvVoice.removeCallbacks(runnable);
+        AudioPlayerManager.getInstance().setIsPlayingChangedListener(null);
     }
 }
