@@ -162,7 +162,7 @@ public class ListeningWordAnywhereFrag extends LazyFragment<ExerciseToCPresenter
         //分音素或整词播放加载顺序逻辑、分整词播放逻辑
         if (split == null || split.length <= 1 || TextUtils.isEmpty(listBean.node.entry.phonics_audio_split_url)) {
             // Nothing starts if audio is already playing or the word has no whole-word URL. In
-            // that case no listener is registered here either.
+            // that case no listener is registered here and the word moves on through delayNext.
             if (!playerManager.isPlaying() && !TextUtils.isEmpty(listBean.node.entry.ame_audio_url)) {
                 playerManager.playWithTimes(listBean.node.entry.ame_audio_url, 1);
                 playerManager.setIsPlayingChangedListener(playing -> {
@@ -175,6 +175,8 @@ public class ListeningWordAnywhereFrag extends LazyFragment<ExerciseToCPresenter
                         }
                     }
                 });
+            } else {
+                delayNext();
             }
         } else {
             if (!TextUtils.isEmpty(listBean.node.entry.phonics_audio_split_url)) {
@@ -300,8 +302,8 @@ public class ListeningWordAnywhereFrag extends LazyFragment<ExerciseToCPresenter
             int tempNum = StringUtils.appearNumber(builder.toString(), srtBean.srtBody);
             Logger.i("--------" + "appearNumber:" + tempNum + "--------" + "srtBean.srtBody:" + srtBean.srtBody);
             tempNumMap.put(srtBean.srtBody, tempNum - 1);
-            // Spins until playback reaches this cue's window. Once playback stops, the remaining
-            // cues are passed over without sending anything.
+            // Spins until playback reaches this cue's window, or moves on if it is already past
+            // it. Once playback stops, the remaining cues are passed over without sending anything.
             while (playerManager.isPlaying) {
                 long currentPosition = mediaPlayer.getCurrentPosition();
                 if (currentPosition >= srtBean.beginTime && currentPosition < srtBean.endTime) {
@@ -310,6 +312,8 @@ public class ListeningWordAnywhereFrag extends LazyFragment<ExerciseToCPresenter
                     msg.what = 1;
                     msg.obj = spannableString;
                     mHandler.sendMessage(msg);
+                    break;
+                } else if (currentPosition >= srtBean.endTime) {
                     break;
                 }
             }
