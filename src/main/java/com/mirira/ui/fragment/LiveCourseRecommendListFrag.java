@@ -189,7 +189,8 @@ public class LiveCourseRecommendListFrag extends BaseListFragment<LivePresenter,
     public void getCourseListBySubjectView(ListDTO<VideoCourseBean> videoCourseBean) {
         if (loadPageNum == 1) {
             // Page 1 replaces earlier results. Later pages append.
-            recyclerView.removeAllViews();
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         // Tells other subscribers whether this page came back empty.
         EventBus.getDefault().post(new PassMessageBean("EVENT_LIVE_EMPTY_COURSE", ListUtil.isEmpty(videoCourseBean.list)));
