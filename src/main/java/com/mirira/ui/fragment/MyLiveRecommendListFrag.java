@@ -130,13 +130,13 @@ public class MyLiveRecommendListFrag extends BaseListFragment<LivePresenter, Liv
     }
 
     /**
-     * Starts again at page 1 with subject_id and status both 0. Any status or subject already in
-     * the map is replaced before the request.
+     * Starts again at page 1. Any status or subject already in the map is kept; each is 0 when
+     * not yet set.
      */
     private void refreshLiveCourse() {
         loadPageNum = 1;
-        map.put("subject_id", 0);
-        map.put("status", 0);
+        if (!map.containsKey("subject_id")) map.put("subject_id", 0);
+        if (!map.containsKey("status")) map.put("status", 0);
         //直播课程去除分类筛选
         map.put("page_num", loadPageNum);
         map.put("page_size", pageNo);
