@@ -73,11 +73,10 @@ public class NumberMemoryPracticeFrag extends BaseListFragment<MemoryPresenter, 
     @Override
     public TrainSectionAdapter getAdapter() {
         TrainSectionAdapter  trainSectionAdapter= new TrainSectionAdapter(null);
-        // Both ids report child clicks, but only iv_show_more toggles. A tap on tv_show_more
-        // reaches the listener and does nothing.
+        // Both ids report child clicks, and a tap on either one toggles the row.
         trainSectionAdapter.addChildClickViewIds(R.id.iv_show_more,R.id.tv_show_more);
         trainSectionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.id.iv_show_more) {
+            if (view.getId() == R.id.iv_show_more || view.getId() == R.id.tv_show_more) {
                 // Flips this row's expanded state and redraws only that row.
                 trainSectionAdapter.getData().get(position).openShow = !trainSectionAdapter.getData().get(position).openShow;
                 trainSectionAdapter.notifyItemChanged(position);
