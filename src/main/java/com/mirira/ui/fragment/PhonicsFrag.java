@@ -127,6 +127,7 @@ public class PhonicsFrag extends BaseFragment {
     private DialogUtils dialogUtils;
     private CommonPresenter commonPresenter;
     private boolean isShowingRecordResult;
+    private boolean isEventObserved;
     Animatable animBo;
     /**
      * what == 1 carries a highlighted span from showSRT's pool thread, so tvWord is only changed
@@ -228,10 +229,10 @@ public class PhonicsFrag extends BaseFragment {
                         return true;
                     }
                     isRecording = false;
-                    // A release under 500 ms cancels the pending start. Any longer hold is treated
+                    // A release under 800 ms cancels the pending start. Any longer hold is treated
                     // as a finished recording: it stops the engine and keeps its file path as the
                     // user's voice.
-                    if (System.currentTimeMillis() - startTime < 500) {
+                    if (System.currentTimeMillis() - startTime < 800) {
                         mHandler.removeCallbacks(mRunnable);
                     } else {
                         // This stays true until the result or error timer, or onEndOfSpeech,
@@ -434,6 +435,10 @@ public class PhonicsFrag extends BaseFragment {
     public void onResume() {
         super.onResume();
         requestAudioPermission();
+        if (isEventObserved) {
+            return;
+        }
+        isEventObserved = true;
         LiveEventBus.get().with("event_test_activity_6", ExerciseToCBean.ListBean.class).
                 observe(this, listBean -> {
                     // Each new question resets the recording, score, answer entry and piece
