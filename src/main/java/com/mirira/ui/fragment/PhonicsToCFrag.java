@@ -453,6 +453,7 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
                 }
                 tvDefinition.setText(bean.node.definition);
 
+                split = null;
                 // Without an audio URL nothing is played and no playing listener is registered.
                 if (TextUtils.isEmpty(bean.node.entry.ame_audio_url) || TextUtils.isEmpty(bean.node.entry.ame_audio_url)) {
                     return;
@@ -542,6 +543,7 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
                 }
                 tvDefinition.setText(bean.node.definition);
 
+                split = null;
                 if (!TextUtils.isEmpty(bean.node.entry.phonics_split)) {
                     // Parts are separated by "-", so "pho-nics" gives two buttons.
                     split = bean.node.entry.phonics_split.split("-");
@@ -557,9 +559,9 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
                             // Subtitle key i supplies the timing for button i, so the subtitle
                             // keys must match the positions of the parts of phonics_split.
                             SrtBean srtBean = srtBeanTreeMap.get(i);
-                            sb.append(srtBean.srtBody);
-                            int appearNumber = StringUtils.appearNumber(sb.toString(), srtBean.srtBody);
                             if (srtBean != null) {
+                                sb.append(srtBean.srtBody);
+                                int appearNumber = StringUtils.appearNumber(sb.toString(), srtBean.srtBody);
                                 tempNumMap.put(srtBean.srtBody, appearNumber - 1);
                                 button.setTag(appearNumber - 1);
                             } else {
@@ -648,10 +650,10 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
                 }
 
                 if (isRecording) {
-                    // A second tap within 200 ms of the first cancels the start that is still
+                    // A second tap within 300 ms of the first cancels the start that is still
                     // pending, because mRunnable only begins recording 300 ms after the first tap.
                     // No recorder has been started at that point, so there is nothing to stop.
-                    if ((System.currentTimeMillis() - startTime) < 200) {
+                    if ((System.currentTimeMillis() - startTime) < 300) {
                         isRecording = false;
                         tvCollection.removeCallbacks(mRunnable);
                         break;
@@ -680,7 +682,7 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
 
                 } else {
                     // The recording does not start here. The tap is stamped with the time and
-                    // mRunnable is posted 300 ms later, which leaves room for the 200 ms cancel
+                    // mRunnable is posted 300 ms later, which matches the 300 ms cancel
                     // window above. The runnable is posted on tvCollection so that onDestroyView
                     // can remove it.
                     isRecording = true;
@@ -815,6 +817,11 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
         } else if (srtBean != null) {
             playerManager.playWithTimes(bean.node.entry.phonics_audio_split_url, 1,
                     srtBean.beginTime, srtBean.endTime);
+        } else {
+            // No subtitle timing for this part, so nothing plays: undo the highlight and the flag.
+            isClickSplitRead = false;
+            tvWord.setText(title);
+            return;
         }
 
         playerManager.setIsPlayingChangedListener(isPlaying -> {
