@@ -62,6 +62,12 @@ public class SimpleSpellPkFrag extends BaseFragment {
         mActivity = (PKDoExerciseActivity) getActivity();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Option text to option view, so the robot's answer text can find the view to mark. If option
      * texts repeat, only the last view is kept.
@@ -92,7 +98,7 @@ public class SimpleSpellPkFrag extends BaseFragment {
                 if (otherStatus != 0 && otherSelect != null) {
                     otherSelect.setOtherStatus(otherStatus);
                 }
-                Logger.i("***********" + questionListBean.question_json.body);
+                Logger.i("***********" + (questionListBean.question_json != null ? questionListBean.question_json.body : null));
                 mActivity.notifyTimeOut();
                 mActivity.pkResultList.add(pkResultBean);
                 mActivity.pkReviewList.add(reviewEntity);
