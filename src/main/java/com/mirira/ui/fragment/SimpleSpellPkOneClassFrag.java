@@ -98,6 +98,8 @@ public class SimpleSpellPkOneClassFrag extends BaseFragment {
         handler.postDelayed(runnable, (mActivity.data.info.each_question_time_limit + 1) * 1000);
         isTimeOut = false;
         mineStatus = 0;
+        mineSelect = null;
+        mineSelectOld = null;
         if (llContainer == null) {
             return;
         }
@@ -197,6 +199,7 @@ public class SimpleSpellPkOneClassFrag extends BaseFragment {
         }
         // Removed before revealing, so the timeout cannot add the same result a second time.
         handler.removeCallbacks(runnable);
+        isTimeOut = true;
         if (mineStatus == 2 && rightSelect != null) {
             rightSelect.setOneClassMineStatus(4);
         }
@@ -210,5 +213,11 @@ public class SimpleSpellPkOneClassFrag extends BaseFragment {
                 mActivity.notifyMeIsFinish(true);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
