@@ -67,6 +67,10 @@ public class TranscriptionFrag extends BaseFragment {
      * result list.
      */
     private ResultEntry resultEntry;
+    /**
+     * Set once the question observer is registered, so onResume adds it only once.
+     */
+    private boolean questionObserved;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -129,7 +133,7 @@ public class TranscriptionFrag extends BaseFragment {
                     break;
                 case MotionEvent.ACTION_UP:
                     float limit = p.x - event.getX();
-                    if (limit > 100) {
+                    if (limit > 100 && resultEntry != null) {
                         playerManager.pauseCurrentTask();
                         ToastUtils.showCenterToast("跳转中...");
                         // A swipe always records the entry as correct.
@@ -199,6 +203,10 @@ public class TranscriptionFrag extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (questionObserved) {
+            return;
+        }
+        questionObserved = true;
         // observe(this, ...) ties the subscription to this fragment's lifecycle. Each event is one
         // question: a fresh ResultEntry, audio started with the host's playTimes, and a new
         // playing listener.
@@ -264,6 +272,8 @@ public class TranscriptionFrag extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        playerManager.setIsPlayingChangedListener(isPlaying -> {
+        });
         // The player is a shared singleton, so audio is stopped here when this view goes away.
         playerManager.stop(true);
     }
