@@ -136,7 +136,9 @@ public class WordMemoryClueFrag extends BaseFragment<WordDetailPresenter, WordDe
         if (memoryClueList.size() == 0 && exampleList.size() == 0) {
             empty.setVisibility(View.VISIBLE);
             example.setVisibility(View.GONE);
-            return;
+            if (refer.size() == 0) {
+                return;
+            }
         } else {
             empty.setVisibility(View.GONE);
             if (exampleList.size() > 0) {
@@ -208,7 +210,7 @@ public class WordMemoryClueFrag extends BaseFragment<WordDetailPresenter, WordDe
 
                 // When both code and content are empty, the text block and its header are hidden
                 // together, leaving only media.
-                if (wordMemoryClueBean.content_json.emptyCodeAndContent()) {
+                if (wordMemoryClueBean.content_json == null || wordMemoryClueBean.content_json.emptyCodeAndContent()) {
                     clueCon.setVisibility(View.GONE);
                     moreHeadCon.setVisibility(View.GONE);
                 } else {
