@@ -105,7 +105,9 @@ public class WordPlanBookListFrag extends BaseListFragment<NewStudyFlowPresenter
         // so the fetch and later offsets use the new tab's size.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             loadPageNum = 1;
-            playerManager.pauseCurrentAudioList();
+            isPlaying = false;
+            pauseAudio();
+            hasPaused = false;
             currentPlayPosition = 0;
             prePlayPosition = 0;
             switch (checkedId) {
@@ -196,6 +198,9 @@ public class WordPlanBookListFrag extends BaseListFragment<NewStudyFlowPresenter
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            loadPageNum = 1;
+            currentPlayPosition = 0;
+            prePlayPosition = 0;
             switch (currentTab) {
                 case 0:
                     mPresenter.getWordListLearned(1, pageSize);
@@ -369,6 +374,8 @@ public class WordPlanBookListFrag extends BaseListFragment<NewStudyFlowPresenter
                 // Sorting returns to page 1 and flips between wrong_desc and wrong_asc. The icon
                 // shows the new direction.
                 loadPageNum = 1;
+                currentPlayPosition = 0;
+                prePlayPosition = 0;
                 if ("wrong_desc".equals(sortType)) {//降序
                     sortType = "wrong_asc";
                     Drawable drawableUp = ContextCompat.getDrawable(getContext().getApplicationContext(), R.mipmap.icon_word_list_sort_up);
