@@ -71,9 +71,10 @@ public class Util {
     public static byte[] getHtmlByteArray(final String url) {
         URL htmlUrl;
         InputStream inStream = null;
+        HttpURLConnection connection = null;
         try {
             htmlUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) htmlUrl.openConnection();
+            connection = (HttpURLConnection) htmlUrl.openConnection();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inStream = connection.getInputStream();
             }
@@ -84,6 +85,16 @@ public class Util {
         }
 
         byte[] data = inputStreamToByte(inStream);
+        if (inStream != null) {
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
         return data;
     }
 
@@ -295,19 +306,20 @@ public class Util {
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
+            return;
         } catch (IOException e) {
             e.printStackTrace();
-
+            return;
         }
 
         // 其次把文件插入到系统图库
         try {
-            // Copies the file into the gallery under picName. If the file was not written, this
-            // throws FileNotFoundException and only the trace is printed.
+            // Copies the file into the gallery under picName. If this throws
+            // FileNotFoundException, the trace is printed and no success message is shown.
             MediaStore.Images.Media.insertImage(context.getContentResolver(),file.getAbsolutePath(), picName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // 最后通知图库更新
         String s = Environment.getExternalStorageDirectory().getPath();
