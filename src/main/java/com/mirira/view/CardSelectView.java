@@ -15,9 +15,8 @@ import com.mirira.R;
 import com.mirira.application.QjyApp;
 
 /**
- * Toggle card with top and bottom text. Only the constructors that take attributes inflate the
- * children. After the one-argument constructor the text views are unset and setTopText or
- * setBottomText would fail.
+ * Toggle card with top and bottom text. Every constructor inflates the children; the
+ * one-argument constructor uses the default attribute values.
  */
 public class CardSelectView extends RelativeLayout {
 
@@ -29,6 +28,7 @@ public class CardSelectView extends RelativeLayout {
 
     public CardSelectView(Context context) {
         super(context);
+        initParam(context,null);
     }
 
     public CardSelectView(Context context, AttributeSet attrs) {
@@ -52,6 +52,7 @@ public class CardSelectView extends RelativeLayout {
         checked = ta.getBoolean(1 , false);
         String top_text = ta.getString(2);
         String bottom_text = ta.getString(0);
+        ta.recycle();
         tvTopText.setText(top_text);
         tvBottomText.setText(bottom_text);
         if(checked){
@@ -66,7 +67,6 @@ public class CardSelectView extends RelativeLayout {
         // Repaints from the old state and flips checked only at the end, so isChecked() inside
         // this handler still reports the value from before the click.
         setOnClickListener((view)->{
-            ToastUtils.showCenterToast(QjyApp.getContext(),"444"+checked);
             if(isChecked()){
                 ivBg.setImageResource(R.mipmap.bg_review_card_uncheck);
                 tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
@@ -88,10 +88,19 @@ public class CardSelectView extends RelativeLayout {
     }
 
     /**
-     * Updates only the flag. The images and colors follow this value at the next click.
+     * Updates the flag and repaints the images and colors to match it.
      */
     public void setChecked(boolean checked) {
         this.checked = checked;
+        if(checked){
+            ivBg.setImageResource(R.mipmap.bg_review_card_checked);
+            tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
+            tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
+        }else{
+            ivBg.setImageResource(R.mipmap.bg_review_card_uncheck);
+            tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
+            tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
+        }
     }
 
     public void setTopText(String text){
