@@ -29,6 +29,7 @@ public class CardSelectView1 extends RelativeLayout {
 
     public CardSelectView1(Context context) {
         super(context);
+        initParam(context, null);
     }
 
     public CardSelectView1(Context context, AttributeSet attrs) {
@@ -54,6 +55,7 @@ public class CardSelectView1 extends RelativeLayout {
         isLockShow = ta.getBoolean(3, false);
         isEnable = ta.getBoolean(1, true);
         String center_text = ta.getString(0);
+        ta.recycle();
         tvCenterText.setText(center_text);
         renderView();
         addView(rootView);
