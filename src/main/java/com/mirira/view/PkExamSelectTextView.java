@@ -116,7 +116,7 @@ public class PkExamSelectTextView extends LinearLayout {
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_scan_enlarge));
-                        if (listener != null) {
+                        if (listener != null && action == MotionEvent.ACTION_UP) {
                             listener.onClick(v);
                         }
                         break;
