@@ -41,6 +41,7 @@ public class ScaleTextView extends TextView {
                     // getY is the view's position in its parent, not the finger's. diffY therefore
                     // measures, in pixels, how far the view itself moved during the gesture.
                     startY = getY();
+                    diffY = 0;
                     break;
 
                 case MotionEvent.ACTION_UP:
