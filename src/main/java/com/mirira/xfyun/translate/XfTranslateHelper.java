@@ -44,9 +44,9 @@ public class XfTranslateHelper {
     }
 
     public static XfTranslateHelper getInstance(Context mContext) {
-        // Stored as passed in a static field; only the first call's context builds the recognizer,
+        // The application context is kept in a static field; only the first call builds the recognizer,
         // dialog and audio path.
-        XfTranslateHelper.mContext = mContext;
+        XfTranslateHelper.mContext = mContext.getApplicationContext();
         synchronized (XfTranslateHelper.class) {
             if (instance == null) {
                 instance = new XfTranslateHelper();
