@@ -53,7 +53,7 @@ public class CheckStudyCardActivity extends BaseActivity<EntityCardPresenter, En
         // Exposes this activity's @JavascriptInterface methods to page script under the name
         // "android", which is how the page reaches btnSkip.
         webView.addJavascriptInterface(this, "android");
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setBlockNetworkImage(false);
