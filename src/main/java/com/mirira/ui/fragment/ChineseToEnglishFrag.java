@@ -54,6 +54,7 @@ public class ChineseToEnglishFrag extends BaseFragment implements StudySectionCo
 
     private AudioPlayerManager playerManager;
     private boolean isDontKnow;
+    private boolean isObserved;
     private AnimationDrawable animDrawable;
     private ExerciseToCBean.ListBean testBean;
     private ResultEntry resultEntry;
@@ -169,6 +170,10 @@ public class ChineseToEnglishFrag extends BaseFragment implements StudySectionCo
     @Override
     public void onResume() {
         super.onResume();
+        if (isObserved) {
+            return;
+        }
+        isObserved = true;
         LiveEventBus.get().with("event_test_activity_2", ExerciseToCBean.ListBean.class)
                 .observe(this, bean -> {
                     //设置"提示一下"
