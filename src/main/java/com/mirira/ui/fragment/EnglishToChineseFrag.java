@@ -63,6 +63,7 @@ public class EnglishToChineseFrag extends BaseFragment implements StudySectionCo
     private ExerciseToCBean.ListBean testBean;
     private ResultEntry resultEntry;
     private boolean isDontKnow;
+    private boolean isObserved;
     private AudioPlayerManager playerManager;
 
     @Override
@@ -88,6 +89,10 @@ public class EnglishToChineseFrag extends BaseFragment implements StudySectionCo
     @Override
     public void onResume() {
         super.onResume();
+        if (isObserved) {
+            return;
+        }
+        isObserved = true;
         // Each question arrives on "event_test_activity_1" and rebuilds the whole screen. Tying
         // the observer to this fragment's lifecycle stops callbacks once the fragment is
         // destroyed.
