@@ -87,6 +87,7 @@ public class FullSpellSelectFrag extends BaseFragment {
     private List<FullSpellInputBean> charWordList;
     private int inputCount;
     private boolean isDontKnow;
+    private boolean isObserved;
     private AnimationDrawable animDrawable;
     private AudioPlayerManager playerManager;
     private Runnable hideAnswerRunnable;
@@ -158,6 +159,10 @@ public class FullSpellSelectFrag extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (isObserved) {
+            return;
+        }
+        isObserved = true;
         LiveEventBus.get().with("event_test_activity_4", ExerciseToCBean.ListBean.class).observe(this, testBean -> {
             playerManager.stop(true);
             isDontKnow = false;
