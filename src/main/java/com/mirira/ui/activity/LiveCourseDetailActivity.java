@@ -334,7 +334,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LivePresenter, LiveMo
             current_price.setVisibility(View.VISIBLE);
             original_price.setText("¥" + bean.course.original_price);
             current_price.setText(bean.course.getCurrentPrice());
-            original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // A free course shows a claimed label and a paid one a signed-up label, matching the
             // book button text.
             booked_des.setText(mBean.course.isEmptyCurrentPrice() ? "人已领取" : "人已报名");
