@@ -223,7 +223,7 @@ public class LiveCourseOrderFailDetailActivity extends BaseActivity<LivePresente
         // 原始价格
         originalPrice.setText("¥" + order.origin_total_amount);
         // 折线
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 现在价
         currentPrice.setText("¥" + order.total_amount);
         // 再一次
