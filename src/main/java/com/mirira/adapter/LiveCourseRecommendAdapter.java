@@ -38,7 +38,7 @@ public class LiveCourseRecommendAdapter extends BaseQuickAdapter<VideoCourseBean
         // showOriginalNoFree().
         helper.setVisible(R.id.original_price, item.showOriginalNoFree());
         original_price.setText("¥" + item.original_price);
-        original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        original_price.getPaint().setFlags(original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (item.isEmptyCurrentPrice()) {//当前价为空，表示免费
             helper.setText(R.id.free, "免费");
         } else {
@@ -67,17 +67,22 @@ public class LiveCourseRecommendAdapter extends BaseQuickAdapter<VideoCourseBean
                 }
             }
         } else {
-            // A null or empty teacher list passes 0, which falls into the default case below.
+            // A null or empty teacher list passes 0, which hides the slots below.
             initTeachersView(helper.getView(R.id.avatarCon1), helper.getView(R.id.avatarCon2), helper.getView(R.id.teacher_more), item.teachers == null ? 0 : item.teachers.size());
         }
     }
 
     /**
-     * 1 shows only the first slot, and 2 shows both slots. Any other size, including 0 and 3 or
+     * 0 hides everything, 1 shows only the first slot, and 2 shows both slots. Any other size, 3 or
      * more, shows both slots plus the "more" view.
      */
     private void initTeachersView(View avatarCon1, View avatarCon2, View avatarmore, int size) {
         switch (size) {
+            case 0:
+                avatarCon1.setVisibility(View.GONE);
+                avatarCon2.setVisibility(View.GONE);
+                avatarmore.setVisibility(View.GONE);
+                break;
             case 1:
                 avatarCon1.setVisibility(View.VISIBLE);
                 avatarCon2.setVisibility(View.GONE);
