@@ -103,6 +103,7 @@ public class MakeLevelExerciseAdapter extends BaseQuickAdapter<MakeLevelExercise
                     .observe(activity, new Observer<Object>() {
                         @Override
                         public void onChanged(Object o) {
+                            LiveEventBus.get().with("event_make_level_upload_success").removeObserver(this);
                             // All-blank answers mark the question as skipped (3) and clear the
                             // stored answer body.
                             if (isEmpty(answers)) {
