@@ -86,7 +86,7 @@ public class RecommendSeriesCourseActivity
         isGuideCourse = getIntent().getBooleanExtra("isGuideCourse", false);
         courseId = getIntent().getStringExtra("courseId");
 
-        if (Build.VERSION.SDK_INT > 21) {//这段代码，加在创建webview之后，触发loadUrl之前
+        if (Build.VERSION.SDK_INT >= 21) {//这段代码，加在创建webview之后，触发loadUrl之前
             courseDesc.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         courseDesc.setBackgroundColor(Color.TRANSPARENT);//这一行代码，可以让webview透明——透明度变为0
