@@ -52,6 +52,12 @@ public class SecondProvider extends BaseNodeProvider {
 
         //状态
         checkBox.setStatus(child.checkStatus);
+        // A recycled row releases the node it was bound to before, so that node stops redrawing it.
+        Object previous = checkBox.getTag(R.id.check_box);
+        if (previous instanceof SecondNode && previous != child) {
+            ((SecondNode) previous).checkBox = null;
+        }
+        checkBox.setTag(R.id.check_box, child);
         child.checkBox = checkBox;
         helper.getView(R.id.tv_title).setOnClickListener(v -> handleExpand(helper, child));
         helper.getView(R.id.iv_arrow).setOnClickListener(v -> handleExpand(helper, child));
