@@ -60,6 +60,7 @@ public class SimpleSpellFrag extends BaseFragment implements StudySectionContrac
     private ResultEntry resultEntry;
 
     private boolean isDontKnow;
+    private boolean isObserved;
     /**
      * Index in fragSimpleSpellLl of the option equal to a right answer. When several options
      * match, the last one wins.
@@ -118,6 +119,10 @@ public class SimpleSpellFrag extends BaseFragment implements StudySectionContrac
     @Override
     public void onResume() {
         super.onResume();
+        if (isObserved) {
+            return;
+        }
+        isObserved = true;
         LiveEventBus.get()
                 .with("event_test_activity_3", ExerciseToCBean.ListBean.class)
                 .observe(this, test -> {
