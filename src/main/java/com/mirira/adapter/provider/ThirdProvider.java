@@ -34,6 +34,12 @@ public class ThirdProvider extends BaseNodeProvider {
         CenterStatusCheckBox checkBox = helper.getView(R.id.check_box);
 
         checkBox.setStatus(grandson.checkStatus);
+        // A recycled row releases the node it was bound to before, so that node stops redrawing it.
+        Object previous = checkBox.getTag(R.id.check_box);
+        if (previous instanceof ThirdNode && previous != grandson) {
+            ((ThirdNode) previous).checkBox = null;
+        }
+        checkBox.setTag(R.id.check_box, grandson);
         grandson.checkBox = checkBox;
 
         //ThirdNode的选中状态变化
