@@ -22,6 +22,7 @@ public class UnitListClassroomAdapter extends BaseQuickAdapter<UnitSectionsBean,
     protected void convert(QjyViewHolder helper, UnitSectionsBean item) {
         CardSelectView1 cardSelectView = helper.getView(R.id.card_view);
         cardSelectView.setCenterText(item.title+"");
+        cardSelectView.setChecked(item.checked);
         // A unit with zero wrong words gets no count label and a disabled card.
         if(item.wrong_word_num!=0){
             helper.setVisible(R.id.tv_wrong_num,true);
