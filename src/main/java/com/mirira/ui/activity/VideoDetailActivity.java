@@ -641,7 +641,7 @@ public class VideoDetailActivity extends BaseListActivity<VideoPresenter, VideoM
         } else {
             desWebView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 desWebView.getSettings().setMixedContentMode(0);
             }
             desWebView.setHorizontalScrollBarEnabled(false);
