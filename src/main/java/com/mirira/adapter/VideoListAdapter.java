@@ -48,8 +48,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoInfoBean, QjyViewHol
             map.put("op", "cancel");
         else
             map.put("op", "up");
-        // The row's count and icon views and the list entry at the holder's current position are
-        // passed along with the request.
-        presenter.videoPraise(map, helper.getView(R.id.tv_praise_count), helper.getView(R.id.iv_praise), getData().get(helper.getAdapterPosition()));
+        // The row's count and icon views and the bound item are passed along with the request.
+        presenter.videoPraise(map, helper.getView(R.id.tv_praise_count), helper.getView(R.id.iv_praise), item);
     }
 }
