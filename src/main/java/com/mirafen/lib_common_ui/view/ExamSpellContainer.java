@@ -61,6 +61,7 @@ public class ExamSpellContainer extends RelativeLayout {
         hasTextSize = typedArray.hasValue(R.styleable.examSpellContainer_text_size1);
         textColor = typedArray.getColor(R.styleable.examSpellContainer_text_color1, Color.parseColor("#15232E"));
         editBackGround = typedArray.getDrawable(R.styleable.examSpellContainer_edit_background_res1);
+        typedArray.recycle();
 
         // The layout is inflated into this view and must contain a FlowLayout with id
         // single_edit_view_container.
