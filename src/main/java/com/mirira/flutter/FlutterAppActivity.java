@@ -217,7 +217,7 @@ public class FlutterAppActivity extends FlutterActivity {
     // 初始化flutterEngine
     private void initFlutterEngine() {
         // Instantiate a FlutterEngine.
-        FlutterEngine flutterEngine = new FlutterEngine(this);
+        FlutterEngine flutterEngine = new FlutterEngine(getApplicationContext());
 
         // Start executing Dart code to pre-warm the FlutterEngine.
         flutterEngine.getDartExecutor().executeDartEntrypoint(
