@@ -84,6 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter, LoginMo
     // 获取验证码
     @BindView(R.id.send_code)
     TextView sendCode;
+    private CountDownTimerUtils codeTimer;
 
 
     // 跳转到当前的Activity
@@ -121,7 +122,11 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter, LoginMo
             step++;
             startStepTwo();
         }
-        new CountDownTimerUtils(sendCode, forgetPasswordTime, 1000).start();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        codeTimer = new CountDownTimerUtils(sendCode, forgetPasswordTime, 1000);
+        codeTimer.start();
     }
 
     @Override
@@ -293,5 +298,14 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter, LoginMo
     public void onBackPressed() {
         // The back key follows the same step-back rule as the title bar's left button.
         clickLeftListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+            codeTimer = null;
+        }
+        super.onDestroy();
     }
 }
