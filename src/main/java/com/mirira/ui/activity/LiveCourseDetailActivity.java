@@ -279,6 +279,7 @@ public class LiveCourseDetailActivity extends BaseActivity<LivePresenter, LiveMo
     private MyDialog bindingDialog;
     private String inputMobile;
     private TextView tvCodeView;
+    private CountDownTimerUtils codeTimer;
 
     private void showBindingView() {
         bindingDialog = MyDialog.getInstance(30);
@@ -549,6 +550,10 @@ public class LiveCourseDetailActivity extends BaseActivity<LivePresenter, LiveMo
 
     @Override
     protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+            codeTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -587,7 +592,11 @@ public class LiveCourseDetailActivity extends BaseActivity<LivePresenter, LiveMo
         ToastUtils.showCenterToast("已向手机" + inputMobile + "发送验证短信，请注意查收");
         // The countdown runs 60000 ms in 1000 ms ticks, which is 60 ticks, on the button stored
         // when the code was sent.
-        new CountDownTimerUtils(tvCodeView, 60000, 1000).start();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        codeTimer = new CountDownTimerUtils(tvCodeView, 60000, 1000);
+        codeTimer.start();
     }
 
     @Override
