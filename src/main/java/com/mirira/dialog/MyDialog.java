@@ -233,8 +233,6 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
     private String evaluationStr;
     private AgileAnimationDrawable animDrawable;
 
-    private static MyDialog fragment;
-
     private long startTime;
 
     private MyVideoView memoryVideo;
@@ -1877,12 +1875,11 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
     }
 
     /**
-     * Sets the shared static type and returns a new instance. The static fragment field only ever
-     * holds the latest one.
+     * Sets the shared static type and returns a new instance.
      */
     public static MyDialog getInstance(int type) {
         mType = type;
-        fragment = new MyDialog();
+        MyDialog fragment = new MyDialog();
         Bundle args = new Bundle();
         args.putInt("dialog_type", type);
         fragment.setArguments(args);
