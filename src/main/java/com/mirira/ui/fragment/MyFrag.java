@@ -213,6 +213,7 @@ public class MyFrag extends LazyFragment<UserPresenter, UserModel> implements Us
      */
     private String inputMobile;
     private TextView tvCodeView;
+    private CountDownTimerUtils codeTimer;
     /**
      * 显示输入手机界面
      */
@@ -241,7 +242,11 @@ public class MyFrag extends LazyFragment<UserPresenter, UserModel> implements Us
     public void sendCodeView(Object data, int type) {
         ToastUtils.showCenterToast("已向手机" + inputMobile + "发送验证短信，请注意查收");
         // Resend countdown on the send button: 60000 ms in 1000 ms ticks, so 60 one-second steps.
-        new CountDownTimerUtils(tvCodeView, 60000L, 1000L).start();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        codeTimer = new CountDownTimerUtils(tvCodeView, 60000L, 1000L);
+        codeTimer.start();
     }
 
     /**
@@ -274,5 +279,14 @@ public class MyFrag extends LazyFragment<UserPresenter, UserModel> implements Us
     @Override
     public void validCodeView(Object o) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+            codeTimer = null;
+        }
+        super.onDestroy();
     }
 }
