@@ -42,6 +42,7 @@ import com.mirira.bean.event.WechatLoginEvent;
 import com.mirira.module.my.UserContract;
 import com.mirira.module.my.UserModel;
 import com.mirira.module.my.UserPresenter;
+import com.mirira.utils.MediaUtils;
 import com.mirira.utils.Util;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -359,7 +360,7 @@ public class MyProfileActivity extends BaseActivity<UserPresenter, UserModel> im
 
     /**
      * Camera capture for the avatar, cropped 1:1, with result code 909. The upload reads the
-     * compressed path.
+     * final local path (compressed, else cropped, else original).
      */
     private void startCameraAction() {
         /**
@@ -434,15 +435,15 @@ public class MyProfileActivity extends BaseActivity<UserPresenter, UserModel> im
         // Only the first selected item is uploaded, since maxSelectNum is 1. If getPathSuffix
         // returns ".jpg", a prefix "p" gives the object name "p/avatar.jpg".
         if (selectList != null && selectList.get(0) != null) {
-            bean.objectName = bean.prefix + "/avatar" + StringUtils.getPathSuffix(selectList.get(0).getCompressPath());
+            String path = MediaUtils.finalLocalMediaPath(selectList.get(0));
+            bean.objectName = bean.prefix + "/avatar" + StringUtils.getPathSuffix(path);
             OssService ossService = new OssService(bean, context);
-            OSSAsyncTask task = ossService.asyncPutImage(selectList.get(0).getCompressPath());
+            OSSAsyncTask task = ossService.asyncPutImage(path);
             // Blocks the calling thread until the upload ends, so getResult below can be read
             // straight away.
             task.waitUntilFinished(); // 可以等待直到任务完成
             try {
-                // The profile stores the object name, not a URL. Exceptions are only printed, so
-                // nothing is shown to the user in that case.
+                // The profile stores the object name, not a URL.
                 if (task.getResult().getStatusCode() == 200) {//上传成功
                     Map<String, String> params2 = new HashMap<>();
                     params2.put("avatar", bean.objectName);
@@ -453,8 +454,12 @@ public class MyProfileActivity extends BaseActivity<UserPresenter, UserModel> im
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
+                dismissDialog();
+                ToastUtils.showCenterToast("上传失败");
             } catch (ServiceException e) {
                 e.printStackTrace();
+                dismissDialog();
+                ToastUtils.showCenterToast("上传失败");
             }
         }
     }
