@@ -248,9 +248,13 @@ public class MyVideoView extends RelativeLayout implements TextureView.SurfaceTe
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells the TextureView not to release the SurfaceTexture itself; that is
-        // left to this view.
-        return false;
+        // Releases the stored Surface and returns true so the TextureView releases the
+        // SurfaceTexture; a later availability event wraps a new Surface.
+        if (MyVideoView.this.surface != null) {
+            MyVideoView.this.surface.release();
+            MyVideoView.this.surface = null;
+        }
+        return true;
     }
 
     @Override
