@@ -59,6 +59,7 @@ public class PhotoAnswerActivity extends BaseListActivity<MemoryPresenter, Memor
     private RememberPaperBean.InfoBean info;
     private long remainingSeconds;
     private CountDownTimer count;
+    private boolean isTimeOut;//是否已超时
 
     /**
      * leftTime is sent later as memory_time_used, cast to int.
@@ -134,6 +135,11 @@ public class PhotoAnswerActivity extends BaseListActivity<MemoryPresenter, Memor
                 DialogBean dialogBean = new DialogBean();
                 dialogBean.showCommonDialog(this, 0, "确认完成作答并提交结果?", "", "取消", "确定",
                         null, text -> {
+                            // Time is up: onFinish has already submitted these answers.
+                            if (isTimeOut) {
+                                return;
+                            }
+                            count.cancel();
                             toCommit();
                         });
                 new DialogUtils(dialogBean).show();
@@ -164,6 +170,7 @@ public class PhotoAnswerActivity extends BaseListActivity<MemoryPresenter, Memor
 
             @Override
             public void onFinish() {
+                isTimeOut = true;
                 ToastUtils.showCenterToast("时间到，查看结果");
                 // Submits 1.2 s after the toast instead of at once.
                 titleBar.postDelayed(() -> toCommit(), 1200);
