@@ -451,9 +451,13 @@ public class VideoDetailActivity extends BaseListActivity<VideoPresenter, VideoM
         // Playback of the first video starts here, once the texture exists; onPrepared then starts
         // the player.
         surface = new Surface(surfaceTexture);
-        player.prepareAsync();
         player.setOnPreparedListener(this);
         player.setSurface(surface);
+        try {
+            player.prepareAsync();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
