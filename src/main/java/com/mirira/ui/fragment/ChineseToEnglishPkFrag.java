@@ -154,6 +154,8 @@ public class ChineseToEnglishPkFrag extends BaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    //若已超时，忽略
+                    if (isTimeOut) return;
                     // This is null when the robot's entry text matches no option. The question is
                     // then not finished here and is left to the timeout.
                     otherSelect = map.get(questionListBean.robot_answer.entry.entry_text);
