@@ -215,6 +215,7 @@ public class ChineseToEnglishPkOneClassFrag extends BaseFragment {
         }
         // Cancels the timeout first, so the question is not recorded a second time.
         handler.removeCallbacks(runnable);
+        isTimeOut = true;
         if (mineStatus == 2 && rightSelect !=null){
             rightSelect.setOneClassMineStatus(4);
         }
