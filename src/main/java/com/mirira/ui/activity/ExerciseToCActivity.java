@@ -190,6 +190,11 @@ public class ExerciseToCActivity
         fragments.add(phonicsToCFrag);
         fragments.add(listeningWordAnywhereFrag);
 
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.contain_ll) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.contain_ll, chineseToEnglishToCFrag);
         transaction.add(R.id.contain_ll, englishToChineseToCFrag);
         transaction.add(R.id.contain_ll, simpleSpellToCFrag);
