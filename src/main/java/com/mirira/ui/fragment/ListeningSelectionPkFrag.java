@@ -126,7 +126,7 @@ public class ListeningSelectionPkFrag extends BaseFragment {
                     otherSelect.setOtherStatus(otherStatus);
                 }
 
-                Logger.i("***********" + data.entry.entry_text);
+                Logger.i("***********" + (data.entry != null ? data.entry.entry_text : null));
                 mActivity.notifyTimeOut();
 
                 mActivity.pkResultList.add(pkResultBean);
