@@ -133,6 +133,8 @@ public class ListeningSelectionPkOneClassFrag extends BaseFragment {
 
         isTimeOut = false;
         mineStatus = 0;
+        mineSelect = null;
+        mineSelectOld = null;
 
         if (llContainer == null) {
             return;
@@ -268,6 +270,7 @@ public class ListeningSelectionPkOneClassFrag extends BaseFragment {
 
         // Cancel the timeout first so the result is not also added by it.
         handler.removeCallbacks(runnable);
+        isTimeOut = true;
         if (mineStatus == 2 && rightSelect != null) {
             rightSelect.setOneClassMineStatus(4);
         }
