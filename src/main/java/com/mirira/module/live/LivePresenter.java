@@ -46,7 +46,7 @@ public class LivePresenter extends LiveContract.Presenter {
      */
     @Override
     public void getGoodsCourseSubjects() {
-        RetrofitManager.getInstance().doRequest(mModel.getGoodsCourseSubjects(), new RxObserverListener<ListDTO<SubjectBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getGoodsCourseSubjects(), new RxObserverListener<ListDTO<SubjectBean>>() {
             @Override
             public void onSuccess(ListDTO<SubjectBean> data) {
                 // LiveCourseRecommendListView is tested first, so a view implementing both list
@@ -62,7 +62,7 @@ public class LivePresenter extends LiveContract.Presenter {
             public void onComplete() {
                 super.onComplete();
             }
-        });
+        }));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LivePresenter extends LiveContract.Presenter {
         // mView must be set when this is called. The dialog opens before the request starts and is
         // closed in onComplete.
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getGoodsCourseListBySubject(map), new RxObserverListener<ListDTO<VideoCourseBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getGoodsCourseListBySubject(map), new RxObserverListener<ListDTO<VideoCourseBean>>() {
             @Override
             public void onSuccess(ListDTO<VideoCourseBean> data) {
                 // Only the recommend list view receives courses. MyLiveRecommendListView is served
@@ -89,12 +89,12 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     @Override
     public void getCourseSubjects() {
-        RetrofitManager.getInstance().doRequest(mModel.getCourseSubjects(), new RxObserverListener<ListDTO<SubjectBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getCourseSubjects(), new RxObserverListener<ListDTO<SubjectBean>>() {
             @Override
             public void onSuccess(ListDTO<SubjectBean> data) {
                 if (mView instanceof LiveContract.LiveCourseRecommendListView) {
@@ -108,13 +108,13 @@ public class LivePresenter extends LiveContract.Presenter {
             public void onComplete() {
                 super.onComplete();
             }
-        });
+        }));
     }
 
     @Override
     public void getCourseListBySubject(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getCourseListBySubject(map), new RxObserverListener<ListDTO<VideoCourseBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getCourseListBySubject(map), new RxObserverListener<ListDTO<VideoCourseBean>>() {
             @Override
             public void onSuccess(ListDTO<VideoCourseBean> data) {
                 if (mView instanceof LiveContract.LiveCourseRecommendListView) {
@@ -129,7 +129,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -139,7 +139,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void getMyLiveCourseList(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getMyLiveCourseList(map), new RxObserverListener<ListDTO<VideoCourseBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getMyLiveCourseList(map), new RxObserverListener<ListDTO<VideoCourseBean>>() {
             @Override
             public void onSuccess(ListDTO<VideoCourseBean> data) {
                 if (mView instanceof LiveContract.MyLiveRecommendListView) {
@@ -154,7 +154,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -164,7 +164,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void bookGoodsCourse(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.bookGoodsCourse(map), new RxObserverListener<Object>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.bookGoodsCourse(map), new RxObserverListener<Object>() {
             @Override
             public void onSuccess(Object response) {
                 if (mView instanceof LiveContract.LiveCourseDetailView) {
@@ -179,13 +179,13 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     @Override
     public void bookCourse(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.bookCourse(map), new RxObserverListener<Object>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.bookCourse(map), new RxObserverListener<Object>() {
             @Override
             public void onSuccess(Object response) {
                 if (mView instanceof LiveContract.LiveCourseDetailView) {
@@ -200,7 +200,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -210,7 +210,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void goodsCourseLessons(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.goodsCourseLessons(map), new RxObserverListener<VideoLiveBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.goodsCourseLessons(map), new RxObserverListener<VideoLiveBean>() {
             @Override
             public void onSuccess(VideoLiveBean response) {
                 if (mView instanceof LiveContract.LiveCourseDetailView) {
@@ -225,13 +225,13 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     @Override
     public void getVideoList(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getVideoList(map), new RxObserverListener<VideoDTO>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getVideoList(map), new RxObserverListener<VideoDTO>() {
             @Override
             public void onSuccess(VideoDTO response) {
                 if (mView instanceof LiveContract.VideoListView) {
@@ -246,13 +246,13 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     @Override
     public void getVideoDetail(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getVideoDetail(map), new RxObserverListener<VideoDetailBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getVideoDetail(map), new RxObserverListener<VideoDetailBean>() {
             @Override
             public void onSuccess(VideoDetailBean response) {
                 if (mView instanceof LiveContract.VideoDetailView) {
@@ -267,7 +267,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -277,7 +277,7 @@ public class LivePresenter extends LiveContract.Presenter {
      */
     @Override
     public void videoPraise(Map<String, Object> param, TextView tvCount, ImageView ivIcon, VideoInfoBean bean) {
-        RetrofitManager.getInstance().doRequest(mModel.videoPraise(param), new RxObserverListener<VideoPraiseBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.videoPraise(param), new RxObserverListener<VideoPraiseBean>() {
             @Override
             public void onSuccess(VideoPraiseBean response) {
                 // op must be stored as a String, or this cast throws. "up" selects the filled icon
@@ -297,7 +297,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     }
                 }
             }
-        });
+        }));
     }
 
     @Override
@@ -305,7 +305,7 @@ public class LivePresenter extends LiveContract.Presenter {
         mView.showLoadingDialog();
         // Same raw-Map cast as the upload request: values put in as Strings stay Strings when read
         // back.
-        RetrofitManager.getInstance().doRequest(mModel.courseLessons((Map<String, Object>) (Map) map), new RxObserverListener<VideoLiveBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.courseLessons((Map<String, Object>) (Map) map), new RxObserverListener<VideoLiveBean>() {
             @Override
             public void onSuccess(VideoLiveBean response) {
                 // VideoLiveView is tested first, so a view implementing both interfaces gets only
@@ -334,13 +334,13 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     @Override
     public void getVideoCourse() {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getVideoCourse(), new RxObserverListener<ListDTO<VideoCourseBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getVideoCourse(), new RxObserverListener<ListDTO<VideoCourseBean>>() {
             @Override
             public void onSuccess(ListDTO<VideoCourseBean> response) {
                 if (mView instanceof LiveContract.VideoCourseLiveView) {
@@ -355,7 +355,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -365,7 +365,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void getCourseLesson(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getCourseLesson(map), new RxObserverListener<VideoDetailBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getCourseLesson(map), new RxObserverListener<VideoDetailBean>() {
             @Override
             public void onSuccess(VideoDetailBean response) {
                 if (mView instanceof LiveContract.VideoDetailView) {
@@ -380,7 +380,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -389,7 +389,7 @@ public class LivePresenter extends LiveContract.Presenter {
      */
     @Override
     public void courseLessonThumb(Map<String, Object> param, TextView tvCount, ImageView ivIcon, VideoInfoBean bean) {
-        RetrofitManager.getInstance().doRequest(mModel.courseLessonThumb(param), new RxObserverListener<RecommendCourseLessonBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.courseLessonThumb(param), new RxObserverListener<RecommendCourseLessonBean>() {
             @Override
             public void onSuccess(RecommendCourseLessonBean response) {
                 // Same rule as op: "up" fills the icon and sets thumbed = 1, and anything else
@@ -407,7 +407,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     }
                 }
             }
-        });
+        }));
     }
 
 
@@ -417,7 +417,7 @@ public class LivePresenter extends LiveContract.Presenter {
      */
     @Override
     public void getShareInfoGoods(Map<String, Object> map) {
-        RetrofitManager.getInstance().doRequest(mModel.getShareInfoGoods(map), new RxObserverListener<ShareInfoBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getShareInfoGoods(map), new RxObserverListener<ShareInfoBean>() {
             @Override
             public void onSuccess(ShareInfoBean response) {
                 if (mView instanceof LiveContract.LiveCourseDetailView) {
@@ -429,13 +429,13 @@ public class LivePresenter extends LiveContract.Presenter {
             public void onComplete() {
                 super.onComplete();
             }
-        });
+        }));
     }
 
     @Override
     public void getHomeworkStart(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getHomeworkStart(map), new RxObserverListener<ListDTO<LiveHomeworkBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getHomeworkStart(map), new RxObserverListener<ListDTO<LiveHomeworkBean>>() {
             @Override
             public void onSuccess(ListDTO<LiveHomeworkBean> response) {
                 if (mView instanceof LiveContract.LiveVideoHomeworkView) {
@@ -450,7 +450,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
 
@@ -459,7 +459,7 @@ public class LivePresenter extends LiveContract.Presenter {
         mView.showLoadingDialog();
         // The reply object is passed to submitHomeworkView unchanged; this presenter does not
         // inspect it.
-        RetrofitManager.getInstance().doRequest(mModel.submitHomework(bean), new RxObserverListener<Object>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.submitHomework(bean), new RxObserverListener<Object>() {
             @Override
             public void onSuccess(Object response) {
                 if (mView instanceof LiveContract.LiveVideoHomeworkView) {
@@ -474,7 +474,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -484,7 +484,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void submitCorrectHomework(LiveHomeworkSubmitBean.ResultBean bean) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.submitCorrectHomework(bean), new RxObserverListener<Object>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.submitCorrectHomework(bean), new RxObserverListener<Object>() {
             @Override
             public void onSuccess(Object response) {
 
@@ -502,14 +502,14 @@ public class LivePresenter extends LiveContract.Presenter {
                     ((LiveContract.LiveVideoHomeworkView) mView).submitCorrectHomeworkView(null);
                 }
             }
-        });
+        }));
 
     }
 
     @Override
     public void showHomework(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.showHomework(map), new RxObserverListener<ListDTO<LiveHomeworkBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.showHomework(map), new RxObserverListener<ListDTO<LiveHomeworkBean>>() {
             @Override
             public void onSuccess(ListDTO<LiveHomeworkBean> response) {
                 if (mView instanceof LiveContract.LiveVideoHomeworkView) {
@@ -524,7 +524,7 @@ public class LivePresenter extends LiveContract.Presenter {
                     mView.dismissDialog();
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -577,7 +577,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void getOrderPayment(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getOrderPayment(map), new RxObserverListener<LiveCoursePaymentBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getOrderPayment(map), new RxObserverListener<LiveCoursePaymentBean>() {
             @Override
             public void onSuccess(LiveCoursePaymentBean response) {
                 if (mView instanceof LiveContract.LiveCourseConfirmPayView) {
@@ -590,13 +590,13 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     @Override
     public void getOrderStatus(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getOrderStatus(map), new RxObserverListener<OrderPayStatusBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getOrderStatus(map), new RxObserverListener<OrderPayStatusBean>() {
             @Override
             public void onSuccess(OrderPayStatusBean response) {
                 if (mView instanceof LiveContract.LiveCourseConfirmPayView) {
@@ -609,13 +609,13 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     @Override
     public void getLiveCourseOrderDetail(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getLiveCourseOrderDetail(map), new RxObserverListener<LiveOrderDetailBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getLiveCourseOrderDetail(map), new RxObserverListener<LiveOrderDetailBean>() {
             @Override
             public void onSuccess(LiveOrderDetailBean response) {
                 // The fail-detail view is tested before the plain detail view. A view implementing
@@ -632,13 +632,13 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     @Override
     public void deleteLiveCourseOrder(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.deleteLiveCourseOrder(map), new RxObserverListener<Object>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.deleteLiveCourseOrder(map), new RxObserverListener<Object>() {
             @Override
             public void onSuccess(Object response) {
                 if (mView instanceof LiveContract.LiveCourseOrderFailDetailView) {
@@ -651,7 +651,7 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     /**
@@ -660,7 +660,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void getCouponList() {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getCouponList(), new RxObserverListener<ListDTO<VoucherListItemBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getCouponList(), new RxObserverListener<ListDTO<VoucherListItemBean>>() {
             @Override
             public void onSuccess(ListDTO<VoucherListItemBean> response) {
                 // Only response.list is handed on, so response must be non-null here. Other
@@ -675,7 +675,7 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     /**
@@ -687,7 +687,7 @@ public class LivePresenter extends LiveContract.Presenter {
         map.put("page", page);
         map.put("page_size", pageSize);
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getOrderList(map), new RxObserverListener<ListDTO<LiveOrderDetailBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getOrderList(map), new RxObserverListener<ListDTO<LiveOrderDetailBean>>() {
             @Override
             public void onSuccess(ListDTO<LiveOrderDetailBean> response) {
                 // Only the list reaches the view. Any paging data in the DTO is not passed on.
@@ -701,12 +701,12 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     @Override
     public void getWaitingOrderGoods(Map<String, Object> map) {
-        RetrofitManager.getInstance().doRequest(mModel.getWaitingOrderGoods(map), new RxObserverListener<LiveCourseWaitingOrderBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getWaitingOrderGoods(map), new RxObserverListener<LiveCourseWaitingOrderBean>() {
             @Override
             public void onSuccess(LiveCourseWaitingOrderBean response) {
                 if (mView instanceof LiveContract.LiveCourseDetailView) {
@@ -718,7 +718,7 @@ public class LivePresenter extends LiveContract.Presenter {
             public void onComplete() {
                 super.onComplete();
             }
-        });
+        }));
     }
 
     /**
@@ -728,8 +728,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void sendCode(Map<String, String> map, int state) {
         mView.showLoadingDialog();
-        // Registered with rxManager, like the other phone verification requests and the upload
-        // credential request. The other requests in this class are not.
+        // Registered with rxManager, like the other requests in this class.
         rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.sendCode((Map<String, Object>) (Map) map), new RxObserverListener<Object>() {
             @Override
             public void onSuccess(Object response) {
@@ -796,7 +795,7 @@ public class LivePresenter extends LiveContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("month", month);
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getLiveCalendarData(map), new RxObserverListener<LiveCalendarBean>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getLiveCalendarData(map), new RxObserverListener<LiveCalendarBean>() {
             @Override
             public void onSuccess(LiveCalendarBean response) {
                 if (mView instanceof LiveContract.LiveCalendarView) {
@@ -809,7 +808,7 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     /**
@@ -820,7 +819,7 @@ public class LivePresenter extends LiveContract.Presenter {
         Map<String, Object> map = new HashMap<>();
         map.put("day", day);
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getLiveLessonByDay(map), new RxObserverListener<ListDTO<LiveCalendarItemBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getLiveLessonByDay(map), new RxObserverListener<ListDTO<LiveCalendarItemBean>>() {
             @Override
             public void onSuccess(ListDTO<LiveCalendarItemBean> response) {
                 if (mView instanceof LiveContract.LiveCalendarView) {
@@ -833,13 +832,13 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     @Override
     public void getEvaluationByLessonId(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.getEvaluationByLessonId(map), new RxObserverListener<TeacherDTO<UserProfileBean>>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.getEvaluationByLessonId(map), new RxObserverListener<TeacherDTO<UserProfileBean>>() {
             @Override
             public void onSuccess(TeacherDTO<UserProfileBean> response) {
                 if (mView instanceof LiveContract.LiveCourseEvaluateView) {
@@ -852,7 +851,7 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 
     /**
@@ -862,7 +861,7 @@ public class LivePresenter extends LiveContract.Presenter {
     @Override
     public void submitEvaluation(Map<String, Object> map) {
         mView.showLoadingDialog();
-        RetrofitManager.getInstance().doRequest(mModel.submitEvaluation(map), new RxObserverListener<Object>() {
+        rxManager.addObserver(RetrofitManager.getInstance().doRequest(mModel.submitEvaluation(map), new RxObserverListener<Object>() {
             @Override
             public void onSuccess(Object response) {
                 if (mView instanceof LiveContract.LiveCourseEvaluateView) {
@@ -875,6 +874,6 @@ public class LivePresenter extends LiveContract.Presenter {
                 super.onComplete();
                 mView.dismissDialog();
             }
-        });
+        }));
     }
 }
