@@ -128,6 +128,11 @@ public class PKDoExerciseActivity extends BaseActivity<PkPresenter, PkModel> imp
 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.constraint_container) {
+                ft.remove(restored);
+            }
+        }
         // All four question fragments share one container and are added only once. switchFrag only
         // hides and shows them, so each keeps its view across questions.
         ft.add(R.id.constraint_container, englishToChinesePkFrag);
