@@ -141,6 +141,8 @@ public class SimpleSpellPkFrag extends BaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    //若已超时，忽略
+                    if (isTimeOut) return;
                     // If the robot's answer text is not among the options, otherSelect stays null,
                     // and the result is then recorded only by the timeout.
                     PkExamSelectTextView robotSelect = map.get(questionListBean.robot_spell_answer);
