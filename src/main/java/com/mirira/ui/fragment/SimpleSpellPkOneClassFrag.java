@@ -80,7 +80,7 @@ public class SimpleSpellPkOneClassFrag extends BaseFragment {
         // either when the choice was wrong or when nothing was chosen.
         runnable = () -> {
             isTimeOut = true;
-            Logger.i("***********" + bean.question_json.body);
+            Logger.i("***********" + (bean.question_json != null ? bean.question_json.body : null));
             if (mineSelect != null) {
                 mineSelect.setOneClassMineStatus(mineStatus);
                 if (mineStatus == 2 && rightSelect != null) {
