@@ -179,6 +179,11 @@ public class TestActivity extends BaseExerciseActivity<StudySectionPresenter, St
         fragments.add(transcriptionFrag);
         fragments.add(listeningSelectionFrag);
         fragments.add(phonicsFrag);
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.exam_frag_container) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.exam_frag_container, simpleSpellFrag);
         transaction.add(R.id.exam_frag_container, fullSpellSelectFrag);
         transaction.add(R.id.exam_frag_container, englishToChineseFrag);
