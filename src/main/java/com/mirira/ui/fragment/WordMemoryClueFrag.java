@@ -187,7 +187,7 @@ public class WordMemoryClueFrag extends BaseFragment<WordDetailPresenter, WordDe
                 ImageLoaderManager.display((SimpleDraweeView) inflate.findViewById(R.id.head_pic_note), wordMemoryClueBean.user.avatar);
                 TextView loginName = inflate.findViewById(R.id.login_name);
                 loginName.setText(wordMemoryClueBean.user.name);
-                ((TextView) inflate.findViewById(R.id.content)).setText(wordMemoryClueBean.content_json.content);
+                ((TextView) inflate.findViewById(R.id.content)).setText(wordMemoryClueBean.content_json == null ? "" : wordMemoryClueBean.content_json.content);
                 inflate.findViewById(R.id.sticky).setOnClickListener(view -> {
                     mPresenter.cancelSticky(id + "", wordMemoryClueBean.id + "");
                 });
