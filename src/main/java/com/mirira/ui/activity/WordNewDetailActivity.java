@@ -878,14 +878,13 @@ public class WordNewDetailActivity extends BaseActivity<WordDetailPresenter, Wor
                 final SrtBean bean;
                 try {
                     // srtBeanTreeMap is keyed by segment position, so button i pairs with subtitle
-                    // entry i. When an entry is missing, reading srtBody throws and the catch
-                    // swallows it. The button is still added, but it has no tag and no click
-                    // listener.
+                    // entry i. When an entry is missing, the button gets tag 0 and a click
+                    // listener with a null cue.
                     bean = srtBeanTreeMap.get(i);
-                    wordBuilder.append(bean.srtBody);
-                    String word = wordBuilder.toString();
-                    int index = StringUtils.appearNumber(word, bean.srtBody);
                     if (bean != null) {
+                        wordBuilder.append(bean.srtBody);
+                        String word = wordBuilder.toString();
+                        int index = StringUtils.appearNumber(word, bean.srtBody);
                         tempNumMap.put(bean.srtBody, index - 1);
                         // occurrence of this segment within the word, used for highlighting
                         button.setTag(index - 1);
