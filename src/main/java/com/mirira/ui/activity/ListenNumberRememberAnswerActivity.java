@@ -18,7 +18,7 @@ import com.mirafen.lib_common_ui.base.BaseListActivity;
 import com.mirafen.lib_common_ui.bean.DialogBean;
 import com.mirafen.lib_common_ui.dialog.DialogUtils;
 import com.mirira.R;
-import com.mirira.adapter.ListenNumberrAnswerAdapter;
+import com.mirira.adapter.ListenNumberAnswerAdapter;
 import com.mirira.bean.MemoryAnswerModel;
 import com.mirira.bean.RememberPaperBean;
 import com.mirira.module.memtool.MemoryContract;
@@ -35,7 +35,7 @@ import java.util.TimerTask;
  * Answer screen for the listen-number exercise. Each adapter item is one row of cells from
  * numberList. currentPosition is the [row, column] cursor that keypad input writes into.
  */
-public class ListenNumberRememberAnswerActivity extends BaseListActivity<MemoryPresenter, MemoryModel, ListenNumberrAnswerAdapter, List<RememberPaperBean.ListBean>> implements MemoryContract.AnswerView {
+public class ListenNumberRememberAnswerActivity extends BaseListActivity<MemoryPresenter, MemoryModel, ListenNumberAnswerAdapter, List<RememberPaperBean.ListBean>> implements MemoryContract.AnswerView {
 
 
     @BindView(R.id.tv_right_clock)
@@ -91,9 +91,9 @@ public class ListenNumberRememberAnswerActivity extends BaseListActivity<MemoryP
     }
 
     @Override
-    public ListenNumberrAnswerAdapter getAdapter() {
+    public ListenNumberAnswerAdapter getAdapter() {
         // Cell views tv_1 to tv_15 stand for columns 0 to 14, so a row can show at most 15 cells.
-        ListenNumberrAnswerAdapter adapter = new ListenNumberrAnswerAdapter(null);
+        ListenNumberAnswerAdapter adapter = new ListenNumberAnswerAdapter(null);
         adapter.addChildClickViewIds(R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5,
                 R.id.tv_6, R.id.tv_7, R.id.tv_8, R.id.tv_9, R.id.tv_10, R.id.tv_11, R.id.tv_12,
                 R.id.tv_13, R.id.tv_14, R.id.tv_15);

@@ -13,9 +13,9 @@ import java.util.List;
  * Answer-entry grid. Each row is one group of up to fifteen entries, each shown as its answer text
  * in one slot. One slot is highlighted as the current input position.
  */
-public class ListenNumberrAnswerAdapter extends BaseQuickAdapter<List<RememberPaperBean.ListBean>, QjyViewHolder> {
+public class ListenNumberAnswerAdapter extends BaseQuickAdapter<List<RememberPaperBean.ListBean>, QjyViewHolder> {
 
-    public ListenNumberrAnswerAdapter(List<List<RememberPaperBean.ListBean>> data) {
+    public ListenNumberAnswerAdapter(List<List<RememberPaperBean.ListBean>> data) {
         super(R.layout.item_listen_number_answer, data);
     }
 
