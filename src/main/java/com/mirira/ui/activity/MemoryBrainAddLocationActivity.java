@@ -240,7 +240,7 @@ public class MemoryBrainAddLocationActivity extends BaseActivity<MemoryPresenter
                 for (int i = 0; i < selectList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
                     map.put("type", "user_location");
-                    ((MemoryPresenter) mPresenter).getUploadOss(map, i);
+                    mPresenter.getUploadOss(map, i);
                 }
                 break;
         }

@@ -140,7 +140,7 @@ public class MemoryBrainBookcaseActivity extends BaseListActivity<MemoryPresente
         dialogBean.showInputDialog(context, 4, "创建书架", "书架名称最长12个汉字", "取消", "创建并进入", v -> {
             // The name must be 1 to 12 chars. length() counts UTF-16 units, so 12 Chinese or 12
             // Latin letters both pass and 13 fails.
-            String name = (String) v;
+            String name = v;
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.showCenterToast("书架名称不能为空");
                 return;
@@ -172,7 +172,7 @@ public class MemoryBrainBookcaseActivity extends BaseListActivity<MemoryPresente
         // The current name pre-fills the input. The note is sent back unchanged, so a rename keeps
         // it.
         dialogBean.showInputDialog(context, 4, "书架重命名", name, "书架名称最长12个汉字", "取消", "确认修改", v -> {
-            String editName = (String) v;
+            String editName = v;
             if (TextUtils.isEmpty(editName)) {
                 ToastUtils.showCenterToast("书架名称不能为空");
                 return;

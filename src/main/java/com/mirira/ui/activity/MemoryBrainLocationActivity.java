@@ -123,7 +123,7 @@ public class MemoryBrainLocationActivity extends BaseListActivity<MemoryPresente
 		MemoryBrainLocationSortBean sortBean = new MemoryBrainLocationSortBean();
 		List<MemoryBrainLocationSortBean.SortArray> sortArray=new ArrayList<>();
 		for (int i = 0; i < adapter.getData().size(); i++) {
-			MemoryBrainLocationBean bean  = (MemoryBrainLocationBean) adapter.getItem(i);
+			MemoryBrainLocationBean bean  = adapter.getItem(i);
 			if (bean.statusType == 0){
 				sortArray.add(new MemoryBrainLocationSortBean.SortArray(bean.id,i));
 			}
@@ -161,7 +161,7 @@ public class MemoryBrainLocationActivity extends BaseListActivity<MemoryPresente
 					MemoryBrainAddLocationActivity.start(this, finalAdapter.getItem(position), true, 1);
 					break;
 				case R.id.delete:
-					int locationId = ((MemoryBrainLocationBean) finalAdapter.getItem(position)).id;
+					int locationId = finalAdapter.getItem(position).id;
 					showDeleteDialog(locationId);
 					break;
 				case R.id.add_con:

@@ -67,7 +67,7 @@ public class MemoryToolIndexActivity extends BaseListActivity<MemoryPresenter, M
 		// library. 2, 3, 5 and 6 share the word memory screen, which receives the type as a
 		// string. Any other value does nothing.
 		adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-			MemoryToolListItemBean item = (MemoryToolListItemBean) adapter.getItem(position);
+			MemoryToolListItemBean item = adapter.getItem(position);
 			if (item.test_type == 1) {// 数字记忆
 				NumberMemoryIndexActivity.start(this, "" + item.test_type, item.video_id, item.authed);
 			} else if (item.test_type == 2) {

@@ -69,7 +69,7 @@ public class MessageListActivity extends BaseListActivity<MessagePresenter, Mess
 		adapter.setOnItemChildClickListener((adapter12, view, position) -> {
 			switch (view.getId()) {
 				case R.id.tv_go:
-					QjyRouter.skipToPage(this, (ExtraMapBean) adapter.getItem(position));
+					QjyRouter.skipToPage(this, adapter.getItem(position));
 					break;
 			}
 		});

@@ -201,7 +201,7 @@ public class MyPlanActivity extends BaseListActivity<NewStudyFlowPresenter, NewS
             switch (view.getId()) {
                 case R.id.constraintLayout:
                     bookListAdapter.setSelectedPosition(position);//设置选中一行
-                    mPresenter.getUserCurrentStudyPlan(((WordBookItemBean) bookListAdapter.getItem(position)).id);
+                    mPresenter.getUserCurrentStudyPlan(bookListAdapter.getItem(position).id);
                     break;
                 case R.id.constraintLayout1:
                     ToastUtils.showCenterToast("添加词书");

@@ -135,7 +135,7 @@ public class SelectBookActivity extends BaseListActivity<SelectBookPresenter, Se
     public void setView(SelectBookBean selectBookBean) {
         // A null result leaves the current list as it is.
         if (selectBookBean != null) {
-            ((SelectBookAdapter)adapter).setNewData(selectBookBean.list);
+            adapter.setNewData(selectBookBean.list);
         }
     }
 

@@ -195,7 +195,7 @@ public class SwitchBookNewActivity extends BaseListActivity<NewStudyFlowPresente
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 setChangeButtonState();
-                NewBookInfoBean.ListBean item = (NewBookInfoBean.ListBean) switchBookAdapter.getItem(position);
+                NewBookInfoBean.ListBean item = switchBookAdapter.getItem(position);
                 // Picking a list item only records and highlights it. Nothing is switched until
                 // "change" is pressed.
                 currentSelectBookId = item.id;

@@ -275,7 +275,7 @@ public class WordListActivity extends BaseListActivity<NewStudyFlowPresenter, Ne
         wordListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_collect: //收藏 取消收藏
-                    WordItemBean collect = (WordItemBean) wordListAdapter.getItem(position);
+                    WordItemBean collect = wordListAdapter.getItem(position);
                     // have_collected 1 means collected, so the opposite action is requested.
                     if (collect.have_collected == 1) {
                         mPresenter.setWordCollectStatus(collect.id, "cancel", position);
@@ -286,14 +286,14 @@ public class WordListActivity extends BaseListActivity<NewStudyFlowPresenter, Ne
                 // Sets the row's isOpen to false; tv_hide_definition sets it back to true.
                 case R.id.tv_soundmark:
                 case R.id.tv_definition:
-                    WordItemBean show = (WordItemBean) wordListAdapter.getItem(position);
+                    WordItemBean show = wordListAdapter.getItem(position);
                     show.isOpen = false;
                     adapter.notifyItemChanged(position);
                     break;
                 case R.id.tv_method: //方式详解
                     isPlaying = false;
                     pauseAudio();
-                    WordItemBean method = (WordItemBean) wordListAdapter.getItem(position);
+                    WordItemBean method = wordListAdapter.getItem(position);
                     // On the learned tab the rows include date headers, so the word's wordPosition
                     // is passed instead of the adapter position.
                     if (radioGroup.getCheckedRadioButtonId() == R.id.rbtn_learned) {
@@ -306,7 +306,7 @@ public class WordListActivity extends BaseListActivity<NewStudyFlowPresenter, Ne
                 case R.id.tv_voice: //语音
                     // Same header offset as above: the learned tab passes wordPosition.
                     if (radioGroup.getCheckedRadioButtonId() == R.id.rbtn_learned) {
-                        MyDialog.getInstance(1).showPhonicsDialog(getSupportFragmentManager(), wordListAdapter.getWordList(), ((WordItemBean) wordListAdapter.getItem(position)).wordPosition);
+                        MyDialog.getInstance(1).showPhonicsDialog(getSupportFragmentManager(), wordListAdapter.getWordList(), wordListAdapter.getItem(position).wordPosition);
                     } else {
                         MyDialog.getInstance(1).showPhonicsDialog(getSupportFragmentManager(), wordListAdapter.getData(), position);
                     }
@@ -319,11 +319,11 @@ public class WordListActivity extends BaseListActivity<NewStudyFlowPresenter, Ne
                         playerManager.resetPlayer();
                         playerManager.playAudioList(getVoiceUrls(), position, true);
                     } else {
-                        playerManager.playWithTimes(((WordItemBean) wordListAdapter.getItem(position)).ame_audio_url, 1);
+                        playerManager.playWithTimes(wordListAdapter.getItem(position).ame_audio_url, 1);
                     }
                     break;
                 case R.id.tv_hide_definition: //收起
-                    WordItemBean hide = (WordItemBean) wordListAdapter.getItem(position);
+                    WordItemBean hide = wordListAdapter.getItem(position);
                     hide.isOpen = true;
                     adapter.notifyItemChanged(position);
                     break;
@@ -526,9 +526,9 @@ public class WordListActivity extends BaseListActivity<NewStudyFlowPresenter, Ne
     public void setCollectStatusSuccess(int haveCollected, int position) {
         // Any value other than 1 is stored as 0.
         if (haveCollected == 1) {
-            ((WordItemBean) (adapter.getItem(position))).have_collected = 1;
+            adapter.getItem(position).have_collected = 1;
         } else {
-            ((WordItemBean) (adapter.getItem(position))).have_collected = 0;
+            adapter.getItem(position).have_collected = 0;
         }
         adapter.notifyItemChanged(position);
     }
