@@ -91,14 +91,14 @@ public class WordNewDetailBannerAdapter extends PagerAdapter {
         // A null bean leaves the inflated page empty and its height at 0.
         if (data.get(position) == null) return;
         itemData = data.get(position);
-        LinearLayout pronCont = (LinearLayout) itemView.findViewById(R.id.pron_cont);
+        LinearLayout pronCont = itemView.findViewById(R.id.pron_cont);
         TextView definitionTv = itemView.findViewById(R.id.definition);
         TextView wordNameSplitTv = itemView.findViewById(R.id.word_name_split);
         TextView wordNameTv = itemView.findViewById(R.id.word_name);
 
-        ImageView bannerIndexBgIv = (ImageView) itemView.findViewById(R.id.banner_index_bg);
-        TextView bannerIndexTv = (TextView) itemView.findViewById(R.id.banner_index);
-        ImageView ameIv = (ImageView)itemView.findViewById(R.id.ame_iv);
+        ImageView bannerIndexBgIv = itemView.findViewById(R.id.banner_index_bg);
+        TextView bannerIndexTv = itemView.findViewById(R.id.banner_index);
+        ImageView ameIv = itemView.findViewById(R.id.ame_iv);
 
         // The index badge is hidden for a single page. INVISIBLE keeps its space.
         if (data.size() <= 1) {
@@ -161,12 +161,12 @@ public class WordNewDetailBannerAdapter extends PagerAdapter {
 
             for (WordDetailBean.EntryBean pronBean : pronList) {
                 View v = LayoutInflater.from(context).inflate(R.layout.item_word_detail_head_pron, pronCont, false);
-                LinearLayout ame_container_view = (LinearLayout) v.findViewById(R.id.ame_container);
-                LinearLayout bre_container_view = (LinearLayout) v.findViewById(R.id.bre_container);
-                TextView ameTv = (TextView) v.findViewById(R.id.ame_text);
-                ImageView ameIconIv = (ImageView)v.findViewById(R.id.ame_iv);
-                TextView breTv = (TextView) v.findViewById(R.id.bre_text);
-                ImageView breIconIv = (ImageView)v.findViewById(R.id.bre_iv);
+                LinearLayout ame_container_view = v.findViewById(R.id.ame_container);
+                LinearLayout bre_container_view = v.findViewById(R.id.bre_container);
+                TextView ameTv = v.findViewById(R.id.ame_text);
+                ImageView ameIconIv = v.findViewById(R.id.ame_iv);
+                TextView breTv = v.findViewById(R.id.bre_text);
+                ImageView breIconIv = v.findViewById(R.id.bre_iv);
                 if (!TextUtils.isEmpty(pronBean.ame_pron) ||  !TextUtils.isEmpty(pronBean.ame_audio_url)) {
                     // The main_pos_title prefix is added only when there is more than one
                     // pronunciation row, to tell the rows apart.

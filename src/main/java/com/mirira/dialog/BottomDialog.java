@@ -243,17 +243,17 @@ public class BottomDialog extends DialogFragment implements View.OnClickListener
             dismiss();
             return;
         }
-        final LinearLayout referCon = (LinearLayout) view.findViewById(R.id.refer_con);
-        final TextView tab_picture = (TextView) view.findViewById(R.id.tab_picture);
-        final TextView tab_video = (TextView) view.findViewById(R.id.tab_video);
-        final SimpleDraweeView memory_img = (SimpleDraweeView) view.findViewById(R.id.memory_img);
-        final SimpleDraweeView memory_video = (SimpleDraweeView) view.findViewById(R.id.memory_video);
-        final ImageView iv_play_center = (ImageView) view.findViewById(R.id.iv_play_center);
-        final TextView refer_detail = (TextView) view.findViewById(R.id.refer_detail);
-        final TextView code = (TextView) view.findViewById(R.id.code);
-        final TextView code_tv = (TextView) view.findViewById(R.id.code_tv);
-        final TextView content = (TextView) view.findViewById(R.id.content);
-        final TextView content_tv = (TextView) view.findViewById(R.id.content_tv);
+        final LinearLayout referCon = view.findViewById(R.id.refer_con);
+        final TextView tab_picture = view.findViewById(R.id.tab_picture);
+        final TextView tab_video = view.findViewById(R.id.tab_video);
+        final SimpleDraweeView memory_img = view.findViewById(R.id.memory_img);
+        final SimpleDraweeView memory_video = view.findViewById(R.id.memory_video);
+        final ImageView iv_play_center = view.findViewById(R.id.iv_play_center);
+        final TextView refer_detail = view.findViewById(R.id.refer_detail);
+        final TextView code = view.findViewById(R.id.code);
+        final TextView code_tv = view.findViewById(R.id.code_tv);
+        final TextView content = view.findViewById(R.id.content);
+        final TextView content_tv = view.findViewById(R.id.content_tv);
 
         view.findViewById(R.id.close).setOnClickListener(this);
         refer_detail.setOnClickListener(new OnMultiClickListener() {

@@ -78,8 +78,8 @@ public class PkExamSelectTextView extends LinearLayout {
         // addView then gives it the LinearLayout defaults.
         View view = inflater.inflate(R.layout.exam_select_view_pk, null);
 
-        examWordTv = (TextView) view.findViewById(R.id.exam_text_word);
-        examSymbolTv = (TextView) view.findViewById(R.id.exam_text_symbol);
+        examWordTv = view.findViewById(R.id.exam_text_word);
+        examSymbolTv = view.findViewById(R.id.exam_text_symbol);
         rlContainer = view.findViewById(R.id.rl_container);
         answerIvMine = view.findViewById(R.id.exam_answer_iv_mine);
         answerIvOther = view.findViewById(R.id.exam_answer_iv_other);

@@ -26,7 +26,7 @@ public class SelectPoemBookAdapter extends MyBasePagerAdapter<ExchangeGoodsBean>
 
         // The item layout's root must be a ConstraintLayout for this cast.
         ConstraintLayout itemView = (ConstraintLayout)  mInflater.inflate(R.layout.item_select_book_poem,null);
-        SimpleDraweeView ivBook =(SimpleDraweeView) itemView.findViewById(R.id.iv_book);
+        SimpleDraweeView ivBook = itemView.findViewById(R.id.iv_book);
 
         ExchangeGoodsBean goodsBean = getItem(position);
 

@@ -41,11 +41,11 @@ public class SharePagerAdapter extends MyBasePagerAdapter<ShareDataModel> {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ConstraintLayout itemView = (ConstraintLayout) mInflater.inflate(R.layout.item_pager_share, null);
         // ivShare is overwritten for each page, so it holds the image view of the last page built.
-        ivShare = (SimpleDraweeView) itemView.findViewById(R.id.iv_share);
-        ConstraintLayout consDay = (ConstraintLayout) itemView.findViewById(R.id.constraintLayout_day);
-        ConstraintLayout consBook = (ConstraintLayout) itemView.findViewById(R.id.constraintLayout_book);
-        TextView tvMonth = (TextView) itemView.findViewById(R.id.tv_month);
-        TextView tvDay = (TextView) itemView.findViewById(R.id.tv_day);
+        ivShare = itemView.findViewById(R.id.iv_share);
+        ConstraintLayout consDay = itemView.findViewById(R.id.constraintLayout_day);
+        ConstraintLayout consBook = itemView.findViewById(R.id.constraintLayout_book);
+        TextView tvMonth = itemView.findViewById(R.id.tv_month);
+        TextView tvDay = itemView.findViewById(R.id.tv_day);
 
 
         ShareDataModel shareDataModel = getItem(position);
@@ -58,11 +58,11 @@ public class SharePagerAdapter extends MyBasePagerAdapter<ShareDataModel> {
         // Only the matching bean is read.
         if (shareDataModel.type == 1) {
             consDay.setVisibility(View.VISIBLE);
-            TextView tvContinuousDay = (TextView) itemView.findViewById(R.id.tv_continuous_day);
-            TextView tvTotalDay = (TextView) itemView.findViewById(R.id.tv_total_day);
-            TextView tvStudyNum = (TextView) itemView.findViewById(R.id.tv_study_num);
-            SimpleDraweeView ivAvatar = (SimpleDraweeView) itemView.findViewById(R.id.iv_avatar);
-            TextView tvUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
+            TextView tvContinuousDay = itemView.findViewById(R.id.tv_continuous_day);
+            TextView tvTotalDay = itemView.findViewById(R.id.tv_total_day);
+            TextView tvStudyNum = itemView.findViewById(R.id.tv_study_num);
+            SimpleDraweeView ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            TextView tvUserName = itemView.findViewById(R.id.tv_user_name);
             tvTotalDay.setText("" + shareDataModel.dayBean.total_days);
             tvContinuousDay.setText(shareDataModel.dayBean.total_checked + "");
             tvStudyNum.setText("" + shareDataModel.dayBean.total_today);
@@ -71,12 +71,12 @@ public class SharePagerAdapter extends MyBasePagerAdapter<ShareDataModel> {
 
         } else if (shareDataModel.type == 2) {
             consBook.setVisibility(View.VISIBLE);
-            TextView tvBookName = (TextView) itemView.findViewById(R.id.tv_book_name);
-            TextView tvBookStudyDayNum = (TextView) itemView.findViewById(R.id.tv_book_study_day_num);
-            TextView tvBookWordNum = (TextView) itemView.findViewById(R.id.tv_book_word_num);
-            TextView tvGoldCoinNum = (TextView) itemView.findViewById(R.id.tv_gold_coin_num);
-            SimpleDraweeView ivAvatar1 = (SimpleDraweeView) itemView.findViewById(R.id.iv_avatar1);
-            TextView tvUserName1 = (TextView) itemView.findViewById(R.id.tv_user_name1);
+            TextView tvBookName = itemView.findViewById(R.id.tv_book_name);
+            TextView tvBookStudyDayNum = itemView.findViewById(R.id.tv_book_study_day_num);
+            TextView tvBookWordNum = itemView.findViewById(R.id.tv_book_word_num);
+            TextView tvGoldCoinNum = itemView.findViewById(R.id.tv_gold_coin_num);
+            SimpleDraweeView ivAvatar1 = itemView.findViewById(R.id.iv_avatar1);
+            TextView tvUserName1 = itemView.findViewById(R.id.tv_user_name1);
 
             tvBookName.setText("《" + shareDataModel.bookBean.book_title + "》");
             tvBookStudyDayNum.setText(shareDataModel.bookBean.full_days + "");
@@ -87,7 +87,7 @@ public class SharePagerAdapter extends MyBasePagerAdapter<ShareDataModel> {
 
         }
 
-        ConstraintLayout consContainer = (ConstraintLayout) itemView.findViewById(R.id.constraintLayout_container);
+        ConstraintLayout consContainer = itemView.findViewById(R.id.constraintLayout_container);
         // Keeps the capture area for each position. A later instantiateItem for the same position
         // replaces the entry.
         consMap.put(position, consContainer);

@@ -29,7 +29,7 @@ public class ToastUtils {
             mCenterToast = new Toast(context);
             mCenterToast.setGravity(Gravity.CENTER, 0, 0);
             View layout = LayoutInflater.from(context).inflate(R.layout.toast_show_center, null);
-            tvContent = (TextView) layout.findViewById(R.id.tv_message_toast);
+            tvContent = layout.findViewById(R.id.tv_message_toast);
             tvContent.setText(text);
             mCenterToast.setView(layout);
             mCenterToast.setDuration(Toast.LENGTH_SHORT);

@@ -215,7 +215,7 @@ public class DialogUtils extends Dialog {
 
     private void showDatePicker(DialogBean pickerDialogBean) {
         setContentView(createDialogView(R.layout.dialog_date_picker_layout));
-        final DatePicker dateTime = (DatePicker) findViewById(R.id.date_picker);
+        final DatePicker dateTime = findViewById(R.id.date_picker);
         //修改分割线颜色
         setDatePickerDividerColor(dateTime);
         //按钮绑定事件

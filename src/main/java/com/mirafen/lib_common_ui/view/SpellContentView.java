@@ -63,7 +63,7 @@ public class SpellContentView extends RelativeLayout {
         editAble = typedArray.getBoolean(R.styleable.spellView_editable, true);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_spell_content, this);
-        mContainer = (FlowLayout) findViewById(R.id.single_edit_view_container);
+        mContainer = findViewById(R.id.single_edit_view_container);
 
     }
 

@@ -190,7 +190,7 @@ public class MemoryBrainLocationActivity extends BaseListActivity<MemoryPresente
 
 	private void setFooterSaveView(MemoryBrainLocationAdapter adapter12) {
 		footerView = View.inflate(this,R.layout.layout_memory_brain_location_note,null);
-		etNote = (EditText) footerView.findViewById(R.id.note);
+		etNote = footerView.findViewById(R.id.note);
 		TextView tvSave = footerView.findViewById(R.id.save);
 		etNote.setText(note);
 		tvSave.setOnClickListener(v -> {

@@ -65,7 +65,7 @@ public class SearchActivity extends BaseListActivity<SearchPresenter, SearchMode
     public void initView() {
         mMultipleStateView.setFitsSystemWindows(false);
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
-        emptyContent = (TextView) emptyView.findViewById(R.id.empty_content);
+        emptyContent = emptyView.findViewById(R.id.empty_content);
         noNetworkView = LayoutInflater.from(this).inflate(R.layout.no_network_layout, null);
 
         etContent.addTextChangedListener(new TextWatcher() {

@@ -178,7 +178,7 @@ public class TestRankListActivity extends BaseListActivity<TestRankListPresenter
         // The empty view is inflated on every response but only attached when the list is null or
         // empty.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
-        TextView content = (TextView) emptyView.findViewById(R.id.empty_content);
+        TextView content = emptyView.findViewById(R.id.empty_content);
         content.setText("暂无排名");
         if (rankListBean.list == null || rankListBean.list.size() == 0) {
             adapter.setEmptyView(emptyView);

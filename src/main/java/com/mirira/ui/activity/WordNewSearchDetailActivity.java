@@ -924,7 +924,7 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
 
         if (bean == null || bean.contents == null || bean.contents.size() == 0) {
             View noteInfo_default = View.inflate(this, R.layout.item_word_new_detail_classmate_default, null);
-            TextView create_note = (TextView) noteInfo_default.findViewById(R.id.create_note);
+            TextView create_note = noteInfo_default.findViewById(R.id.create_note);
             create_note.setOnClickListener(v -> {
                 EditTextActivity.start(context, 1, "", "发表出你独有的单词记忆方法吧~", wordIds.get(currentWordIndex));
 

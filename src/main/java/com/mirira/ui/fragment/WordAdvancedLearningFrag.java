@@ -139,11 +139,11 @@ public class WordAdvancedLearningFrag extends BaseFragment<WordDetailPresenter, 
             // With a null root, layout_ attributes on the item's root view are not applied.
             View view = LayoutInflater.from(getContext()).inflate(
                     R.layout.item_word_detail_advanced_learning_check_points, null, false);
-            TextView text_body = (TextView) view.findViewById(R.id.text_body);
-            TextView analysis = (TextView) view.findViewById(R.id.analysis);
-            TextView show_answer = (TextView) view.findViewById(R.id.show_answer);
-            ConstraintLayout answer_con = (ConstraintLayout) view.findViewById(R.id.answer_con);
-            LinearLayout options_con = (LinearLayout) view.findViewById(R.id.options_con);
+            TextView text_body = view.findViewById(R.id.text_body);
+            TextView analysis = view.findViewById(R.id.analysis);
+            TextView show_answer = view.findViewById(R.id.show_answer);
+            ConstraintLayout answer_con = view.findViewById(R.id.answer_con);
+            LinearLayout options_con = view.findViewById(R.id.options_con);
 
             text_body.setText(checkPointsBean.body);
 
@@ -168,8 +168,8 @@ public class WordAdvancedLearningFrag extends BaseFragment<WordDetailPresenter, 
             for (WordDTO.CheckPointsBean.OptionsBean optionsBean : checkPointsBean.options) {
                 View option_view = LayoutInflater.from(getContext()).inflate(
                         R.layout.item_word_detail_advanced_learning_check_points_options_item, null, false);
-                TextView option = (TextView) option_view.findViewById(R.id.option);
-                TextView option_body = (TextView) option_view.findViewById(R.id.body);
+                TextView option = option_view.findViewById(R.id.option);
+                TextView option_body = option_view.findViewById(R.id.body);
                 option.setText(optionsBean.option);
                 option_body.setText(optionsBean.body);
                 options_con.addView(option_view);
