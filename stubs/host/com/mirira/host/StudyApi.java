@@ -396,8 +396,7 @@ class StudyApi {
                 all.subList(0, Math.min(PRESCHOOL_WORDS, all.size())), WordApi.today());
         buildQuestions(session, 0, PRESCHOOL_TYPES);
         plan.addProperty("preschool_review_id", intOf(session, "id"));
-        JsonObject bean = batch(session, BATCH);
-        return bean;
+        return batch(session, BATCH);
     }
 
     /** The session's questions not answered yet. */

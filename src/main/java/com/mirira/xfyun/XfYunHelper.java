@@ -202,8 +202,7 @@ public class XfYunHelper {
         String tempPath = "/msc/ise.wav";
         // A fixed name under the external cache, e.g. <cache>/msc/ise.wav, so every recording uses
         // the same file.
-        String cachePath = mContext.getExternalCacheDir().getAbsolutePath() + tempPath;
-        return cachePath;
+        return mContext.getExternalCacheDir().getAbsolutePath() + tempPath;
     }
 
 }

@@ -42,8 +42,7 @@ public class ExerciseEditText extends RelativeLayout {
         editText.setKeyListener(new NumberKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] data = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
-                return data;
+                return "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
             }
 
             @Override

@@ -55,8 +55,7 @@ public class ChangeClassActivity extends BaseListActivity<ChangeClassPresenter, 
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        return layoutManager;
+        return new LinearLayoutManager(this);
     }
 
     @Override

@@ -109,8 +109,7 @@ public class DateEventRememberActivity extends BaseListActivity<MemoryPresenter,
 
     @Override
     public DateEventMemberAdapter getAdapter() {
-        DateEventMemberAdapter adapter = new DateEventMemberAdapter(null);
-        return adapter;
+        return new DateEventMemberAdapter(null);
     }
 
     @Override

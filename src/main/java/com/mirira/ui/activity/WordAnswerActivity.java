@@ -293,7 +293,6 @@ public class WordAnswerActivity extends BaseListActivity<MemoryPresenter, Memory
         // Rows per column, rounded up to a multiple of 4 (12 cells per block of three columns). 12
         // words give 4, 13 to 24 words give 8, and an empty list gives 0.
         int listNum = listBeans.size();
-        int returnNum = 0;
 
         int line1Num;
         if (listNum % 12 == 0) {
@@ -302,7 +301,6 @@ public class WordAnswerActivity extends BaseListActivity<MemoryPresenter, Memory
             line1Num = listNum / 12 + 1;
         }
 
-        returnNum = line1Num * 4;
-        return returnNum;
+        return line1Num * 4;
     }
 }

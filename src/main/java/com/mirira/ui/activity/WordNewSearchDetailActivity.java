@@ -581,8 +581,7 @@ public class WordNewSearchDetailActivity extends BaseActivity<WordDetailPresente
 
     private Button newBtn() {
         // Each call inflates a fresh button, so every chunk has its own view.
-        Button button = (Button) View.inflate(this, R.layout.btn_word_phonics_to_c, null);
-        return button;
+        return (Button) View.inflate(this, R.layout.btn_word_phonics_to_c, null);
     }
 
     private void setSplitConView() {

@@ -955,8 +955,7 @@ public class PhonicsToCFrag extends LazyFragment<ExerciseToCPresenter, ExerciseT
     }
 
     private Button newBtn() {
-        Button btn = (Button) View.inflate(getContext(), R.layout.btn_phonics_to_c, null);
-        return btn;
+        return (Button) View.inflate(getContext(), R.layout.btn_phonics_to_c, null);
     }
 
     private void switchView(boolean showRotate) {

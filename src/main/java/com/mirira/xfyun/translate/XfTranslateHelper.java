@@ -75,8 +75,7 @@ public class XfTranslateHelper {
     public String getFilePath() {
         String tempPath = "/msc/iat.wav";
 
-        String cachePath = mContext.getFilesDir().getAbsolutePath() + tempPath;
-        return cachePath;
+        return mContext.getFilesDir().getAbsolutePath() + tempPath;
     }
 
     // 是否显示听写对话框
