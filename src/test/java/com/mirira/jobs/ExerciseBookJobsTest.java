@@ -111,7 +111,7 @@ public class ExerciseBookJobsTest extends JobTest {
 
     /** E0: the list holds the current class's papers of the current book only, and follows a switch of book. */
     @Test
-    public void e0_listsTheClassPapersOfTheBook() {
+    public void listsTheClassPapersOfTheBook() {
         openWordBook();
         assertTrue(host.waitFor(() -> host.find("Unit 1 Fruit 单元测验") != null, T));
         assertTrue(host.find("Unit 2 Animals 练习") != null);
@@ -134,7 +134,7 @@ public class ExerciseBookJobsTest extends JobTest {
      * handed in; the result shows 75% and the wrong word, and the rank list places the user among the class.
      */
     @Test
-    public void e1_timedTestToResultAndRankList() {
+    public void timedTestToResultAndRankList() {
         openWordBook();
         host.tap("Unit 1 Fruit 单元测验");
         host.waitForScreen(TestPrepareActivity.class, T);
@@ -171,7 +171,7 @@ public class ExerciseBookJobsTest extends JobTest {
      * it (answered right) clears it, and the practice's result then has no wrong word left.
      */
     @Test
-    public void e2_practiceThenEliminateWrongWords() {
+    public void practiceThenEliminateWrongWords() {
         openWordBook();
         host.tap("Unit 2 Animals 练习");
         host.waitForScreen(ExerciseActivity.class, T);

@@ -146,7 +146,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void b1HomeShowsBannerAndFeaturedCourses() {
+    public void homeShowsBannerAndFeaturedCourses() {
         launchSignedIn("13800000001");
         waitText("小学英语自然拼读直播课");
         waitText("单词");
@@ -158,7 +158,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void b2ConsultIconOpensAdvicePage() {
+    public void consultIconOpensAdvicePage() {
         launchSignedIn("13800000001");
         tap("iv_consult");
         WebViewActivity page = screen(WebViewActivity.class);
@@ -166,7 +166,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void b3LiveNowPromptEntersTheRoom() {
+    public void liveNowPromptEntersTheRoom() {
         MMKV.defaultMMKV().encode("CUSTOMER_SERVICE", "1");
         try {
             launchSignedIn(LIVE_USER);
@@ -179,7 +179,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void b4FirstBackAsksForASecond() {
+    public void firstBackAsksForASecond() {
         MainActivity main = launchSignedIn("13800000001");
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", host.lastToast());
@@ -187,7 +187,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g1StoreFiltersCoursesBySubject() {
+    public void storeFiltersCoursesBySubject() {
         launchSignedIn("13800000001");
         tap("精品课程");
         screen(FirstPageRecommendVideoActivity.class);
@@ -198,7 +198,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g2SalesPageShowsPriceAndLessons() {
+    public void salesPageShowsPriceAndLessons() {
         salesPage(LIVE_USER, "204");
         waitText("¥199.00");
         waitText("找中心句");
@@ -206,7 +206,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g3ClaimAFreeCourse() {
+    public void claimAFreeCourse() {
         salesPage(LIVE_USER, "201");
         waitText("book", "免费领取");
         tap("book");
@@ -224,7 +224,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g4ShareOpensTheShareDialog() {
+    public void shareOpensTheShareDialog() {
         salesPage("13800000001", "204");
         tap("分享");
         waitText("tv_wechat");
@@ -232,7 +232,7 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     /** G5 and G6: a course that is mailed needs an address; the order is made, and paying leaves it unpaid. */
     @Test
-    public void g5g6OrderACourseAndPayIt() {
+    public void orderACourseAndPayIt() {
         JsonObject address = new JsonObject();
         address.addProperty("user_id", 1001);
         address.addProperty("name", "李明妈妈");
@@ -268,7 +268,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g7CancelAnUnpaidOrder() {
+    public void cancelAnUnpaidOrder() {
         payScreenFor204();
         String sn = host.text("order_num");
         tap("alias_pay");
@@ -282,7 +282,7 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     /** The list holds the paid orders alone, not the unpaid one made here. */
     @Test
-    public void g8MyOrdersListAndDetail() {
+    public void myOrdersListAndDetail() {
         payScreenFor204();
         JsonObject paid = Paid.order(server.getStore(), server.getStore().user("mobile", "13800000001"), "203");
         try {
@@ -301,7 +301,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g9MyVouchers() {
+    public void myVouchers() {
         launchSignedIn("13800000001");
         tap("navigation_my");
         tap("voucher_con");
@@ -311,7 +311,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g10BindPhoneInPlace() {
+    public void bindPhoneInPlace() {
         salesPage("student03", "201");
         tap("book");
         type("et_mobile", "13800000009");
@@ -327,7 +327,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g11LiveTabListsMyCourses() {
+    public void liveTabListsMyCourses() {
         launchSignedIn("13800000001");
         tap("navigation_self_study");
         waitText("去学习");
@@ -336,7 +336,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g12LessonListShowsEachLessonsState() {
+    public void lessonListShowsEachLessonsState() {
         myLiveCourse();
         waitText("看回放");
         waitText("看视频");
@@ -345,7 +345,7 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     /** In the room: chat, then the teacher's announcement, a vote answered and a raised hand taken on. */
     @Test
-    public void g13WatchALiveClass() {
+    public void watchALiveClass() {
         liveRoom();
         tap("tv_chat");
         type("et_chat", "老师好");
@@ -371,7 +371,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g14RateALesson() {
+    public void rateALesson() {
         liveRoom();
         DWLive.getInstance().teacherEndLive();
         tap("tv_evaluate_course");
@@ -392,7 +392,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g15WatchAReplay() {
+    public void watchAReplay() {
         myLiveCourse();
         tap("看回放");
         LiveReplayActivity replay = screen(LiveReplayActivity.class);
@@ -406,7 +406,7 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     /** A recorded lesson of my course, and the trial lesson of a course on sale. */
     @Test
-    public void g16WatchARecordedLessonAndATrial() {
+    public void watchARecordedLessonAndATrial() {
         myLiveCourse();
         tap("看视频");
         VideoPlayActivity video = screen(VideoPlayActivity.class);
@@ -422,7 +422,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g17CalendarMarksTheDaysWithLessons() throws ReflectiveOperationException {
+    public void calendarMarksTheDaysWithLessons() throws ReflectiveOperationException {
         liveTab();
         tap("calendar");
         LiveCalendarActiviy calendar = screen(LiveCalendarActiviy.class);
@@ -449,7 +449,7 @@ public class HomeAndLiveJobsTest extends JobTest {
 
     /** Photos from the gallery as answers, handed in; then the teacher's review of another homework. */
     @Test
-    public void g18DoLessonHomework() {
+    public void doLessonHomework() {
         myLiveCourse();
         tap("课后习题（待完成）");
         screen(LiveVideoHomeworkActivity.class);
@@ -498,7 +498,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void g19ShareHomeworkReport() {
+    public void sharePendingHomeworkReport() {
         myLiveCourse();
         tap("课后习题（待完成）");
         screen(LiveVideoHomeworkActivity.class);
@@ -513,7 +513,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void k1StartupPromptsAForcedUpdate() {
+    public void startupPromptsAForcedUpdate() {
         JsonObject latest = server.getStore().list("app_versions").get(0).getAsJsonObject();
         int seeded = latest.get("update_force").getAsInt();
         latest.addProperty("update_force", 1);
@@ -533,7 +533,7 @@ public class HomeAndLiveJobsTest extends JobTest {
     }
 
     @Test
-    public void k2ManualUpdateCheckShowsTheDialog() {
+    public void manualUpdateCheckShowsTheDialog() {
         launchSignedIn("13800000001");
         tap("navigation_my");
         tap("update_con");

@@ -55,7 +55,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a2FirstRunAgreementThenPermissionsAndLocation() {
+    public void firstRunAgreementThenPermissionsAndLocation() {
         MMKV.defaultMMKV().removeValueForKey("CUSTOMER_SERVICE");
         // what the user allows in the system's permission dialogs (no part of the app)
         ShadowApplication system = shadowOf(RuntimeEnvironment.getApplication());
@@ -84,7 +84,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a3PasswordLogin() {
+    public void passwordLogin() {
         openLogin();
         host.tap("密码登录");
         host.type("login_phone_name", "13800000001");
@@ -100,7 +100,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a4SmsCodeLogin() {
+    public void smsCodeLogin() {
         openLogin();
         host.type("login_phone", "13800000001");
         host.tap("获取验证码");
@@ -112,7 +112,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a4NewPhoneRegistersAndGoesToCompleteProfile() {
+    public void newPhoneRegistersAndGoesToCompleteProfile() {
         openLogin();
         host.type("login_phone", "13912345678");
         host.tap("获取验证码");
@@ -124,7 +124,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a5WechatLogin() {
+    public void wechatLogin() {
         openLogin();
         // the user cancels in WeChat: its answer reaches WXEntryActivity, and the app says so
         WeChat weChat = WeChat.on(server.getStore()).signIn(null);
@@ -139,7 +139,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a6WechatFirstLoginBindsPhone() {
+    public void wechatFirstLoginBindsPhone() {
         openLogin();
         WeChat.on(server.getStore()).signIn("oWxNewStudent");
         host.tap("iv_wechat_login");
@@ -155,7 +155,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a7ResetForgottenPassword() {
+    public void resetForgottenPassword() {
         openLogin();
         host.tap("密码登录");
         host.tap("忘记密码");
@@ -179,7 +179,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a8CompleteProfileAfterRegistering() {
+    public void completeProfileAfterRegistering() {
         String phone = "13800000002";
         MMKV.defaultMMKV().encode("TOKEN", server.getStore().issueToken(server.getStore().user("mobile", phone)));
         host.launch();
@@ -205,7 +205,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a9ExpiredSessionLeadsToLogin() {
+    public void expiredSessionLeadsToLogin() {
         launchSignedIn("13800000001");
         server.getStore().dropToken(MMKV.defaultMMKV().decodeString("TOKEN"));
         host.tap("自习");
@@ -215,7 +215,7 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
-    public void a10Logout() {
+    public void logout() {
         launchSignedIn("13800000001");
         host.tap("我的");
         host.tap("head_view");

@@ -66,7 +66,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void h1BrowseGuideCourses() {
+    public void browseGuideCourses() {
         signIn();
         host.start(new Intent(app(), RecommendCourseActivity.class));
         waitText("自然拼读系列课");
@@ -78,7 +78,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void h2SeriesLessonThumbUp() {
+    public void seriesLessonThumbUp() {
         signIn();
         Intent intent = new Intent(app(), RecommendSeriesCourseActivity.class);
         intent.putExtra("courseId", "802");
@@ -96,7 +96,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void h3WatchCourseLesson() {
+    public void watchCourseLesson() {
         signIn();
         Intent intent = new Intent(app(), VideoDetailActivity.class);
         intent.putExtra("id", "802");
@@ -129,7 +129,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j1ReadMessages() {
+    public void readMessages() {
         openMe();
         tap("iv_message");
         host.waitForScreen(MessageListActivity.class, 10000);
@@ -143,7 +143,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j2OpenPushNotification() {
+    public void openPushNotification() {
         signIn();
         // a lesson reminder the push channel delivers, opened by the user
         Push.open("live", 101, 1002);
@@ -156,7 +156,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j3EditProfileGender() {
+    public void editProfileGender() {
         openMe();
         tap("head_pic");
         host.waitForScreen(MyProfileActivity.class, 10000);
@@ -170,7 +170,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j3EditProfileAvatar() throws Exception {
+    public void editProfileAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constant.WRITE_READ_EXTERNAL_PERMISSION);
         JsonElement avatar = Store.profile(user()).get("avatar");
         openMe();
@@ -197,7 +197,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j4ChangePassword() {
+    public void changePassword() {
         openMe();
         tap("head_pic");
         host.waitForScreen(MyProfileActivity.class, 10000);
@@ -215,7 +215,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j5ChangePhone() {
+    public void changePhone() {
         openMe();
         tap("head_pic");
         host.waitForScreen(MyProfileActivity.class, 10000);
@@ -238,7 +238,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j6UnbindAndBindWechat() {
+    public void unbindAndBindWechat() {
         openMe();
         tap("head_pic");
         host.waitForScreen(MyProfileActivity.class, 10000);
@@ -257,7 +257,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j7SettingSwitches() {
+    public void settingSwitches() {
         openMe();
         tap("iv_setting");
         host.waitForScreen(SettingActivity.class, 10000);
@@ -270,7 +270,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j8ChooseAccent() {
+    public void chooseAccent() {
         openMe();
         tap("iv_setting");
         host.waitForScreen(SettingActivity.class, 10000);
@@ -286,7 +286,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j9AddDeliveryAddress() {
+    public void addDeliveryAddress() {
         openMe();
         tap("iv_setting");
         host.waitForScreen(SettingActivity.class, 10000);
@@ -314,7 +314,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j10SendFeedback() {
+    public void sendFeedback() {
         openMe();
         tap("feed_back_con");
         host.waitForScreen(FeedBackActivity.class, 10000);
@@ -329,7 +329,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j11JoinClassByNumber() {
+    public void joinClassByNumber() {
         openMe();
         tap("tv_class");
         host.waitForScreen(InterClassActivity.class, 10000);
@@ -343,7 +343,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j11WrongClassPasswordIsRefused() {
+    public void wrongClassPasswordIsRefused() {
         openMe();
         tap("tv_class");
         host.waitForScreen(InterClassActivity.class, 10000);
@@ -357,7 +357,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j12MyClasses() {
+    public void myClasses() {
         openMe();
         tap("tv_class");
         host.waitForScreen(InterClassActivity.class, 10000);
@@ -367,7 +367,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void j13AboutUs() throws Exception {
+    public void aboutUs() throws Exception {
         openMe();
         tap("about_us_con");
         host.waitForScreen(AboutUsActivity.class, 10000);
@@ -377,7 +377,7 @@ public class MeJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void l1FlutterPoemsPage() {
+    public void flutterPoemsPage() {
         signIn();
         tap("menu_poem_text");
         host.waitForScreen(FlutterAppActivity.class, 10000);

@@ -35,7 +35,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i1BrowsePointsStore() {
+    public void browsePointsStore() {
         openMe();
         tap("my_store_con");
         host.waitForScreen(StoreListActivity.class, 10000);
@@ -45,7 +45,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i2ExchangeVoucher() {
+    public void exchangeVoucher() {
         openMe();
         tap("my_store_con");
         host.waitForScreen(StoreListActivity.class, 10000);
@@ -96,7 +96,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i2ExchangePhysicalGiftToMyAddress() {
+    public void exchangePhysicalGiftToMyAddress() {
         openExchange("英语单词记忆卡片（一盒）");
         float before = points();
         tap("tv_apply");
@@ -107,7 +107,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i2GiftBeyondMyPointsIsRefused() {
+    public void giftBeyondMyPointsIsRefused() {
         openExchange("定制保温水杯");
         float before = points();
         tap("tv_apply");
@@ -118,7 +118,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i3ExchangeRecords() {
+    public void exchangeRecords() {
         openMe();
         tap("my_store_con");
         host.waitForScreen(StoreListActivity.class, 10000);
@@ -132,7 +132,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i4UnknownLearningCardIsRefused() {
+    public void unknownLearningCardIsRefused() {
         openMe();
         tap("my_card_con");
         host.waitForScreen(MyStudyCardActivity.class, 10000);
@@ -154,7 +154,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i5PickWordBookForCard() {
+    public void pickWordBookForCard() {
         JsonObject card = Paid.learningCard(server.getStore(), user(), 2, "WB2025000101");
         try {
             pickWordBook();
@@ -188,7 +188,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i6PickPoemPackageForCard() {
+    public void pickPoemPackageForCard() {
         JsonObject card = Paid.learningCard(server.getStore(), user(), 1, "PM2025000207");
         try {
             pickPoemPackage();
@@ -213,7 +213,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i7UnknownStudyCardCodeIsRefused() {
+    public void unknownStudyCardCodeIsRefused() {
         openMe();
         tap("tv_card");
         host.waitForScreen(MyStudyCardNewActivity.class, 10000);
@@ -225,7 +225,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     @Test
-    public void i8ViewMembership() {
+    public void viewMembership() {
         Paid.member(user());
         try {
             openMe();
@@ -245,7 +245,7 @@ public class StoreJobsTest extends MeTabJobTest {
      * it until confirmed, then no more; the study card tells its end date and leads to the code screen.
      */
     @Test
-    public void i8ExpiredMembershipIsNoticed() {
+    public void expiredMembershipIsNoticed() {
         MMKV.defaultMMKV().encode(DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()) + "index", true);
         launchSignedIn("13800000006");
         tap("menu_word");

@@ -112,7 +112,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c16_browseWordLists() {
+    public void browseWordLists() {
         openWordList();
         assertTrue(host.find("apple") != null);
         assertTrue(host.find("pear") == null); // mastered, not in the learned list
@@ -136,7 +136,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c16_playWordListInTurn() {
+    public void playWordListInTurn() {
         openWordList();
         playsTwoWordsInTurn();
     }
@@ -152,7 +152,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c18_collectWordFromList() {
+    public void collectWordFromList() {
         openWordList();
         tapInRow("apple", R.id.tv_collect);
         assertTrue(host.waitFor(() -> collected(5001), 10000));
@@ -161,7 +161,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c19_practisePronunciationFromList() {
+    public void practisePronunciationFromList() {
         openWordList();
         host.tap("tv_voice");
         waitText("tv_word", "apple");
@@ -176,7 +176,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c20_searchWordAndOpenCard() {
+    public void searchWordAndOpenCard() {
         openWordHome();
         host.tap("tv_common_head_right");
         host.waitForScreen(SearchActivity.class, 10000);
@@ -188,7 +188,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c21_outOfBookCardLinksRelatedWords() {
+    public void outOfBookCardLinksRelatedWords() {
         openWordHome();
         host.tap("tv_common_head_right");
         host.waitForScreen(SearchActivity.class, 10000);
@@ -213,7 +213,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c21_readWordCard() {
+    public void readWordCard() {
         openOrangeCard();
         assertEquals("orange", host.text("word_name"));
         assertTrue(host.waitFor(() -> host.find("or + ange：橙子是橙色的") != null, 10000)); // its memory clue
@@ -224,7 +224,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c22_collinsLookup() {
+    public void collinsLookup() {
         openWordList();
         tapInRow("apple", R.id.tv_method);
         host.waitForScreen(WordNewDetailActivity.class, 10000);
@@ -243,7 +243,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c23_postMemoryTip() {
+    public void postMemoryTip() {
         openOrangeCard();
         host.tap("create_note");
         host.waitForScreen(EditTextActivity.class, 10000);
@@ -255,7 +255,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c24_likeClassmateTip() {
+    public void likeClassmateTip() {
         openWordHome();
         host.tap("tv_common_head_right");
         host.waitForScreen(SearchActivity.class, 10000);
@@ -273,7 +273,7 @@ public class WordCardJobsTest extends JobTest {
     }
 
     @Test
-    public void c25_reviewMyNotes() {
+    public void reviewMyNotes() {
         openWordHome();
         host.start(new Intent(host.current(), MyNoteActivity.class));
         host.waitForScreen(MyNoteActivity.class, 10000);
@@ -285,7 +285,7 @@ public class WordCardJobsTest extends JobTest {
 
     /** C16 on a textbook's 计划 tab (its unlearned words play in turn), then C17. */
     @Test
-    public void c16_c17_playPlanTabAndBrowseTextbookUnits() {
+    public void playPlanTabAndBrowseTextbookUnits() {
         for (JsonElement e : store().list("word_plans")) {
             e.getAsJsonObject().addProperty("is_current", 0);
         }

@@ -112,7 +112,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c1_dashboardShowsPlanAndProgress() {
+    public void dashboardShowsPlanAndProgress() {
         openWordHome(true);
         shown(() -> "人教版三年级上册".equals(host.text("tv_book_name")));
         assertEquals("4", host.text("tv_today_num"));
@@ -122,7 +122,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c2_skipGuideCourses() {
+    public void skipGuideCourses() {
         openWordHome(false);
         shown(() -> host.find("单词记忆法入门") != null);
         host.tap("tv_skip_go");
@@ -131,7 +131,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c11_switchBookAndApplyPlan() {
+    public void switchBookAndApplyPlan() {
         openWordHome(true);
         host.tap("tv_switch_book");
         host.waitForScreen(SwitchBookNewActivity.class, 10000);
@@ -147,7 +147,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c11_switchBookFromPracticeOfClassPlan() {
+    public void switchBookFromPracticeOfClassPlan() {
         openWordHomeOfClassPlan();
         host.tap("constraint_special_exercise");
         host.waitForScreen(SpecialExerciseActivity.class, 10000);
@@ -160,7 +160,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c12_setWordsPerDay() {
+    public void setWordsPerDay() {
         openWordHome(true);
         host.tap("tv_play_set");
         MyPlanActivity plan = host.waitForScreen(MyPlanActivity.class, 10000);
@@ -200,7 +200,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c13_resetPlan() {
+    public void resetPlan() {
         openWordHome(true);
         host.tap("tv_play_set");
         host.waitForScreen(MyPlanActivity.class, 10000);
@@ -213,7 +213,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c14_turnReminderOn() {
+    public void turnReminderOn() {
         openWordHome(true);
         host.tap("tv_play_set");
         host.waitForScreen(MyPlanActivity.class, 10000);
@@ -349,7 +349,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c5_c8abcd_learnTodaysGroup() {
+    public void learnTodaysGroup() {
         startTodaysGroup();
         // grape: English → Chinese (C8a); peach: Chinese → English (C8b); cat: spelling choice (C8c); dog: full spelling (C8d)
         answerRound(LeanFantasticActivity.class);
@@ -369,7 +369,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c6_markKnownWordsMastered() {
+    public void markKnownWordsMastered() {
         openWordHome(true);
         host.tap("tv_start_study");
         host.waitForScreen(RemoveMasterWordActivity.class, 10000);
@@ -385,7 +385,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c8a_wrongChoiceShowsCardAndCountsWrong() {
+    public void wrongChoiceShowsCardAndCountsWrong() {
         startTodaysGroup();
         shown(() -> host.find("苹果") != null);
         touchOption("苹果");
@@ -400,7 +400,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c7_reviewRound() {
+    public void reviewRound() {
         for (int node = 5005; node <= 5012; node++) {
             JsonObject r = new JsonObject();
             r.addProperty("user_id", 1001);
@@ -435,7 +435,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c4_skipPlacementTest() {
+    public void skipPlacementTest() {
         currentPlan().addProperty("preschool_review_id", 0);
         openWordHome(true);
         host.tap("tv_start_study");
@@ -447,7 +447,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c3_placementTestAndReport() {
+    public void placementTestAndReport() {
         currentPlan().addProperty("preschool_review_id", 0);
         openWordHome(true);
         host.tap("tv_start_study");
@@ -462,7 +462,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c9_targetedPracticeOnLearnedWords() {
+    public void targetedPracticeOnLearnedWords() {
         openWordHome(true);
         host.tap("constraint_special_exercise");
         host.waitForScreen(SpecialExerciseActivity.class, 10000);
@@ -478,7 +478,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c8h_listenThroughLearnedWords() {
+    public void listenThroughLearnedWords() {
         openWordHome(true);
         host.tap("constraint_special_exercise");
         host.waitForScreen(SpecialExerciseActivity.class, 10000);
@@ -504,7 +504,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c10_studyCalendar() {
+    public void studyCalendar() {
         openWordHome(true);
         host.tap("tv_calendar");
         host.waitForScreen(CalendarActivity.class, 10000);
@@ -514,7 +514,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c26_shareStudyProgress() {
+    public void shareStudyProgress() {
         openWordHome(true);
         host.tap("tv_share");
         host.waitForScreen(ShareActivity.class, 10000);
@@ -573,7 +573,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c8e_listeningChoice() {
+    public void listeningChoice() {
         openWordHome(true);
         startPractice("人教版三年级上册", "听音选词", "已学单词");
         // apple, banana, orange; the options are words
@@ -622,7 +622,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c8f_phonicsReadAloud() {
+    public void phonicsReadAloud() {
         openWordHome(true);
         startPractice("人教版三年级上册", "自然拼读", "已学单词");
         assertEquals(6, questionOnScreen().get("question_type").getAsInt());
@@ -653,7 +653,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c8g_readWholeWordAloud() {
+    public void readWholeWordAloud() {
         openWordHomeOfClassPlan();
         startPractice("人教版七年级上册", "自主发音", "未学单词");
         assertEquals(8, questionOnScreen().get("question_type").getAsInt());
@@ -668,7 +668,7 @@ public class WordStudyJobsTest extends JobTest {
     }
 
     @Test
-    public void c10_makeUpMissedDay() {
+    public void makeUpMissedDay() {
         openWordHomeOfClassPlan();
         host.tap("tv_calendar");
         CalendarActivity calendar = host.waitForScreen(CalendarActivity.class, 10000);
