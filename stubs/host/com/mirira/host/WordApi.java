@@ -364,7 +364,7 @@ class WordApi {
             item.addProperty("finished_precourse", finished);
             JsonObject course = store.find("record_courses", "id", strOf(item, "id"));
             if (course != null) {
-                item.add("teachers", course.get("teachers")); // the course list's teacher row (H1)
+                item.add("teachers", course.get("teachers")); // the course list's teacher row
             }
             list.add(item);
         }

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * E0-E2: the exercise book (单词 → 习题册) of the user's class: its tests and practices, a timed test
+ * The exercise book (单词 → 习题册) of the user's class: its tests and practices, a timed test
  * to its result and the class's rank list, a practice and the round that eliminates its wrong words.
  */
 public class ExerciseBookJobsTest extends JobTest {
@@ -109,7 +109,7 @@ public class ExerciseBookJobsTest extends JobTest {
         return mine;
     }
 
-    /** E0: the list holds the current class's papers of the current book only, and follows a switch of book. */
+    /** The list holds the current class's papers of the current book only, and follows a switch of book. */
     @Test
     public void listsTheClassPapersOfTheBook() {
         openWordBook();
@@ -130,7 +130,7 @@ public class ExerciseBookJobsTest extends JobTest {
     }
 
     /**
-     * E1: a timed test of four questions (confirming none asks for an answer), one answered wrong, is
+     * A timed test of four questions (confirming none asks for an answer), one answered wrong, is
      * handed in; the result shows 75% and the wrong word, and the rank list places the user among the class.
      */
     @Test
@@ -167,7 +167,7 @@ public class ExerciseBookJobsTest extends JobTest {
     }
 
     /**
-     * E2: a practice of three words with one mistake ends on its result with that word; eliminating
+     * A practice of three words with one mistake ends on its result with that word; eliminating
      * it (answered right) clears it, and the practice's result then has no wrong word left.
      */
     @Test

@@ -51,7 +51,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs B1–B4, G1–G19, K1–K2: home, course store, orders, my live courses, lessons, app update. */
+/** Home, course store, orders, my live courses, lessons, app update. */
 public class HomeAndLiveJobsTest extends JobTest {
 
     private static final String LIVE_USER = "13800000005";
@@ -230,7 +230,7 @@ public class HomeAndLiveJobsTest extends JobTest {
         waitText("tv_wechat");
     }
 
-    /** G5 and G6: a course that is mailed needs an address; the order is made, and paying leaves it unpaid. */
+    /** A course that is mailed needs an address; the order is made, and paying leaves it unpaid. */
     @Test
     public void orderACourseAndPayIt() {
         JsonObject address = new JsonObject();

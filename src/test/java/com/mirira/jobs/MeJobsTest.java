@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** Jobs H1–H3, J1–J13 and L1: recorded courses, the Me tab's screens and the Flutter poems page. */
+/** Recorded courses, the Me tab's screens and the Flutter poems page. */
 public class MeJobsTest extends MeTabJobTest {
 
     private static Context app() {

@@ -108,7 +108,7 @@ public class MemoryToolJobsTest extends JobTest {
         host.tap("tv_go");
     }
 
-    /** F1: home menu "记忆训练" lists the memory tools from the server and opens one; a seeded user is no member. */
+    /** Home menu "记忆训练" lists the memory tools from the server and opens one; a seeded user is no member. */
     @Test
     public void memoryToolsListOpensFromHomeMenu() {
         launchSignedIn("13800000001");
@@ -119,7 +119,7 @@ public class MemoryToolJobsTest extends JobTest {
         host.waitForScreen(NumberMemoryIndexActivity.class, T);
     }
 
-    /** F2: a number training is scored by the server and its result shown. */
+    /** A number training is scored by the server and its result shown. */
     @Test
     public void numberTrainingIsScored() {
         signInAsMember();
@@ -145,7 +145,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertEquals(3, lastPaper().get("right_num").getAsInt());
     }
 
-    /** F3: the number-code table tab shows the server's codes. */
+    /** The number-code table tab shows the server's codes. */
     @Test
     public void numberCodeTableShows() {
         signIn();
@@ -155,7 +155,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("00 望远镜") != null, T));
     }
 
-    /** F4: a past training is listed, opened, and a note saved on it. */
+    /** A past training is listed, opened, and a note saved on it. */
     @Test
     public void pastTrainingGetsNote() {
         signIn();
@@ -181,7 +181,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertEquals("前六组要再练", server.getStore().list("memory_papers").get(0).getAsJsonObject().get("note").getAsString());
     }
 
-    /** F5: a word training: the typed word is scored right, the others wrong. */
+    /** A word training: the typed word is scored right, the others wrong. */
     @Test
     public void wordTrainingIsScored() {
         signInAsMember();
@@ -205,7 +205,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertEquals(1, lastPaper().get("right_num").getAsInt());
     }
 
-    /** F6: name–face memory: a face with both names right scores, one with a wrong name does not. */
+    /** Name–face memory: a face with both names right scores, one with a wrong name does not. */
     @Test
     public void nameFaceTrainingIsScored() {
         signInAsMember();
@@ -228,7 +228,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertEquals("2", lastPaper().getAsJsonArray("list").get(0).getAsJsonObject().get("is_correct").getAsString());
     }
 
-    /** F7: listen-and-remember digits: the paper is read out, the typed digits are scored. */
+    /** Listen-and-remember digits: the paper is read out, the typed digits are scored. */
     @Test
     public void listenNumberTrainingIsScored() {
         signInAsMember();
@@ -257,7 +257,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("正确数量：2/20") != null, T));
     }
 
-    /** F8: date–event memory: the year typed for an event is checked against the paper. */
+    /** Date–event memory: the year typed for an event is checked against the paper. */
     @Test
     public void dateEventTrainingIsScored() {
         signInAsMember();
@@ -285,7 +285,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("成绩：1/20") != null, T));
     }
 
-    /** F9: a new library room is created and opened. */
+    /** A new library room is created and opened. */
     @Test
     public void libraryRoomIsCreated() {
         signInAsMember();
@@ -300,7 +300,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertNotNull(server.getStore().find("memory_rooms", "name", "阁楼"));
     }
 
-    /** F10: a bookcase is added to a room. */
+    /** A bookcase is added to a room. */
     @Test
     public void bookcaseIsAdded() {
         signIn();
@@ -313,7 +313,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertNotNull(server.getStore().find("memory_bookcases", "name", "窗边书架"));
     }
 
-    /** F11: a photo location is renamed (its photo kept). */
+    /** A photo location is renamed (its photo kept). */
     @Test
     public void locationIsRenamed() {
         signIn();
@@ -342,7 +342,7 @@ public class MemoryToolJobsTest extends JobTest {
     }
 
     /**
-     * F9: rooms are reordered by dragging one onto another (the order is saved), renamed and
+     * Rooms are reordered by dragging one onto another (the order is saved), renamed and
      * deleted from a room's 管理 panel.
      */
     @Test
@@ -373,7 +373,7 @@ public class MemoryToolJobsTest extends JobTest {
         assertNotNull(host.find("我的书房"));
     }
 
-    /** F10: a room's bookcase is renamed and another deleted from its 管理 popup. */
+    /** A room's bookcase is renamed and another deleted from its 管理 popup. */
     @Test
     public void bookcasesAreRenamedAndDeletedFromTheirPopup() {
         signIn();
@@ -408,7 +408,7 @@ public class MemoryToolJobsTest extends JobTest {
     }
 
     /**
-     * F11: the bookcase note is saved; two photos picked from the gallery are named one after the
+     * The bookcase note is saved; two photos picked from the gallery are named one after the
      * other, uploaded and added as locations; one is deleted, after which the add cell shows no name
      * and no 修改/删除.
      */

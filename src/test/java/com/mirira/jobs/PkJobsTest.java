@@ -21,7 +21,7 @@ public class PkJobsTest extends JobTest {
 
     private static final int T = 10000;
 
-    /** D1: a level's questions show one under another; the blanks typed in are stored per question. */
+    /** A level's questions show one under another; the blanks typed in are stored per question. */
     @Test
     public void levelChallengeAnswerIsChecked() {
         launchSignedIn("13800000001");
@@ -43,7 +43,7 @@ public class PkJobsTest extends JobTest {
     }
 
     /**
-     * D2: from the PK home a rank starts a match against its robot, played by tapping the options
+     * From the PK home a rank starts a match against its robot, played by tapping the options
      * (the first one wrong, the rest right; this robot answers wrong): the result screen shows, the
      * won match counts on the server (the rank's third star moves the user up a rank) and 退出
      * returns to the PK home, which shows the new rank.

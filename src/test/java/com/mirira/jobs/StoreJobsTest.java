@@ -27,7 +27,7 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs I1–I8: the points store, exchanges, physical learning cards and the membership study card. */
+/** The points store, exchanges, physical learning cards and the membership study card. */
 public class StoreJobsTest extends MeTabJobTest {
 
     private float points() {
@@ -65,7 +65,7 @@ public class StoreJobsTest extends MeTabJobTest {
         waitText("10元课程代金券");
     }
 
-    /** The delivery address the user saved earlier (J9), as the server holds it. */
+    /** The delivery address the user saved earlier, as the server holds it. */
     private void savedAddress() {
         if (server.getStore().find("user_addresses", "user_id", "1001") == null) {
             JsonObject address = new JsonObject();
@@ -241,7 +241,7 @@ public class StoreJobsTest extends MeTabJobTest {
     }
 
     /**
-     * I8, a membership that has ended (13800000006, who saw the word home's guide before): the word home tells of
+     * A membership that has ended (13800000006, who saw the word home's guide before): the word home tells of
      * it until confirmed, then no more; the study card tells its end date and leads to the code screen.
      */
     @Test

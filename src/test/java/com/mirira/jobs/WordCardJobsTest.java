@@ -40,7 +40,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-/** Word study (C16–C25): word lists, collecting, search, word cards, notes and likes. */
+/** Word study: word lists, collecting, search, word cards, notes and likes. */
 public class WordCardJobsTest extends JobTest {
 
     private static Map<String, JsonArray> seeded;
@@ -283,7 +283,7 @@ public class WordCardJobsTest extends JobTest {
         assertTrue(host.waitFor(() -> host.find("橙子") != null, 10000));
     }
 
-    /** C16 on a textbook's 计划 tab (its unlearned words play in turn), then C17. */
+    /** On a textbook's 计划 tab its unlearned words play in turn; then the textbook's units are listed. */
     @Test
     public void playPlanTabAndBrowseTextbookUnits() {
         for (JsonElement e : store().list("word_plans")) {

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Word study (C1–C14): the dashboard, guide courses, books and plans. */
+/** Word study: the dashboard, guide courses, books and plans. */
 public class WordStudyJobsTest extends JobTest {
 
     private static final String PHONE = "13800000001";
@@ -351,7 +351,7 @@ public class WordStudyJobsTest extends JobTest {
     @Test
     public void learnTodaysGroup() {
         startTodaysGroup();
-        // grape: English → Chinese (C8a); peach: Chinese → English (C8b); cat: spelling choice (C8c); dog: full spelling (C8d)
+        // grape: English → Chinese; peach: Chinese → English; cat: spelling choice; dog: full spelling
         answerRound(LeanFantasticActivity.class);
         shown(() -> host.find("tv_share") != null);
         for (int node = 5005; node <= 5008; node++) {
