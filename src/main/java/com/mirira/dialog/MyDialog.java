@@ -67,7 +67,7 @@ import com.mirira.adapter.BookEditionListAdapter;
 import com.mirira.adapter.CardEditionAdapter;
 import com.mirira.adapter.CardStageAdapter;
 import com.mirira.adapter.UnitListClassroomAdapter;
-import com.mirira.adapter.UnitListlAdapter;
+import com.mirira.adapter.UnitListAdapter;
 import com.mirira.application.QjyApp;
 import com.mirira.bean.CardStageEditionBean;
 import com.mirira.bean.ClassSelResultEntity;
@@ -253,7 +253,7 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
     private OnClassroomCheckedResultListener classroomCheckedResultListener;
     List<UnitSectionsBean> unitList;
 
-    private UnitListlAdapter unitListlAdapter;
+    private UnitListAdapter unitListlAdapter;
     private UnitListClassroomAdapter unitListClassroomAdapter;
     private OnItemSelectedListener itemSelectedListener;
     private MyVideoView1 memoryVideoFull;
@@ -1358,7 +1358,7 @@ public class MyDialog extends DialogFragment implements View.OnClickListener {
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        unitListlAdapter = new UnitListlAdapter(unitList);
+        unitListlAdapter = new UnitListAdapter(unitList);
         recyclerView.setAdapter(unitListlAdapter);
 
         rootView.findViewById(R.id.tv_confirm).setOnClickListener(view -> {

@@ -18,9 +18,9 @@ import java.util.List;
  * Checkbox version of the unit section picker. The checked flag on each item is what
  * getCheckedResult collects.
  */
-public class UnitListlAdapter extends BaseQuickAdapter<UnitSectionsBean, QjyViewHolder> {
+public class UnitListAdapter extends BaseQuickAdapter<UnitSectionsBean, QjyViewHolder> {
 
-    public UnitListlAdapter(List<UnitSectionsBean> data) {
+    public UnitListAdapter(List<UnitSectionsBean> data) {
         super(R.layout.item_dialog_unit_section, data);
     }
 
