@@ -195,6 +195,10 @@ public class LoginJobsTest extends JobTest {
         host.swipe("options1", "up", 0); // 北京市 → 广东省
         host.swipe("options2", "up", 0); // 广州市 → 深圳市 (南山区)
         host.tap("确定");
+        host.tap("小学"); // another stage: 初二 is not one of its grades
+        host.tap("完成");
+        waitForToast("请选择年级后提交");
+        host.tap("初中"); // back to the stage whose grade is still picked
         host.tap("完成");
         host.waitForScreen(MainActivity.class, 10000);
         JsonObject profile = Store.profile(server.getStore().user("mobile", phone));
