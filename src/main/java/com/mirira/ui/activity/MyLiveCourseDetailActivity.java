@@ -199,22 +199,7 @@ public class MyLiveCourseDetailActivity extends BaseActivity<LivePresenter, Live
                             commonPresenter = new CommonPresenter();
                         }
                         showLoadingDialog();
-                        // Login proceeds only when room info comes back non-null.
-                        commonPresenter.getCourseInfo(liveListBean.id + "", new CommonPresenter.OnGetInfoListener() {
-                            @Override
-                            public void onGetInfoSuccess(CCRoomInfo ccRoomInfo) {
-                                if (ccRoomInfo != null) {
-                                    doLiveLogin(liveListBean, ccRoomInfo);
-                                } else {
-                                    dismissDialog();
-                                }
-                            }
-
-                            @Override
-                            public void onGetInfoFail() {
-                                dismissDialog();
-                            }
-                        });
+                        enterLiveRoom(liveListBean);
                     } else {
                         ToastUtils.showCenterToast("没有网络，请检查您的网络是否开启");
                     }
@@ -225,25 +210,14 @@ public class MyLiveCourseDetailActivity extends BaseActivity<LivePresenter, Live
                     // A single replay is opened directly at index 0. Any other count opens the
                     // picker dialog.
                     if (liveListBean.replays.size() == 1) {
-                        if (TextUtils.isEmpty(liveListBean.replays.get(0).replay_url) && !TextUtils.isEmpty(liveListBean.replays.get(0).video_id)) {
-                            VideoPlayActivity.start(MyLiveCourseDetailActivity.this, liveListBean.replays.get(0).video_id, liveListBean.course_id + "", liveListBean.id + "");
-                        } else {
-                            doReplyLiveLogin(liveListBean, 0);
-                        }
+                        openReplay(liveListBean, 0);
                     } else {
                         BottomDialog bottomDialog = BottomDialog.getInstance(6);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("replayList", (Serializable) liveListBean.replays);
                         bottomDialog.setArguments(bundle);
-                        bottomDialog.setOnVideoReplayItemClicker(position -> {
-                            // A replay with no replay_url but with a video_id plays as an ordinary
-                            // video instead of through replay login.
-                            if (TextUtils.isEmpty(liveListBean.replays.get(position).replay_url) && !TextUtils.isEmpty(liveListBean.replays.get(position).video_id)) {
-                                VideoPlayActivity.start(MyLiveCourseDetailActivity.this, liveListBean.replays.get(position).video_id, liveListBean.course_id + "", liveListBean.id + "");
-                            } else {
-                                doReplyLiveLogin(liveListBean, position);
-                            }
-                        }).show(getSupportFragmentManager(), "");
+                        bottomDialog.setOnVideoReplayItemClicker(position -> openReplay(liveListBean, position))
+                                .show(getSupportFragmentManager(), "");
                     }
                     break;
             }
@@ -280,21 +254,7 @@ public class MyLiveCourseDetailActivity extends BaseActivity<LivePresenter, Live
                                     commonPresenter = new CommonPresenter();
                                 }
                                 showLoadingDialog();
-                                commonPresenter.getCourseInfo(liveListBean.id + "", new CommonPresenter.OnGetInfoListener() {
-                                    @Override
-                                    public void onGetInfoSuccess(CCRoomInfo ccRoomInfo) {
-                                        if (ccRoomInfo != null) {
-                                            doLiveLogin(liveListBean, ccRoomInfo);
-                                        } else {
-                                            dismissDialog();
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onGetInfoFail() {
-                                        dismissDialog();
-                                    }
-                                });
+                                enterLiveRoom(liveListBean);
                             } else {
                                 ToastUtils.showCenterToast("没有网络，请检查您的网络是否开启");
                             }
@@ -762,6 +722,40 @@ public class MyLiveCourseDetailActivity extends BaseActivity<LivePresenter, Live
             }
         }, replayInfo);
         DWLiveReplay.getInstance().startLogin();
+    }
+
+    /**
+     * A replay with no replay_url but with a video_id plays as an ordinary video instead of through
+     * replay login.
+     */
+    private void openReplay(VideoLiveBean.LiveListBean liveListBean, int position) {
+        if (TextUtils.isEmpty(liveListBean.replays.get(position).replay_url) && !TextUtils.isEmpty(liveListBean.replays.get(position).video_id)) {
+            VideoPlayActivity.start(MyLiveCourseDetailActivity.this, liveListBean.replays.get(position).video_id, liveListBean.course_id + "", liveListBean.id + "");
+        } else {
+            doReplyLiveLogin(liveListBean, position);
+        }
+    }
+
+    /**
+     * Fetches the lesson's room info, then logs into the room. Login proceeds only when room info
+     * comes back non-null; otherwise, and when the request fails, the loading dialog closes.
+     */
+    private void enterLiveRoom(VideoLiveBean.LiveListBean liveListBean) {
+        commonPresenter.getCourseInfo(liveListBean.id + "", new CommonPresenter.OnGetInfoListener() {
+            @Override
+            public void onGetInfoSuccess(CCRoomInfo ccRoomInfo) {
+                if (ccRoomInfo != null) {
+                    doLiveLogin(liveListBean, ccRoomInfo);
+                } else {
+                    dismissDialog();
+                }
+            }
+
+            @Override
+            public void onGetInfoFail() {
+                dismissDialog();
+            }
+        });
     }
 
     private void doLiveLogin(VideoLiveBean.LiveListBean liveListBean, CCRoomInfo liveRoomInfo) {
