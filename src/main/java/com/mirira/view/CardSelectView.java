@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.mirafen.lib_base.utils.ToastUtils;
 import com.mirira.R;
-import com.mirira.application.QjyApp;
 
 /**
  * Toggle card with top and bottom text. Every constructor inflates the children; the
@@ -55,29 +53,9 @@ public class CardSelectView extends RelativeLayout {
         ta.recycle();
         tvTopText.setText(top_text);
         tvBottomText.setText(bottom_text);
-        if(checked){
-            ivBg.setImageResource(R.mipmap.bg_review_card_checked);
-            tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
-            tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
-        }else{
-            ivBg.setImageResource(R.mipmap.bg_review_card_uncheck);
-            tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
-            tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
-        }
-        // Repaints from the old state and flips checked only at the end, so isChecked() inside
-        // this handler still reports the value from before the click.
-        setOnClickListener((view)->{
-            if(isChecked()){
-                ivBg.setImageResource(R.mipmap.bg_review_card_uncheck);
-                tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
-                tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_15232e));
-            }else{
-                ivBg.setImageResource(R.mipmap.bg_review_card_checked);
-                tvTopText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
-                tvBottomText.setTextColor(ContextCompat.getColor(getContext() , R.color.color_ffffff));
-            }
-            checked = !checked;
-        });
+        setChecked(checked);
+        // A click flips the state and repaints to match it.
+        setOnClickListener((view)-> setChecked(!checked));
         // rootView was inflated without a parent, so the layout_width and layout_height of its XML
         // root are dropped and RelativeLayout's wrap_content defaults apply.
         addView(rootView);
