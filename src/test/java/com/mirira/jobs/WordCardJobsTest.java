@@ -2,6 +2,7 @@ package com.mirira.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -28,6 +30,7 @@ import com.mirira.ui.activity.WordNewDetailActivity;
 import com.mirira.ui.activity.WordNewDetailMoreActivity;
 import com.mirira.ui.activity.WordTabsListActivity;
 import com.tencent.mmkv.MMKV;
+import com.tmall.ultraviewpager.UltraViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -240,6 +243,22 @@ public class WordCardJobsTest extends JobTest {
         host.tap("collins_img"); // the entry links to the word's card
         host.waitForScreen(WordNewDetailActivity.class, 10000);
         assertTrue(host.waitFor(() -> host.find("苹果") != null, 10000));
+    }
+
+    @Test
+    public void collinsPageLeftBeforeItsEntryCame() {
+        openWordHome();
+        CollinsWordDetailActivity.start(host.current(), new ArrayList<>(Arrays.asList("apples", "white")));
+        host.waitForScreen(CollinsWordDetailActivity.class, 10000);
+        assertTrue(host.waitFor(() -> host.find("1.苹果") != null, 10000));
+        ViewPager pager = ((UltraViewPager) host.find("word_banner_view")).getViewPager();
+        pager.setCurrentItem(1); // white's entry is asked for
+        pager.setCurrentItem(0); // and the first page is back before it comes
+        host.idle(2000);
+        assertNotNull(host.find("1.苹果"));
+        assertNull(host.find("1.白色"));
+        pager.setCurrentItem(1); // white's page holds its own entry
+        assertTrue(host.waitFor(() -> host.find("1.白色") != null, 10000));
     }
 
     @Test

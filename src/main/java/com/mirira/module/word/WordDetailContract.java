@@ -65,7 +65,7 @@ public interface WordDetailContract {
     }
 
     interface CollinsWordView extends View {
-        void getCollinsWordView(CollinsWordBean bean);
+        void getCollinsWordView(CollinsWordBean bean, int index);
     }
 
     /**
@@ -92,7 +92,7 @@ public interface WordDetailContract {
 
         abstract void changeLikeState(String group_id, String type, Map<String, Object> map);
 
-        abstract void getCollinsWord(Map<String, Object> map);
+        abstract void getCollinsWord(Map<String, Object> map, int index);
 
         public abstract void pollingQuestion(Map<String, String> map);
 

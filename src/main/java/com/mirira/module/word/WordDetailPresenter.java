@@ -251,14 +251,14 @@ public class WordDetailPresenter extends WordDetailContract.Presenter {
     }
 
     @Override
-    public void getCollinsWord(Map<String, Object> map) {
+    public void getCollinsWord(Map<String, Object> map, int index) {
         mView.showLoadingDialog();
         rxManager.addObserver(RetrofitManager.getInstance()
                 .doRequest(mModel.getCollinsWord(map), new RxObserverListener<CollinsWordBean>() {
                     @Override
                     public void onSuccess(CollinsWordBean bean) {
                         if (mView instanceof WordDetailContract.CollinsWordView) {
-                            ((WordDetailContract.CollinsWordView) mView).getCollinsWordView(bean);
+                            ((WordDetailContract.CollinsWordView) mView).getCollinsWordView(bean, index);
                         }
                     }
 

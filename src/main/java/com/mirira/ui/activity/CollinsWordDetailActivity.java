@@ -142,19 +142,22 @@ public class CollinsWordDetailActivity extends BaseActivity<WordDetailPresenter,
     }
 
     /**
-     * The request carries the word at currentIndex when it is sent. The reply is stored at
-     * currentIndex as it stands when the reply arrives.
+     * The request carries the word at currentIndex when it is sent, and that index travels with it,
+     * so the reply is stored at its own page even if the user has swiped on meanwhile.
      */
     private void getDataFromCurrentIndex() {
         Map<String, Object> map = new HashMap<>();
         map.put("word", wordIds.get(currentIndex));
-        mPresenter.getCollinsWord(map);
+        mPresenter.getCollinsWord(map, currentIndex);
     }
 
     @Override
-    public void getCollinsWordView(CollinsWordBean bean) {
-        setHeadView(bean);
-        refreshBottomView(bean);
+    public void getCollinsWordView(CollinsWordBean bean, int index) {
+        setHeadView(bean, index);
+        // The sections below the pager show the selected page only.
+        if (index == currentIndex) {
+            refreshBottomView(bean);
+        }
     }
 
     private void refreshBottomView(CollinsWordBean bean) {
@@ -163,10 +166,10 @@ public class CollinsWordDetailActivity extends BaseActivity<WordDetailPresenter,
         setNoteListView(bean);
     }
 
-    private void setHeadView(CollinsWordBean bean) {
+    private void setHeadView(CollinsWordBean bean, int index) {
         // Caches the bean before notifying, so the adapter draws the loaded entry rather than the
         // placeholder.
-        bannerList.set(currentIndex, bean);
+        bannerList.set(index, bean);
         bannerView.getViewPager().getAdapter().notifyDataSetChanged();
         // Requires headword to have at least one entry. A node_id of "0" leaves collins_img
         // hidden, so clickView can only fire for an entry that has a related word.
