@@ -227,11 +227,11 @@ public class MemoryBrainAddLocationActivity extends BaseActivity<MemoryPresenter
                 if (paramsBean.location_array != null){
                     paramsBean.location_array.get(currentIndex).name = etName.getText().toString();
                 }
-                // When editing with no new photo and the old address is already a remote URL,
-                // there is nothing to upload, so only the name and the existing address are sent.
-                if (isEdit && ((selectList == null || selectList.size() == 0)) && bean.address.contains("http")) {
+                // When editing with no new photo there is nothing to upload, so only the name and
+                // the existing address (a remote URL or a stored object name) are sent.
+                if (isEdit && ((selectList == null || selectList.size() == 0))) {
                     submitLocation(bean.address);
-                    return;//当编辑的时候没有重新上传地理位置文件，并且图片url中是网络资源时 则直接请求接口
+                    return;//当编辑的时候没有重新上传地理位置文件时 则直接请求接口
                 }
 
                 // Each photo asks for its own OSS credentials. Its index travels with the request
