@@ -9,9 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -101,8 +99,8 @@ public class MyProfileActivity extends BaseActivity<UserPresenter, UserModel> im
 
     @Override
     protected void initViewAndEvents() {
-        // The server reply sets userProfileDTO. The WeChat row click dereferences that field, so
-        // it needs this reply to have arrived first.
+        // The server reply sets userProfileDTO. The WeChat row click reads that field, so it does
+        // nothing until this reply has arrived.
         mPresenter.getUserProfile();
     }
 
@@ -149,7 +147,8 @@ public class MyProfileActivity extends BaseActivity<UserPresenter, UserModel> im
 
     /**
      * The phone and gender branches read mProfile, which is only set once a cached user existed.
-     * The WeChat branch reads userProfileDTO, which is only set once getUserProfile has returned.
+     * The WeChat branch reads userProfileDTO, which is only set once getUserProfile has returned;
+     * before that it does nothing.
      */
     @OnClick({R.id.change_psw_cont, R.id.head_pic_cont, R.id.sex_cont, R.id.birthday_cont, R.id.phone_cont, R.id.exit, R.id.bind_wechat_cont})
     public void viewClick(View view) {
@@ -217,7 +216,11 @@ public class MyProfileActivity extends BaseActivity<UserPresenter, UserModel> im
                 break;
             case R.id.bind_wechat_cont:
                 // Unbinding is refused while no phone is bound, so the account keeps another way
-                // to sign in. The type "3" is the same one passed to bindSocialite.
+                // to sign in. The type "3" is the same one passed to bindSocialite. Until the
+                // profile request has returned, the binding is not known and the tap does nothing.
+                if (userProfileDTO == null) {
+                    break;
+                }
                 if (userProfileDTO.socialite != null) {//已绑定微信，需要解绑
                     if (TextUtils.isEmpty(userProfileDTO.profile.mobile)) {
                         DialogBean bean = new DialogBean();
@@ -438,29 +441,28 @@ public class MyProfileActivity extends BaseActivity<UserPresenter, UserModel> im
             String path = MediaUtils.finalLocalMediaPath(selectList.get(0));
             bean.objectName = bean.prefix + "/avatar" + StringUtils.getPathSuffix(path);
             OssService ossService = new OssService(bean, context);
-            OSSAsyncTask task = ossService.asyncPutImage(path);
-            // Blocks the calling thread until the upload ends, so getResult below can be read
-            // straight away.
-            task.waitUntilFinished(); // 可以等待直到任务完成
-            try {
-                // The profile stores the object name, not a URL.
-                if (task.getResult().getStatusCode() == 200) {//上传成功
-                    Map<String, String> params2 = new HashMap<>();
-                    params2.put("avatar", bean.objectName);
-                    mPresenter.updateProfile(params2);
-                } else {
+            // The outcome comes back on the main thread once the upload ends; the screen is not
+            // held up meanwhile.
+            ossService.asyncPutImage(path, new OssService.AsyncPutFileListener() {
+                @Override
+                public void asyncSuccess(PutObjectResult result) {
+                    // The profile stores the object name, not a URL.
+                    if (result.getStatusCode() == 200) {//上传成功
+                        Map<String, String> params2 = new HashMap<>();
+                        params2.put("avatar", bean.objectName);
+                        mPresenter.updateProfile(params2);
+                    } else {
+                        dismissDialog();
+                        ToastUtils.showCenterToast("上传失败");
+                    }
+                }
+
+                @Override
+                public void asyncFail() {
                     dismissDialog();
                     ToastUtils.showCenterToast("上传失败");
                 }
-            } catch (ClientException e) {
-                e.printStackTrace();
-                dismissDialog();
-                ToastUtils.showCenterToast("上传失败");
-            } catch (ServiceException e) {
-                e.printStackTrace();
-                dismissDialog();
-                ToastUtils.showCenterToast("上传失败");
-            }
+            });
         }
     }
 
