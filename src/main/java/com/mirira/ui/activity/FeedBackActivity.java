@@ -14,9 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
@@ -232,46 +230,46 @@ public class FeedBackActivity extends BaseActivity<UserPresenter, UserModel> imp
         String path = MediaUtils.finalLocalMediaPath(media);
         ossStsBean.objectName = ossStsBean.prefix + "/" + DateUtils.timeStampMS() +
                 StringUtils.getPathSuffix(path);
-        OSSAsyncTask task = new OssService(ossStsBean, context).asyncPutImage(path);
-        // Blocks until the upload ends, so images upload one at a time in list order.
-        task.waitUntilFinished();
-        try {
-            if (task.getResult().getStatusCode() == 200) {
-                uploadIndex++;
-                if (null == imageUrls) {
-                    imageUrls = new ArrayList<>();
-                }
-                imageUrls.add(ossStsBean.objectName);
-                // Each further image asks for new upload credentials before it uploads.
-                if (uploadIndex < images.size()) {
-                    postUploadOss();
+        // The outcome comes back on the main thread once the upload ends; the next image asks for
+        // its credentials only then, so images still upload one at a time in list order.
+        new OssService(ossStsBean, context).asyncPutImage(path, new OssService.AsyncPutFileListener() {
+            @Override
+            public void asyncSuccess(PutObjectResult result) {
+                if (result.getStatusCode() == 200) {
+                    uploadIndex++;
+                    if (null == imageUrls) {
+                        imageUrls = new ArrayList<>();
+                    }
+                    imageUrls.add(ossStsBean.objectName);
+                    // Each further image asks for new upload credentials before it uploads.
+                    if (uploadIndex < images.size()) {
+                        postUploadOss();
+                    } else {
+                        // The index is reset here and imageUrls is cleared after posting, so the next
+                        // submit starts from the first image.
+                        uploadIndex = 0;
+                        Map<String, String> params = new HashMap<>();
+                        params.put("content", contentEt.getText().toString());
+                        // image_json is a JSON array of the uploaded object names, in upload order.
+                        params.put("image_json", new JSONArray(imageUrls).toString());
+                        params.put("contact", contactEt.getText().toString());
+                        mPresenter.postFeedBack(params, "提交中...");
+                        imageUrls.clear();
+                    }
                 } else {
-                    // The index is reset here and imageUrls is cleared after posting, so the next
-                    // submit starts from the first image.
-                    uploadIndex = 0;
-                    Map<String, String> params = new HashMap<>();
-                    params.put("content", contentEt.getText().toString());
-                    // image_json is a JSON array of the uploaded object names, in upload order.
-                    params.put("image_json", new JSONArray(imageUrls).toString());
-                    params.put("contact", contactEt.getText().toString());
-                    mPresenter.postFeedBack(params, "提交中...");
-                    imageUrls.clear();
+                    // On a non-200 status, uploadIndex and the names gathered so far are kept. The
+                    // next submit resumes from the failed image.
+                    dismissDialog();
+                    ToastUtils.showCenterToast("上传失败");
                 }
-            } else {
-                // On a non-200 status, uploadIndex and the names gathered so far are kept. The
-                // next submit resumes from the failed image.
+            }
+
+            @Override
+            public void asyncFail() {
                 dismissDialog();
                 ToastUtils.showCenterToast("上传失败");
             }
-        } catch (ClientException e) {
-            e.printStackTrace();
-            dismissDialog();
-            ToastUtils.showCenterToast("上传失败");
-        } catch (ServiceException e) {
-            e.printStackTrace();
-            dismissDialog();
-            ToastUtils.showCenterToast("上传失败");
-        }
+        });
     }
 
     @Override
