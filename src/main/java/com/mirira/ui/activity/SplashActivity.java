@@ -35,6 +35,7 @@ import java.util.TimerTask;
 public class SplashActivity extends BaseActivity<LoginPresenter, LoginModel> implements LoginContract.SplashView {
 
     private CommonPresenter commonPresenter;
+    private Timer timer;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
@@ -82,7 +83,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter, LoginModel> imp
     }
 
     private void startTimer(String token) {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -159,6 +160,15 @@ public class SplashActivity extends BaseActivity<LoginPresenter, LoginModel> imp
         finish();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A splash that closes before its timer fires (as handleLaunch's does) opens nothing.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     private void handleLaunch() {
         if (!isTaskRoot()) {
