@@ -390,10 +390,10 @@ public class FullSpellSelectFrag extends BaseFragment {
                     }
                 }
             }
-            // Mismatches are found by position, so correctAns must be at least as long as cString.
+            // Mismatches are found by position; letters past the end of correctAns are wrong.
             // For example, "colur" against "color" gives wrongList [3].
             for (int i = 0; i < cString.toCharArray().length; i++) {
-                if (cString.toCharArray()[i] != correctAns.toCharArray()[i]) {
+                if (i >= correctAns.toCharArray().length || cString.toCharArray()[i] != correctAns.toCharArray()[i]) {
                     wrongList.add(i);
                 }
             }

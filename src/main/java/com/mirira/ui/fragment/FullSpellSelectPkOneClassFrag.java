@@ -250,12 +250,11 @@ public class FullSpellSelectPkOneClassFrag extends BaseFragment {
                     }
                 }
             }
-            // Only positions within the input's length are compared. For example, input "cat"
-            // against "cut" marks index 1 red.
+            // Only positions within the input's length are compared; letters past the end of the
+            // answer are wrong. For example, input "cat" against "cut" marks index 1 red.
             for (int i = 0; i < inputString.toCharArray().length; i++) {
                 char a = inputString.toCharArray()[i];
-                char b = answer.toCharArray()[i];
-                if (a != b) {
+                if (i >= answer.toCharArray().length || a != answer.toCharArray()[i]) {
                     indexList.add(i);
                 }
             }
