@@ -97,8 +97,8 @@ public class CommonPresenter {
                 task.waitUntilFinished();
                 try {
                     OSSResult result = task.getResult();
-                    // Only HTTP 200 counts as success. Any other code goes to onFailure and shows
-                    // a toast.
+                    // Only HTTP 200 counts as success. Any other code, or an upload that throws, goes
+                    // to onFailure and shows a toast.
                     if (result.getStatusCode() == 200) {
                         // The reported path is the object name with a leading "/", paired with the
                         // domain from the credentials response.
@@ -108,9 +108,14 @@ public class CommonPresenter {
                         ToastUtils.showCenterToast("上传失败");
                     }
                 } catch (ClientException e) {
+                    // A failure before any reply (no network) has no HTTP status: it reports 0.
                     e.printStackTrace();
+                    listener.onFailure(0);
+                    ToastUtils.showCenterToast("上传失败");
                 } catch (ServiceException e) {
                     e.printStackTrace();
+                    listener.onFailure(e.getStatusCode());
+                    ToastUtils.showCenterToast("上传失败");
                 }
             }
         });
