@@ -380,8 +380,11 @@ public class FullSpellSelectToCFrag extends LazyFragment<ExerciseToCPresenter, E
 
     @Override
     public void onGetEndExerciseError() {
-        // Resends the same postBean that failed.
-        mPresenter.getEndExercise(postBean);
+        // After a failed submit the filled letters are cleared, so the word can be spelt and sent
+        // again. The null check covers a view that is already gone.
+        if (eslFullSpell != null) {
+            resetText();
+        }
     }
 
     @OnClick({R.id.tv_collection, R.id.tv_tip, R.id.tv_voice})
