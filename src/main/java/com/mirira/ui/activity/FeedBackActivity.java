@@ -170,6 +170,12 @@ public class FeedBackActivity extends BaseActivity<UserPresenter, UserModel> imp
                 // Finds the image by the LocalMedia stored in the delete button's tag.
                 int position = images.indexOf(view.getTag());
                 images.remove(position);
+                // The names gathered by a failed submit may include this image, so the next
+                // submit uploads from the first image again.
+                uploadIndex = 0;
+                if (null != imageUrls) {
+                    imageUrls.clear();
+                }
                 // Each image view is inserted at index 0, with one more child after the image
                 // views. Example: images [A,B,C], children [C,B,A,x], so A (index 0) sits at
                 // 4-0-2=2.
@@ -235,6 +241,10 @@ public class FeedBackActivity extends BaseActivity<UserPresenter, UserModel> imp
         new OssService(ossStsBean, context).asyncPutImage(path, new OssService.AsyncPutFileListener() {
             @Override
             public void asyncSuccess(PutObjectResult result) {
+                // The upload may end after the screen is gone.
+                if (mPresenter == null) {
+                    return;
+                }
                 if (result.getStatusCode() == 200) {
                     uploadIndex++;
                     if (null == imageUrls) {
@@ -258,7 +268,7 @@ public class FeedBackActivity extends BaseActivity<UserPresenter, UserModel> imp
                     }
                 } else {
                     // On a non-200 status, uploadIndex and the names gathered so far are kept. The
-                    // next submit resumes from the failed image.
+                    // next submit resumes from the failed image, unless an image is deleted first.
                     dismissDialog();
                     ToastUtils.showCenterToast("上传失败");
                 }
