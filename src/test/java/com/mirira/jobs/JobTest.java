@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A job's test: the app under Robolectric (AppHost) against the API stand-in, which starts before the
@@ -97,5 +100,18 @@ public abstract class JobTest {
     protected void waitText(String id, String text) {
         assertTrue("'" + id + "' is not '" + text + "' on " + host.describe(),
                 host.waitFor(() -> host.find(id) != null && host.text(id).equals(text), 10000));
+    }
+
+    /** What the app's threads throw and nobody catches while the steps run. */
+    protected List<Throwable> thrownDuring(Runnable steps) {
+        List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            steps.run();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        return thrown;
     }
 }

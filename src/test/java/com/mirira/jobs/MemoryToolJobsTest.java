@@ -2,12 +2,14 @@ package com.mirira.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +62,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,6 +229,29 @@ public class MemoryToolJobsTest extends JobTest {
         host.waitForScreen(PhotoAnswerDetailActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("成绩：1/10") != null, T));
         assertEquals("2", lastPaper().getAsJsonArray("list").get(0).getAsJsonObject().get("is_correct").getAsString());
+    }
+
+    /** Time runs out while the user is leaving without saving: the answers are not submitted. */
+    @Test
+    public void nameFaceTrainingLeftAsTimeRunsOut() {
+        signInAsMember();
+        startTool("人名相貌");
+        host.waitForScreen(PhotoMemorySelectIndexActivity.class, T);
+        host.tap("10人");
+        host.tap("2分钟");
+        host.tap("tv_start");
+        assertTrue(host.waitFor(() -> host.find("tv_finish_remember") != null, T));
+        host.tap("tv_finish_remember");
+        host.waitForScreen(PhotoAnswerActivity.class, T);
+        assertTrue(host.waitFor(() -> host.find("first_name") != null, T));
+        host.back(); // 退出后不保存结果，确认退出？
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100)); // 10 s a face
+        assertEquals("时间到，查看结果", host.lastToast());
+        assertEquals(List.of(), thrownDuring(() -> {
+            host.tap("确定");
+            host.idle(2000);
+        }));
+        assertFalse(lastPaper().has("test_finish_ts"));
     }
 
     /** Listen-and-remember digits: the paper is read out, the typed digits are scored. */

@@ -47,7 +47,6 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -419,19 +418,6 @@ public class WordStudyJobsTest extends JobTest {
         assertEquals(12, answers().size());
         // no poll timer of the round's two batches outlives its screen (one would throw within its 5 s)
         assertEquals(List.of(), thrownDuring(() -> host.idle(5500)));
-    }
-
-    /** What the app's threads throw and nobody catches while the steps run. */
-    private List<Throwable> thrownDuring(Runnable steps) {
-        List<Throwable> thrown = Collections.synchronizedList(new ArrayList<>());
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
-        try {
-            steps.run();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler);
-        }
-        return thrown;
     }
 
     @Test

@@ -455,8 +455,13 @@ public class ListenNumberRememberAnswerActivity extends BaseListActivity<MemoryP
             task.stop();
         }
         ToastUtils.showCenterToast("时间到，查看结果");
-        // The delay leaves the toast readable before submitting.
-        tvRightClock.postDelayed(this::commitAnsRequest, 1200L);
+        // The delay leaves the toast readable before submitting; not once the user has left the
+        // screen meanwhile (退出后不保存结果).
+        tvRightClock.postDelayed(() -> {
+            if (!isFinishing()) {
+                commitAnsRequest();
+            }
+        }, 1200L);
     }
 
     //提交

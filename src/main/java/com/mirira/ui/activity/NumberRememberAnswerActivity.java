@@ -458,7 +458,12 @@ public class NumberRememberAnswerActivity extends BaseListActivity<MemoryPresent
         isTimeOut = true;
         ToastUtils.showCenterToast("时间到，查看结果");
 
-        tvRightClock.postDelayed(() -> commitAnsRequest(), 1200);
+        // Not once the user has left the screen meanwhile (退出后不保存结果).
+        tvRightClock.postDelayed(() -> {
+            if (!isFinishing()) {
+                commitAnsRequest();
+            }
+        }, 1200);
 
     }
 

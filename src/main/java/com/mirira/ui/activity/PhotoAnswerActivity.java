@@ -172,8 +172,13 @@ public class PhotoAnswerActivity extends BaseListActivity<MemoryPresenter, Memor
             public void onFinish() {
                 isTimeOut = true;
                 ToastUtils.showCenterToast("时间到，查看结果");
-                // Submits 1.2 s after the toast instead of at once.
-                titleBar.postDelayed(() -> toCommit(), 1200);
+                // Submits 1.2 s after the toast instead of at once, unless the user has left the
+                // screen meanwhile (退出后不保存结果).
+                titleBar.postDelayed(() -> {
+                    if (!isFinishing()) {
+                        toCommit();
+                    }
+                }, 1200);
             }
         };
         count.start();
