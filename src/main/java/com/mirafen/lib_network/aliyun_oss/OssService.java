@@ -1,5 +1,6 @@
 package com.mirafen.lib_network.aliyun_oss;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,9 +29,11 @@ public class OssService {
 
     private final OssStsBean stsBean;
     private final OSS oss;
+    private final Context context;
 
     public OssService(OssStsBean stsBean, Context context) {
         this.stsBean = stsBean;
+        this.context = context;
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                 stsBean.access_key_id, stsBean.access_key_secret, stsBean.security_token);
         oss = new OSSClient(context.getApplicationContext(), stsBean.endpoint, credentialProvider);
@@ -44,7 +47,8 @@ public class OssService {
     }
 
     /**
-     * The listener, if any, hears the outcome on the main thread.
+     * The listener, if any, hears the outcome on the main thread, unless the activity that started
+     * the upload is gone by then (it has released its presenter and views).
      */
     public OSSAsyncTask asyncPutImage(String localFile, final AsyncPutFileListener listener) {
         PutObjectRequest put = new PutObjectRequest(stsBean.bucket, stsBean.objectName, localFile);
@@ -53,7 +57,11 @@ public class OssService {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 if (listener != null) {
-                    mainHandler.post(() -> listener.asyncSuccess(result));
+                    mainHandler.post(() -> {
+                        if (!isGone()) {
+                            listener.asyncSuccess(result);
+                        }
+                    });
                 }
             }
 
@@ -66,9 +74,17 @@ public class OssService {
                     Logger.e("oss upload failed: " + serviceException.getStatusCode() + " " + serviceException.getRawMessage());
                 }
                 if (listener != null) {
-                    mainHandler.post(listener::asyncFail);
+                    mainHandler.post(() -> {
+                        if (!isGone()) {
+                            listener.asyncFail();
+                        }
+                    });
                 }
             }
         });
+    }
+
+    private boolean isGone() {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 }

@@ -241,10 +241,6 @@ public class FeedBackActivity extends BaseActivity<UserPresenter, UserModel> imp
         new OssService(ossStsBean, context).asyncPutImage(path, new OssService.AsyncPutFileListener() {
             @Override
             public void asyncSuccess(PutObjectResult result) {
-                // The upload may end after the screen is gone.
-                if (mPresenter == null) {
-                    return;
-                }
                 if (result.getStatusCode() == 200) {
                     uploadIndex++;
                     if (null == imageUrls) {

@@ -890,10 +890,6 @@ public class LiveVideoHomeworkActivity extends BaseActivity<LivePresenter, LiveM
         ossService.asyncPutImage(selectVideoPath, new OssService.AsyncPutFileListener() {
             @Override
             public void asyncSuccess(PutObjectResult result) {
-                // The upload may end after the screen is gone.
-                if (mPresenter == null) {
-                    return;
-                }
                 if (result.getStatusCode() == 200) {
                     uploadImgCount--;
                     AnswerBean answerBean = new AnswerBean(type, bean.objectName);

@@ -389,10 +389,6 @@ public class MemoryBrainAddLocationActivity extends BaseActivity<MemoryPresenter
             ossService.asyncPutImage(MediaUtils.finalLocalMediaPath(selectList.get(index)), new OssService.AsyncPutFileListener() {
                 @Override
                 public void asyncSuccess(PutObjectResult result) {
-                    // The upload may end after the screen is gone.
-                    if (mPresenter == null) {
-                        return;
-                    }
                     // Only status 200 counts as success. Any other status takes the same path as
                     // asyncFail.
                     if (result.getStatusCode() == 200) {

@@ -446,10 +446,6 @@ public class MyProfileActivity extends BaseActivity<UserPresenter, UserModel> im
             ossService.asyncPutImage(path, new OssService.AsyncPutFileListener() {
                 @Override
                 public void asyncSuccess(PutObjectResult result) {
-                    // The upload may end after the screen is gone.
-                    if (mPresenter == null) {
-                        return;
-                    }
                     // The profile stores the object name, not a URL.
                     if (result.getStatusCode() == 200) {//上传成功
                         Map<String, String> params2 = new HashMap<>();
