@@ -208,9 +208,8 @@ public class MemoryToolJobsTest extends JobTest {
         assertEquals(1, lastPaper().get("right_num").getAsInt());
     }
 
-    /** Name–face memory: a face with both names right scores, one with a wrong name does not. */
-    @Test
-    public void nameFaceTrainingIsScored() {
+    /** Name–face memory with 10 faces: the faces are remembered, then the answer screen shows. */
+    private void openTenFaceAnswerScreen() {
         signInAsMember();
         startTool("人名相貌");
         host.waitForScreen(PhotoMemorySelectIndexActivity.class, T);
@@ -221,6 +220,12 @@ public class MemoryToolJobsTest extends JobTest {
         host.tap("tv_finish_remember");
         host.waitForScreen(PhotoAnswerActivity.class, T);
         assertTrue(host.waitFor(() -> host.find("first_name") != null, T));
+    }
+
+    /** Name–face memory: a face with both names right scores, one with a wrong name does not. */
+    @Test
+    public void nameFaceTrainingIsScored() {
+        openTenFaceAnswerScreen();
         JsonObject face = lastPaper().getAsJsonArray("list").get(0).getAsJsonObject();
         host.type("first_name", face.get("first_name").getAsString());
         host.type("last_name", face.get("last_name").getAsString());
@@ -234,16 +239,7 @@ public class MemoryToolJobsTest extends JobTest {
     /** Time runs out while the user is leaving without saving: the answers are not submitted. */
     @Test
     public void nameFaceTrainingLeftAsTimeRunsOut() {
-        signInAsMember();
-        startTool("人名相貌");
-        host.waitForScreen(PhotoMemorySelectIndexActivity.class, T);
-        host.tap("10人");
-        host.tap("2分钟");
-        host.tap("tv_start");
-        assertTrue(host.waitFor(() -> host.find("tv_finish_remember") != null, T));
-        host.tap("tv_finish_remember");
-        host.waitForScreen(PhotoAnswerActivity.class, T);
-        assertTrue(host.waitFor(() -> host.find("first_name") != null, T));
+        openTenFaceAnswerScreen();
         host.back(); // 退出后不保存结果，确认退出？
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100)); // 10 s a face
         assertEquals("时间到，查看结果", host.lastToast());
